@@ -1,0 +1,21 @@
+package com.rentadex.lorbelia.activity;
+
+import android.content.DialogInterface;
+
+/**
+ * Confirms deletion. It shows progress and then asks the presenter to delete the current feed.
+ */
+class DeleteFeedConfirmListener implements DialogInterface.OnClickListener {
+    final StoryProfileActivity activity;
+
+    DeleteFeedConfirmListener(StoryProfileActivity paramStoryProfileActivity) {
+        this.activity = paramStoryProfileActivity;
+    }
+
+    public void onClick(DialogInterface paramDialogInterface, int paramInt) {
+        // Closed first, so the progress dialog is not layered over the confirm dialog.
+        paramDialogInterface.dismiss();
+        this.activity.getProgressDlg().show();
+        this.activity.storyPresenter.deleteFeed(this.activity.feed.getFeedInfo().getFeedId());
+    }
+}

@@ -1,0 +1,17 @@
+package com.rentadex.lorbelia.activity;
+
+/**
+ * Closes the activity's progress dialog.
+ */
+class HideProgressTask
+        implements Runnable {
+    final StoryProfileActivity activity;
+
+    HideProgressTask(StoryProfileActivity paramStoryProfileActivity) {
+        this.activity = paramStoryProfileActivity;
+    }
+
+    public void run() {
+        this.activity.getProgressDlg().dismiss();
+    }
+}

@@ -1,0 +1,25 @@
+package com.rentadex.lorbelia.activity;
+
+import android.util.Pair;
+
+import com.rentadex.lorbelia.app.MessageManager;
+
+import java.util.List;
+
+class LikeListRefreshTask implements Runnable {
+
+	final LikeListActivity activity;
+
+	LikeListRefreshTask(LikeListActivity activity) {
+		this.activity = activity;
+	}
+
+	@SuppressWarnings("unchecked")
+	@Override
+	public void run() {
+		// Only the pair's second element is used, cast unchecked to a list of Long.
+		Pair pair = MessageManager.getInstance().getCommentMessages();
+		activity.onDataLoaded((List<Long>) pair.second);
+	}
+
+}

@@ -1,0 +1,25 @@
+package com.rentadex.lorbelia.activity;
+
+import java.util.List;
+
+class LikeListUpdateTask implements Runnable {
+
+	final LikeListActivity activity;
+	final List list;
+
+	LikeListUpdateTask(LikeListActivity activity, List list) {
+		this.activity = activity;
+		this.list = list;
+	}
+
+	@Override
+	public void run() {
+		// A null or empty list adds nothing, but the header and loading state still reset.
+		if (list != null && !list.isEmpty()) {
+			activity.adapter.addItems(list);
+		}
+		activity.overScrollHeader.setState(0);
+		activity.emptyView.setLoading(false);
+	}
+
+}

@@ -1,0 +1,176 @@
+package com.rentadex.lorbelia.activity;
+
+import android.content.Context;
+import android.net.Uri;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.webkit.URLUtil;
+
+import com.rentadex.lorbelia.utils.AppConfig;
+import com.rentadex.lorbelia.utils.JumpUtil;
+import com.lorbelia.protocol.CommonDataProto;
+
+/**
+ * Entry point for a single link. It routes the link and then always finishes.
+ */
+public class LinkProxyActivity extends BaseActivity
+{
+
+    private Uri uri;
+
+    public LinkProxyActivity()
+    {
+        uri = null;
+    }
+
+    @Override
+    protected void onCreate(Bundle bundle)
+    {
+        super.onCreate(bundle);
+        uri = getIntent().getData();
+        if (uri != null)
+            handleLink();
+        // Finishes even when there is no data or the host is unmatched, so this screen is never
+        // left open.
+        finish();
+    }
+
+    private void handleLink()
+    {
+        String url = uri.toString();
+        String scheme = uri.getScheme();
+        // http and https links open the browser before the scheme is checked.
+        if (URLUtil.isNetworkUrl(url))
+        {
+            JumpUtil.openBrowser((Context) this, url);
+            return;
+        }
+        // Any scheme other than lorbelia is ignored.
+        if ("lorbelia".equals(scheme))
+        {
+            String host = uri.getHost();
+            if ("nearby".equals(host))
+            {
+                // Tab indices 0, 1 and 3 match HomeTabActivity's service, story and message tabs.
+                // petprofile also opens 3.
+                JumpUtil.openHomeTab((Context) this, 0);
+                return;
+            }
+            if ("dogwalk".equals(host))
+            {
+                JumpUtil.openWalkingDog((Context) this);
+                return;
+            }
+            if ("discover".equals(host))
+            {
+                JumpUtil.openHomeTab((Context) this, 1);
+                return;
+            }
+            if ("storydetail".equals(host))
+            {
+                String storyId = uri.getQueryParameter("storyid");
+                // storydetail without a storyid does nothing, and so does msgsession or
+                // userprofile without a userid.
+                if (!TextUtils.isEmpty(storyId))
+                {
+                    JumpUtil.openStoryProfile((Context) this, storyId);
+                    return;
+                }
+            } else
+            {
+                if ("share".equals(host))
+                {
+                    // share, login and recommend are accepted but do nothing.
+                    return;
+                }
+                if ("storypost".equals(host))
+                {
+                    String topic = uri.getQueryParameter("subjectid");
+                    // subjectid is passed on as-is and may be null.
+                    JumpUtil.openStoryPublish(this, topic);
+                    return;
+                }
+                if ("msglist".equals(host))
+                {
+                    JumpUtil.openHomeTab((Context) this, 3);
+                    return;
+                }
+                if ("msglike".equals(host))
+                {
+                    JumpUtil.openLikeList((Context) this);
+                    return;
+                }
+                if ("msgcomment".equals(host))
+                {
+                    JumpUtil.openCommentList((Context) this);
+                    return;
+                }
+                if ("msgsys".equals(host))
+                {
+                    JumpUtil.openNotifications((Context) this);
+                    return;
+                }
+                if ("msgsession".equals(host))
+                {
+                    String userId = uri.getQueryParameter("userid");
+                    if (!TextUtils.isEmpty(userId))
+                    {
+                        JumpUtil.openRongConversation((Context) this, userId);
+                        return;
+                    }
+                } else
+                {
+                    if ("userprofile".equals(host))
+                    {
+                        String userId = uri.getQueryParameter("userid");
+                        if (!TextUtils.isEmpty(userId))
+                        {
+                            JumpUtil.openUserProfileNew(this, userId);
+                            return;
+                        }
+                    } else
+                    {
+                        if ("petprofile".equals(host))
+                        {
+                            JumpUtil.openHomeTab((Context) this, 3);
+                            return;
+                        }
+                        if ("login".equals(host) || "recommend".equals(host))
+                            return;
+                        if ("privatepolicy".equals(host))
+                        {
+                            JumpUtil.openBrowser((Context) this, AppConfig.getProtocolUrl());
+                            return;
+                        }
+                        if ("appupdate".equals(host))
+                        {
+                            JumpUtil.openSettings(this);
+                            return;
+                        }
+                        if ("topiclist".equals(host))
+                        {
+                            String topicId = uri.getQueryParameter("topicid");
+                            // The name comes from the intent extra, not the URI. All '#' are
+                            // removed, so "#dogs#" becomes "dogs".
+                            String subjectName = getIntent().getStringExtra("subjectName");
+                            subjectName = !TextUtils.isEmpty(subjectName) ? subjectName.replaceAll("#", "") : "";
+                            // A missing topicid becomes 0. A non-numeric topicid makes
+                            // Integer.valueOf throw NumberFormatException.
+                            topicId = TextUtils.isEmpty(topicId) ? "0" : topicId;
+                            CommonDataProto.SubjectInfo.Builder subjectInfoBuilder = CommonDataProto.SubjectInfo.getDefaultInstance().toBuilder();
+                            subjectInfoBuilder.setSubjectId(Integer.valueOf(topicId).intValue());
+                            subjectInfoBuilder.setSubjectName(subjectName);
+                            JumpUtil.openStoryList(this, subjectInfoBuilder.build());
+                            return;
+                        }
+                        if ("subjectlist".equals(host))
+                        {
+                            JumpUtil.openFaq(this);
+                            return;
+                        }
+                    }
+                }
+            }
+        }
+    }
+}

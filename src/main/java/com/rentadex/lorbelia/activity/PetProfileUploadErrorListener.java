@@ -1,0 +1,41 @@
+package com.rentadex.lorbelia.activity;
+
+import android.widget.Toast;
+
+import com.rentadex.volley.NetworkError;
+import com.rentadex.volley.Response;
+import com.rentadex.volley.VolleyError;
+import com.rentadex.lorbelia.R;
+import com.rentadex.lorbelia.utils.LogUtils;
+import com.rentadex.lorbelia.widget.ToastBuilder;
+
+import java.net.SocketTimeoutException;
+
+class PetProfileUploadErrorListener implements
+		Response.ErrorListener {
+
+	final PetProfileActivity activity;
+
+	PetProfileUploadErrorListener(PetProfileActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onErrorResponse(VolleyError ve) {
+		LogUtils.error("PetProfileActivity", "upload file error: "
+				+ activity.photoPath, ve);
+		activity.getProgressDlg().dismiss();
+		// Only network errors and socket timeouts get a toast; other errors just close the dialog
+		// and log.
+		if (ve instanceof NetworkError) {
+			ToastBuilder.createWithRes(activity,
+					R.string.error_network_unavaiable, Toast.LENGTH_SHORT)
+					.show2();
+		} else if (SocketTimeoutException.class.getName().equals(ve.getMessage())){
+			ToastBuilder.createWithRes(activity,
+					R.string.code_http_connect_timeOut_up, Toast.LENGTH_SHORT)
+					.show2();
+		}
+	}
+
+}

@@ -1,0 +1,23 @@
+package com.rentadex.lorbelia.activity;
+
+/**
+ * Sets the refresh header state: 0 for a refresh, 1 otherwise.
+ */
+class ProfileRefreshTask
+        implements Runnable {
+    final StoryProfileActivity activity;
+    final boolean refresh;
+
+    ProfileRefreshTask(StoryProfileActivity paramStoryProfileActivity, boolean paramBoolean) {
+        this.activity = paramStoryProfileActivity;
+        this.refresh = paramBoolean;
+    }
+
+    public void run() {
+        if (this.refresh) {
+            this.activity.refreshHeader.setRefreshState(0);
+        } else {
+            this.activity.refreshHeader.setRefreshState(1);
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package com.rentadex.lorbelia.activity;
+
+import android.content.DialogInterface;
+
+/**
+ * Publishes the story when the confirm dialog is clicked.
+ */
+class PublishConfirmListener implements DialogInterface.OnClickListener {
+    final StoryPublishActivity activity;
+
+    PublishConfirmListener(StoryPublishActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        // Every button reaches this call, because which is not checked.
+        activity.push();
+    }
+
+}

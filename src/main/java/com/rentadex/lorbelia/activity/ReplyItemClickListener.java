@@ -1,0 +1,44 @@
+package com.rentadex.lorbelia.activity;
+
+import android.view.View;
+
+import com.rentadex.lorbelia.R;
+import com.rentadex.lorbelia.app.AccountManager;
+import com.rentadex.lorbelia.widget.AdapterView;
+
+/**
+ * Tapping a reply opens a menu for the user's own reply or starts a reply to someone else's.
+ */
+class ReplyItemClickListener implements AdapterView.OnItemClickListener {
+    final StoryProfileActivity activity;
+
+    ReplyItemClickListener(StoryProfileActivity paramStoryProfileActivity) {
+        this.activity = paramStoryProfileActivity;
+    }
+
+    public void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong) {
+        // Position 0 is the header, so reply index is position minus 1.
+        if (paramInt < 1)
+            return;
+        int i = paramInt - 1;
+        // An index equal to the list size is past the last reply and is ignored.
+        if (i == this.activity.replyList.size())
+            return;
+        this.activity.replyToId = this.activity.replyList.get(i).getUserInfo().getUserId();
+        // The reply is the user's own, so it is remembered along with its index for the delete
+        // menu.
+        if (this.activity.replyToId == AccountManager.getInstance().getUserProfile().getUserBaseInfo().getUserId()) {
+            this.activity.selectedReply = this.activity.replyList.get(i);
+            this.activity.pendingCount = i;
+            this.activity.getCommentMenu().show();
+        } else {
+            // Another user's reply: the hint names them, then the input gets focus and the
+            // keyboard is forced open.
+            this.activity.draftText = this.activity.getString(R.string.story_reply_hint, new Object[]{this.activity.replyList.get(i).getUserInfo().getNickName()});
+            this.activity.inputEdit.setHint(this.activity.draftText);
+            this.activity.inputEdit.requestFocus();
+            this.activity.inputMethodManager.showSoftInput(this.activity.inputEdit, 2);
+            this.activity.inputMethodManager.toggleSoftInput(2, 1);
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package com.rentadex.lorbelia.activity;
+
+import android.content.Context;
+import android.view.View;
+
+import com.rentadex.lorbelia.share.ShareContent;
+
+class SearchFriendSecondActionListener implements View.OnClickListener {
+
+  final SearchFriendActivity activity;
+  
+  final ShareContent user;
+  
+  final Context context;
+  
+  SearchFriendSecondActionListener(SearchFriendActivity activity, 
+      ShareContent user, Context context) {
+    this.activity = activity;
+    this.user = user;
+    this.context = context;
+    
+  }
+  
+  @Override
+  public void onClick(View view) {
+    // Second share action: posts the content to the Weixin timeline with the captured context.
+    activity.shareToWeixinTimeline(user, context);
+  }
+
+}

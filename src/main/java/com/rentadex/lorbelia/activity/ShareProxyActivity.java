@@ -1,0 +1,138 @@
+package com.rentadex.lorbelia.activity;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+
+import com.rentadex.lorbelia.app.AppHandler;
+import com.rentadex.lorbelia.share.ShareContent;
+import com.rentadex.lorbelia.share.ShareDialog;
+import com.rentadex.lorbelia.share.ShareListener;
+import com.rentadex.lorbelia.share.ShareProvider;
+import com.rentadex.lorbelia.share.ShareProviderFactory;
+
+/**
+ * Share entry point with no layout of its own. It builds ShareContent from the intent extras,
+ * shares, returns a result and finishes.
+ */
+public class ShareProxyActivity extends BaseActivity implements ShareListener {
+    ShareProvider shareClient;
+    private Dialog shareDialog;
+    private int shareType;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Intent i = getIntent();
+        int sharetype = i.getIntExtra("sharetype", 0);
+        String title = i.getStringExtra("title");
+        String content = i.getStringExtra("content");
+        String imageUrl = i.getStringExtra("imageurl");
+        String link = i.getStringExtra("link");
+        ShareContent shareContent = new ShareContent();
+        shareContent.title = title;
+        shareContent.description = content;
+        shareContent.imageUrl = imageUrl;
+        shareContent.targetUrl = link;
+        // sharetype 1 to 4 go straight to a provider. 0 (the default when the extra is absent) or
+        // any other value opens the chooser dialog.
+        if (sharetype == 1) {
+            shareToWeixin(shareContent, this);
+        } else if (sharetype == 2) {
+            shareToWeixinTimeline(shareContent, this);
+        } else if (sharetype == 3) {
+            shareToQq(shareContent, this);
+        } else if (sharetype == 4) {
+            shareToWeibo(shareContent, this);
+        } else {
+            showShareDialog(shareContent);
+        }
+    }
+
+    private void showShareDialog(ShareContent content) {
+        shareDialog = ShareDialog.createShareDialog(this,
+                new ShareProxyFirstActionListener(this, content, this),
+                new ShareProxySecondActionListener(this, content, this),
+                new ShareProxyThirdActionListener(this, content, this),
+                new ShareProxyFourthActionListener(this, content, this));
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The chooser is dismissed so its window does not outlive the activity.
+        if (shareDialog != null) {
+            shareDialog.dismiss();
+            shareDialog = null;
+        }
+    }
+
+    final void shareToQq(ShareContent content, Context context) {
+        shareClient = ShareProviderFactory.create("QQ", context);
+        shareClient.setListener(this);
+        // shareType is recorded so the result tells the caller which target was used: 1 chat, 2
+        // timeline, 3 QQ, 4 weibo.
+        shareType = 3;
+        dispatchShare(content);
+    }
+
+    final void shareToWeixin(ShareContent content, Context context) {
+        shareClient = ShareProviderFactory.create("weixin", context);
+        shareClient.setListener(this);
+        content.preferTarget = false;
+        shareType = 1;
+        dispatchShare(content);
+    }
+
+    final void shareToWeixinTimeline(ShareContent content, Context context) {
+        shareClient = ShareProviderFactory.create("weixin", context);
+        shareClient.setListener(this);
+        content.preferTarget = true;
+        shareType = 2;
+        dispatchShare(content);
+    }
+
+    final void shareToWeibo(ShareContent content, Context context) {
+        shareClient = ShareProviderFactory.create("weibo", context);
+        shareClient.setListener(this);
+        shareType = 4;
+        dispatchShare(content);
+    }
+
+    private void dispatchShare(ShareContent content) {
+        AppHandler.post(new ShareProxyDispatchRunnable(this, content));
+    }
+
+    /**
+     * Every outcome returns -1, which is Activity.RESULT_OK. The "ret" extra tells them apart: 0
+     * complete, 1 cancel, -3 error.
+     */
+    @Override
+    public void onComplete(String method, int newStatus) {
+        Intent i = new Intent();
+        i.putExtra("ret", 0);
+        i.putExtra("sharetype", shareType);
+        setResult(-1, i);
+        finish();
+    }
+
+    @Override
+    public void onCancel(String method, int oldStatus) {
+        Intent i = new Intent();
+        i.putExtra("ret", 1);
+        i.putExtra("sharetype", shareType);
+        setResult(-1, i);
+        finish();
+    }
+
+    @Override
+    public void onError(String method, int errorCode, String errorMsg) {
+        Intent i = new Intent();
+        i.putExtra("ret", -3);
+        i.putExtra("sharetype", shareType);
+        setResult(-1, i);
+        finish();
+    }
+
+}

@@ -1,0 +1,85 @@
+package com.rentadex.lorbelia.activity;
+
+import android.os.SystemClock;
+
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.e;
+import com.rentadex.lorbelia.R;
+import com.rentadex.lorbelia.app.AppHandler;
+import com.rentadex.lorbelia.app.PublishManager;
+import com.rentadex.lorbelia.engine.ErrorMessages;
+import com.rentadex.lorbelia.engine.ResponseHandler;
+import com.rentadex.lorbelia.utils.PreferenceUtils;
+import com.rentadex.lorbelia.widget.ToastBuilder;
+import com.lorbelia.protocol.CMDProto;
+import com.lorbelia.protocol.CommonDataProto;
+import com.lorbelia.protocol.ErrProto;
+import com.lorbelia.protocol.InterfaceProto;
+
+import java.util.ArrayList;
+
+/**
+ * Response handler for the plain feed list. It builds the first page or appends later pages.
+ */
+class StoryListFeedsCallback
+        implements ResponseHandler.ResponseListener {
+    final StoryListActivity.MyStorymCbk callback;
+
+    StoryListFeedsCallback(StoryListActivity.MyStorymCbk paramMyStorymCbk) {
+        this.callback = paramMyStorymCbk;
+    }
+
+    public void onComplete(e parame) {
+        try {
+            // Runs before parsing, so the loading state ends even when the payload fails to parse.
+            this.callback.activity.finishLoading(true);
+            InterfaceProto.GetFeedsListRsp localGetFeedsListRsp = InterfaceProto.GetFeedsListRsp.parseFrom(parame);
+            if (this.callback.activity.feeds == null)
+                this.callback.activity.feeds = new ArrayList();
+            // A lastFeedId of 0 marks a first page. The list, the cached table, the publishing row
+            // and the end footer are all reset.
+            if (this.callback.activity.lastFeedId == 0L) {
+                this.callback.activity.feeds.clear();
+                // An empty first page shows a tip that cannot be retried, because an empty result
+                // is not an error.
+                if (localGetFeedsListRsp.getFeedsListList().size() == 0) {
+                    this.callback.activity.emptyView.showTip(R.string.no_story, 0);
+                    this.callback.activity.emptyView.setRetryable(false);
+                }
+                AppHandler.executeAsync(new StoryListClearCacheTask(this));
+                CommonDataProto.FeedsList localFeedsList = PublishManager.getInstance().buildFeedsList();
+                this.callback.activity.adapter.setPublishingFeed(localFeedsList);
+                // Removed so a first page never keeps the end-of-list footer from an earlier pass.
+                if (this.callback.activity.listView.getFooterViewsCount() > 0)
+                    this.callback.activity.listView.removeFooterView(this.callback.activity.refreshFooter);
+            } else if (localGetFeedsListRsp.getFeedsListList().size() == 0) {
+                this.callback.activity.listView.addFooterView(this.callback.activity.refreshFooter);
+            }
+            // The pending buffer holds only this response, and appendPendingFeeds merges it into
+            // feeds.
+            this.callback.activity.pendingFeeds.clear();
+            this.callback.activity.pendingFeeds.addAll(localGetFeedsListRsp.getFeedsListList());
+            this.callback.activity.appendPendingFeeds();
+            // Stores the time of the last successful fetch, keyed by the command name.
+            // elapsedRealtime counts from boot, so it resets on reboot.
+            PreferenceUtils.putLong(CMDProto.APP_COMMAND.GetFeedsList.name(), SystemClock.elapsedRealtime());
+        } catch (InvalidProtocolBufferException localInvalidProtocolBufferException) {
+            localInvalidProtocolBufferException.printStackTrace();
+        }
+    }
+
+    /**
+     * When the list is empty, a retryable tip is shown in the empty view. Otherwise the list stays
+     * as it is and the error appears as a toast.
+     */
+    public void onError(ErrProto.APP_ERROR_CODE paramAPP_ERROR_CODE, String paramString, e parame) {
+        this.callback.activity.finishLoading(false);
+        if (this.callback.activity.feeds.size() == 0) {
+            this.callback.activity.emptyView.showTip(R.string.tip_network_error, 0);
+            this.callback.activity.emptyView.setRetryable(true);
+        } else {
+            String str = ErrorMessages.getErrorMessage(this.callback.activity, paramAPP_ERROR_CODE.getNumber(), paramString);
+            ToastBuilder.createWithText(this.callback.activity, str, 0).show2();
+        }
+    }
+}

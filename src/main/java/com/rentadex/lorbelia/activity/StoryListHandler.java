@@ -1,0 +1,24 @@
+package com.rentadex.lorbelia.activity;
+
+import android.os.Handler;
+import android.os.Message;
+
+/**
+ * Handler that redraws the story list and keeps posting itself while needReload is set.
+ */
+class StoryListHandler extends Handler {
+    final StoryListActivity activity;
+
+    StoryListHandler(StoryListActivity paramStoryListActivity) {
+        super();
+        this.activity = paramStoryListActivity;
+    }
+
+    public void handleMessage(Message paramMessage) {
+        this.activity.listView.invalidate();
+        // Message 100 is re-posted every 100 ms, so redraws repeat until needReload becomes false.
+        if (this.activity.needReload)
+            this.activity.handler.sendEmptyMessageDelayed(100, 100L);
+        super.handleMessage(paramMessage);
+    }
+}

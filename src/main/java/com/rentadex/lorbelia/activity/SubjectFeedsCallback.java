@@ -1,0 +1,95 @@
+package com.rentadex.lorbelia.activity;
+
+import android.text.TextUtils;
+
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.e;
+import com.rentadex.lorbelia.R;
+import com.rentadex.lorbelia.app.AppHandler;
+import com.rentadex.lorbelia.app.PublishManager;
+import com.rentadex.lorbelia.engine.ErrorMessages;
+import com.rentadex.lorbelia.engine.ResponseHandler;
+import com.rentadex.lorbelia.widget.ToastBuilder;
+import com.lorbelia.protocol.CommonDataProto;
+import com.lorbelia.protocol.ErrProto;
+import com.lorbelia.protocol.InterfaceProto;
+
+import java.util.ArrayList;
+
+/**
+ * Response handler for a subject's feed list. It also fills in the subject header and title.
+ */
+class SubjectFeedsCallback
+  implements ResponseHandler.ResponseListener
+{
+  final StoryListActivity.MyStorymCbk callback;
+
+  SubjectFeedsCallback(StoryListActivity.MyStorymCbk paramMyStorymCbk)
+  {
+    this.callback = paramMyStorymCbk;
+  }
+
+  public void onComplete(e parame)
+  {
+    try
+    {
+      // Runs before parsing, so the loading state ends even when the payload fails to parse.
+      this.callback.activity.finishLoading(true);
+      InterfaceProto.GetSubjectFeedsListRsp localGetSubjectFeedsListRsp = InterfaceProto.GetSubjectFeedsListRsp.parseFrom(parame);
+      // The subject info is applied on every page, not only the first.
+      this.callback.activity.subject = localGetSubjectFeedsListRsp.getSubjectInfo();
+      this.callback.activity.initSubject();
+      // The title is changed only when the response carries a non-empty one.
+      if (!TextUtils.isEmpty(localGetSubjectFeedsListRsp.getTitle()))
+        this.callback.activity.setupTitle(true, localGetSubjectFeedsListRsp.getTitle());
+      if (this.callback.activity.feeds == null)
+        this.callback.activity.feeds = new ArrayList();
+      // A lastCreateTime of 0 marks a first page. The list, the FAQ cache, the publishing row and
+      // the end footer are all reset.
+      if (this.callback.activity.lastCreateTime == 0L)
+      {
+        this.callback.activity.feeds.clear();
+        // An empty first page shows a no-subject tip that cannot be retried.
+        if (localGetSubjectFeedsListRsp.getFeedsListList().size() == 0)
+        {
+          this.callback.activity.emptyView.showTip(R.string.no_subject, 0);
+          this.callback.activity.emptyView.setRetryable(false);
+        }
+        AppHandler.executeAsync(new SubjectCacheClearTask(this));
+        CommonDataProto.FeedsList localFeedsList = PublishManager.getInstance().buildFeedsList();
+        this.callback.activity.adapter.setPublishingFeed(localFeedsList);
+        if (this.callback.activity.listView.getFooterViewsCount() > 0)
+          this.callback.activity.listView.removeFooterView(this.callback.activity.refreshFooter);
+      }
+      else if (localGetSubjectFeedsListRsp.getFeedsListList().size() == 0)
+      {
+        this.callback.activity.listView.addFooterView(this.callback.activity.refreshFooter);
+      }
+      // The buffer holds only this response, and appendPendingFeeds merges it into feeds.
+      this.callback.activity.pendingFeeds.clear();
+      this.callback.activity.pendingFeeds.addAll(localGetSubjectFeedsListRsp.getFeedsListList());
+      this.callback.activity.appendPendingFeeds();
+    }
+    catch (InvalidProtocolBufferException localInvalidProtocolBufferException)
+    {
+      localInvalidProtocolBufferException.printStackTrace();
+    }
+  }
+
+  /**
+   * When the list is empty, a retryable tip is shown. Otherwise the error appears as a toast and
+   * the list is unchanged.
+   */
+  public void onError(ErrProto.APP_ERROR_CODE paramAPP_ERROR_CODE, String paramString, e parame)
+  {
+    this.callback.activity.finishLoading(false);
+    if (this.callback.activity.feeds.size() == 0)
+    {
+      this.callback.activity.emptyView.showTip(R.string.tip_network_error, 0);
+      this.callback.activity.emptyView.setRetryable(true);
+      return;
+    }
+    String str = ErrorMessages.getErrorMessage(this.callback.activity, paramAPP_ERROR_CODE.getNumber(), paramString);
+    ToastBuilder.createWithText(this.callback.activity, str, 0).show2();
+  }
+}

@@ -1,0 +1,40 @@
+package com.rentadex.lorbelia.activity;
+
+import android.widget.Toast;
+
+import com.rentadex.volley.NetworkError;
+import com.rentadex.volley.VolleyError;
+import com.rentadex.lorbelia.R;
+import com.rentadex.lorbelia.utils.LogUtils;
+import com.rentadex.lorbelia.widget.ToastBuilder;
+
+import java.net.SocketTimeoutException;
+
+/**
+ * Handles a failed avatar upload.
+ */
+class UploadErrorCallback implements com.rentadex.volley.m.a_2 {
+
+    final UserInfoEditActivity activity;
+
+    UploadErrorCallback(UserInfoEditActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(VolleyError error) {
+        activity.getProgressDlg().dismiss();
+        // NetworkError is checked first. A timeout is detected when the error message equals the
+        // SocketTimeoutException class name.
+        if (error instanceof NetworkError) {
+            ToastBuilder.createWithRes(activity, R.string.error_network_unavaiable, Toast.LENGTH_SHORT).show2();
+        } else if (SocketTimeoutException.class.getName().equals(error.getMessage())) {
+            ToastBuilder.createWithRes(activity, R.string.code_http_connect_timeOut_up, Toast.LENGTH_SHORT).show2();
+        } else {
+            ToastBuilder.createWithRes(activity, R.string.code_http_connect_error, Toast.LENGTH_SHORT)
+                    .show2();
+        }
+        LogUtils.error(UserInfoEditActivity.class.getSimpleName(), "upload file error: " + activity.photoPath,
+                error);
+    }
+}

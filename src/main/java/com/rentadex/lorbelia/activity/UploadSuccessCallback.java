@@ -1,0 +1,39 @@
+package com.rentadex.lorbelia.activity;
+
+import android.util.Pair;
+
+import com.rentadex.lorbelia.utils.CommonUtils;
+import com.rentadex.lorbelia.utils.LogUtils;
+import com.lorbelia.protocol.CommonDataProto;
+
+/**
+ * Handles the server reply after an avatar upload.
+ */
+class UploadSuccessCallback implements com.rentadex.volley.m.b_2<byte[]> {
+
+    final UserInfoEditActivity activity;
+
+    UploadSuccessCallback(UserInfoEditActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(byte[] response) {
+        LogUtils.debug(UserInfoEditActivity.class.getSimpleName(), "upload file success: " + response);
+        Pair<Integer, String> ret = CommonUtils.parseUploadResult(response);
+        // A first value of 0 means success. The second value is then the uploaded image URL.
+        if (ret.first == 0) {
+            // The profile update carries only the new avatar. On success the progress dialog is
+            // not dismissed here.
+            CommonDataProto.UserProfile.UserProfileBuilder builder = CommonDataProto.UserProfile.newBuilder();
+            CommonDataProto.UserBaseInfo.Builder bBuilder = CommonDataProto.UserBaseInfo.newBuilder();
+            CommonDataProto.ImgInfo.Builder imgInfo = CommonDataProto.ImgInfo.newBuilder();
+            imgInfo.setUrl(ret.second);
+            bBuilder.setAvatar(imgInfo.build());
+            builder.setUserBaseInfo(bBuilder);
+            activity.profileManager.updateProfile(builder.build());
+        } else {
+            activity.getProgressDlg().dismiss();
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package com.rentadex.lorbelia.activity;
+
+import com.rentadex.lorbelia.R;
+import com.rentadex.lorbelia.widget.ToastBuilder;
+import com.sina.weibo.sdk.api.share.c;
+
+/**
+ * Shows a toast for the result code returned by the Weibo share.
+ */
+class WeiboShareListener
+        implements com.sina.weibo.sdk.api.share.e.a_2 {
+    final StoryProfileActivity activity;
+
+    WeiboShareListener(StoryProfileActivity paramStoryProfileActivity) {
+        this.activity = paramStoryProfileActivity;
+    }
+
+    public void a(c paramc) {
+        // Codes 0, 1 and 2 map to the ok, cancel and error strings. Any other value shows nothing.
+        switch (paramc.b) {
+            case 0:
+                ToastBuilder.createFromRes(this.activity, 2, R.string.share_ok, 0).show2();
+                break;
+            case 1:
+                ToastBuilder.createWithRes(this.activity, R.string.share_cancel, 0).show2();
+                break;
+            case 2:
+                ToastBuilder.createWithRes(this.activity, R.string.share_error, 0).show2();
+                break;
+        }
+    }
+}

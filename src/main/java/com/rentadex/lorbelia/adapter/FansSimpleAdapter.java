@@ -1,0 +1,149 @@
+package com.rentadex.lorbelia.adapter;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.text.TextUtils;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.rentadex.image.ImageLoader;
+import com.rentadex.lorbelia.R;
+import com.rentadex.lorbelia.app.AccountManager;
+import com.rentadex.lorbelia.image.ImageUrlUtils;
+import com.rentadex.lorbelia.utils.CommonUtils;
+import com.rentadex.lorbelia.utils.DisplayUtils;
+import com.lorbelia.protocol.CommonDataProto;
+
+import java.util.List;
+
+/**
+ * 粉丝列表的adapter，不显示关注按钮
+ * 
+ *
+ */
+public class FansSimpleAdapter extends ContextListAdapter<CommonDataProto.SimpleUser> {
+	
+	private int avatarSize = 0;
+	
+	private Drawable defaultAvatar;
+	
+	public FansSimpleAdapter(Context context, List<CommonDataProto.SimpleUser> inputSimpleUsers) {
+		super(context, inputSimpleUsers);
+		// Read once; used as both width and height of the avatar request.
+		avatarSize = mContext.getResources().getDimensionPixelSize(R.dimen.fans_avatar_height);
+		defaultAvatar = mContext.getResources().getDrawable(R.drawable.ic_user_default);
+	}
+	
+	@Override
+	public int getViewTypeCount() {
+		return super.getViewTypeCount();
+	}
+	
+	@Override
+	public int getItemViewType(int position) {
+		return super.getItemViewType(position);
+	}
+	
+	@Override
+	public View bindView(final int position, View convertView, ViewGroup parent) {
+		final CommonDataProto.SimpleUser info = (CommonDataProto.SimpleUser) getItem(position);
+		ViewHolder holder = null;
+		if(convertView == null) {
+			holder = new ViewHolder();
+			convertView = mInflater.inflate(R.layout.sns_timeline_item_fans, null);
+			holder.avatarView = (ImageView) convertView.findViewById(R.id.fans_avatar);
+			holder.nameView = (TextView) convertView.findViewById(R.id.fans_name);
+			holder.sexView = (TextView) convertView.findViewById(R.id.fans_sex);
+			holder.distanceView = (TextView) convertView.findViewById(R.id.fans_distance);
+			holder.petsLayout = (LinearLayout) convertView.findViewById(R.id.fans_pets);
+			holder.followButton = (Button) convertView.findViewById(R.id.fans_follow);
+			holder.petMoreImage = (ImageView) convertView.findViewById(R.id.fans_pet_more);
+			convertView.setTag(holder);
+		} else {
+			holder = (ViewHolder) convertView.getTag();
+		}
+		// An empty thumbnail URL shows the default avatar directly. Otherwise defaultAvatar is
+		// used while loading and on failure.
+		final String headUrl = info.getUserBaseInfo().getHeadImg().getThumbImgurl();
+		if(TextUtils.isEmpty(headUrl)) {
+			holder.avatarView.setImageResource(R.drawable.ic_user_default);
+		} else {
+			ImageLoader loader = ImageLoader.create(ImageUrlUtils.getAvatarUrl(headUrl),
+					avatarSize, avatarSize, defaultAvatar, defaultAvatar);
+			holder.avatarView.setImageDrawable(loader);
+		}
+		holder.nameView.setText(info.getUserBaseInfo().getNickName());
+		
+		DisplayUtils.setSexView(mContext, info.getUserBaseInfo().getSex(),holder.sexView);
+
+        // Both branches set the name style, because a recycled row may still carry the other
+        // style.
+        if(AccountManager.getInstance().isCode1006(info.getUserBaseInfo().getUserId() + "")) {
+            DisplayUtils.applyNameStyle(mContext, holder.nameView, holder.sexView);
+        } else {
+            holder.nameView.setTextColor(mContext.getResources().getColor(R.color.colorC3));
+        }
+		holder.distanceView.setText(CommonUtils.formatDistance(info.getDistance()));
+		// Rows are recycled, so the "more" icon and old pet views are reset before each bind.
+		holder.petMoreImage.setVisibility(View.GONE);
+		holder.petsLayout.removeAllViews();
+		// 最多显示两只宠物，其余以"更多"图标表示
+		for(int i=0; i<info.getPetList().size(); i++) {
+			// Only two pet thumbnails are drawn. Reaching a third pet shows the "more" icon and
+			// stops the loop.
+			if(i > 1) {
+				holder.petMoreImage.setVisibility(View.VISIBLE);
+				break;
+			}
+			View view = mInflater.inflate(R.layout.pet_photo_item, null);
+			ImageView imageView = (ImageView)view.findViewById(R.id.pet_photo_item_image);
+			LinearLayout.LayoutParams params = (LinearLayout.LayoutParams)imageView.getLayoutParams();
+			if(i != 0) {
+				params.setMargins(DisplayUtils.dp2px(mContext, 5), 0, 0, 0);
+			} else {
+				params.setMargins(0, 0, 0, 0);
+			}
+			int height = mContext.getResources().getDimensionPixelSize(R.dimen.fans_pets_height);
+			// Integer division: a 100px height gives a 90px width, and 55px gives 49px.
+			int width = height * 9 / 10;
+			params.width = width;
+			params.height = height;
+			imageView.setLayoutParams(params);
+			imageView.setVisibility(View.VISIBLE);
+			// The tag holds the row position, not the pet index.
+			imageView.setTag(position);
+			imageView.setOnClickListener(new FansSimpleClickListener(this));
+			
+			final String url = info.getPetList().get(i).getHeadImg().getThumbImgurl();
+			if(TextUtils.isEmpty(url)) {
+				imageView.setImageResource(R.drawable.ic_pet_default);
+			} else {
+				ImageLoader loader = ImageLoader.create(ImageUrlUtils.getPetUrl(url), 
+						width, height,  DisplayUtils.getPetPlaceholder(mContext), DisplayUtils.getPetPlaceholder(mContext));
+				imageView.setImageDrawable(loader);
+			}
+			holder.petsLayout.addView(view);
+		}
+		// Hidden on every bind, since this adapter shares a layout that includes the follow
+		// button.
+		holder.followButton.setVisibility(View.GONE);
+		return convertView;
+	}
+	
+	class ViewHolder {
+		
+		public ImageView avatarView;
+		public TextView nameView;
+		public TextView sexView;
+		public TextView distanceView;
+		public LinearLayout petsLayout;
+		public Button followButton;
+		public ImageView petMoreImage;
+		
+	}
+	
+}

@@ -1,0 +1,27 @@
+package com.rentadex.lorbelia.app;
+
+import android.graphics.Bitmap;
+
+import com.rentadex.lorbelia.cache.DiskCache;
+import com.lorbelia.protocol.CommonDataProto;
+
+class SplashImageListener implements com.rentadex.volley.m.b_2<Bitmap> {
+
+	final SplashManager manager;
+	final DiskCache cache;
+	final CommonDataProto.SplashItem item;
+
+	SplashImageListener(SplashManager manager, DiskCache diskCache, CommonDataProto.SplashItem splashItem) {
+		this.manager = manager;
+		this.cache = diskCache;
+		this.item = splashItem;
+	}
+
+	@Override
+	public void a(Bitmap response) {
+		// Stored under the image URL, the key that prefetchSplashImages and getSplashDrawable look
+		// up.
+		cache.put(item.getImgInfo().getImgurl(), response);
+	}
+
+}

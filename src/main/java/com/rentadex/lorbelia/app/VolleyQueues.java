@@ -1,0 +1,62 @@
+package com.rentadex.lorbelia.app;
+
+import android.content.Context;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.net.http.AndroidHttpClient;
+
+import com.rentadex.volley.RequestQueue;
+import com.rentadex.volley.toolbox.Volley;
+
+/**
+ * Volley 的消息队列
+ */
+public class VolleyQueues {
+
+	private static RequestQueue defaultQueue;
+
+	private static RequestQueue uploadQueue;
+	
+	private static RequestQueue diskCacheQueue;
+
+	/**
+	 * Each queue is created once, on first request. synchronized keeps concurrent callers from
+	 * creating two.
+	 */
+	public static synchronized RequestQueue getDefaultQueue() {
+		if (defaultQueue == null) {
+			defaultQueue = Volley.newRequestQueue(BaseApplication.getInstance());
+		}
+		return defaultQueue;
+	}
+
+	public static synchronized RequestQueue getUploadQueue() {
+		if (uploadQueue == null) {
+			Context context = BaseApplication.getInstance();
+			// The agent falls back to "volley/upload" if the package lookup fails. Otherwise it is
+			// the package name and version code, e.g. "name/12".
+			String userAgent = "volley/upload";
+			try {
+				String packageName = context.getPackageName();
+				PackageInfo info = context.getPackageManager()
+						.getPackageInfo(packageName, 0);
+				userAgent = packageName + "/" + info.versionCode;
+			} catch (PackageManager.NameNotFoundException e) {}
+
+			uploadQueue = Volley.a(context, new com.rentadex.volley.toolbox.a.f(
+					AndroidHttpClient.newInstance(userAgent)), 1);
+		}
+
+		return uploadQueue;
+	}
+	
+
+	public static synchronized RequestQueue getDiskCacheQueue() {
+		
+		if(diskCacheQueue == null){
+			diskCacheQueue = Volley.b(BaseApplication.getInstance());
+		}
+		
+		return diskCacheQueue;
+	}
+}

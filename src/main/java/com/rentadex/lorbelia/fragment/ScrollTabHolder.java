@@ -1,0 +1,11 @@
+package com.rentadex.lorbelia.fragment;
+
+import com.rentadex.lorbelia.widget.AbsListView;
+
+public interface ScrollTabHolder {
+	
+	void adjustHeaderPosition(int offset);
+	
+	void onListScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount, int offset);
+	
+}

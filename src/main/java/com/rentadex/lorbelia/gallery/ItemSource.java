@@ -1,0 +1,13 @@
+package com.rentadex.lorbelia.gallery;
+
+/**
+ * Supplies the items shown by the gallery.
+ */
+public interface ItemSource {
+    /**
+     * SceneTransition builds its show and hide transitions from this item.
+     */
+    GalleryItem getCurrentItem();
+
+    GalleryItem getItem2(int position);
+}

@@ -1,0 +1,8 @@
+package com.rentadex.lorbelia.protocol;
+
+/**
+ * Declares no operations.
+ */
+public interface IStoryEngine {
+
+}

@@ -1,0 +1,7 @@
+package com.rentadex.lorbelia.protocol;
+
+/**
+ * Declares no members.
+ */
+public class ProtocolContanst {
+}

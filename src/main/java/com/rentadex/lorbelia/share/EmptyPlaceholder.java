@@ -1,0 +1,8 @@
+package com.rentadex.lorbelia.share;
+
+/**
+ * Declares no fields or methods.
+ */
+class EmptyPlaceholder {
+	
+};

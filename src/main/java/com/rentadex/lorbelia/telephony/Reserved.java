@@ -1,0 +1,4 @@
+package com.rentadex.lorbelia.telephony;
+
+class Reserved {
+}

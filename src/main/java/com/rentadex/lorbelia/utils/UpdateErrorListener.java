@@ -1,0 +1,47 @@
+package com.rentadex.lorbelia.utils;
+
+import com.rentadex.volley.NetworkError;
+import com.rentadex.volley.Response;
+import com.rentadex.volley.VolleyError;
+import com.rentadex.lorbelia.R;
+
+import java.net.SocketTimeoutException;
+
+class UpdateErrorListener implements Response.ErrorListener
+{
+    final AppUpdater updater;
+
+    UpdateErrorListener(AppUpdater updater)
+    {
+        this.updater = updater;
+    }
+
+    @Override
+    public void onErrorResponse(VolleyError error)
+    {
+        if (updater.callback != null)
+        {
+            // Checks run in order: network errors first, then timeouts, and everything else gets
+            // the generic message.
+            if (error instanceof NetworkError)
+               
+            {
+                updater.callback.onError(updater.context
+                        .getString(R.string.error_network_unavaiable));
+                return;
+            }
+
+            // A timeout is recognized only when the error message equals the class name
+            // "java.net.SocketTimeoutException".
+            if (SocketTimeoutException.class.getName().equals(error.getMessage()))
+            {
+                updater.callback.onError(updater.context
+                        .getString(R.string.code_http_connect_timeOut_up));
+                return;
+            }
+
+            updater.callback.onError(updater.context
+                    .getString(R.string.tip_lorbelia_error));
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package com.rentadex.lorbelia.widget;
+
+/**
+ * Declares no members, so only the default constructor exists.
+ */
+class EmptyHolder {
+}

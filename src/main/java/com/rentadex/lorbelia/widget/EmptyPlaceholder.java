@@ -1,0 +1,8 @@
+package com.rentadex.lorbelia.widget;
+
+/**
+ * Declares no fields or methods.
+ */
+class EmptyPlaceholder {
+
+}

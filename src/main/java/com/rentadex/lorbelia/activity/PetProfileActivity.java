@@ -408,7 +408,7 @@ public class PetProfileActivity extends TitleBarActivity implements View.OnClick
             photoUploadRequest.a(file.getName(), photoPath);
             photoUploadRequest.a(new PetProfileUploadProgressListener(this));
 
-            VolleyQueues.getUploadQueue().a(photoUploadRequest);
+            VolleyQueues.getUploadQueue().add(photoUploadRequest);
         }
     }
 

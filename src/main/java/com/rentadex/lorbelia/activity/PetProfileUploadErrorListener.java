@@ -2,9 +2,9 @@ package com.rentadex.lorbelia.activity;
 
 import android.widget.Toast;
 
-import com.rentadex.volley.NetworkError;
-import com.rentadex.volley.Response;
-import com.rentadex.volley.VolleyError;
+import com.android.volley.NetworkError;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.rentadex.lorbelia.R;
 import com.rentadex.lorbelia.utils.LogUtils;
 import com.rentadex.lorbelia.widget.ToastBuilder;

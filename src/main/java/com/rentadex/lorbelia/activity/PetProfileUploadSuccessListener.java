@@ -2,7 +2,7 @@ package com.rentadex.lorbelia.activity;
 
 import android.util.Pair;
 
-import com.rentadex.volley.Response;
+import com.android.volley.Response;
 import com.rentadex.lorbelia.utils.CommonUtils;
 import com.rentadex.lorbelia.utils.LogUtils;
 import com.lorbelia.protocol.CommonDataProto;

@@ -2,7 +2,7 @@ package com.rentadex.lorbelia.activity;
 
 import android.util.Pair;
 
-import com.rentadex.volley.Response;
+import com.android.volley.Response;
 import com.rentadex.lorbelia.R;
 import com.rentadex.lorbelia.utils.Logger;
 import com.rentadex.lorbelia.utils.UploadUtils;

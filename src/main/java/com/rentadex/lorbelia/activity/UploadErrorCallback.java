@@ -2,8 +2,8 @@ package com.rentadex.lorbelia.activity;
 
 import android.widget.Toast;
 
-import com.rentadex.volley.NetworkError;
-import com.rentadex.volley.VolleyError;
+import com.android.volley.NetworkError;
+import com.android.volley.VolleyError;
 import com.rentadex.lorbelia.R;
 import com.rentadex.lorbelia.utils.LogUtils;
 import com.rentadex.lorbelia.widget.ToastBuilder;
@@ -13,7 +13,7 @@ import java.net.SocketTimeoutException;
 /**
  * Handles a failed avatar upload.
  */
-class UploadErrorCallback implements com.rentadex.volley.m.a_2 {
+class UploadErrorCallback implements com.android.volley.Response.ErrorListener {
 
     final UserInfoEditActivity activity;
 
@@ -22,7 +22,7 @@ class UploadErrorCallback implements com.rentadex.volley.m.a_2 {
     }
 
     @Override
-    public void a(VolleyError error) {
+    public void onErrorResponse(VolleyError error) {
         activity.getProgressDlg().dismiss();
         // NetworkError is checked first. A timeout is detected when the error message equals the
         // SocketTimeoutException class name.

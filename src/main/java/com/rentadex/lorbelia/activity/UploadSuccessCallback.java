@@ -9,7 +9,7 @@ import com.lorbelia.protocol.CommonDataProto;
 /**
  * Handles the server reply after an avatar upload.
  */
-class UploadSuccessCallback implements com.rentadex.volley.m.b_2<byte[]> {
+class UploadSuccessCallback implements com.android.volley.Response.Listener<byte[]> {
 
     final UserInfoEditActivity activity;
 
@@ -18,7 +18,7 @@ class UploadSuccessCallback implements com.rentadex.volley.m.b_2<byte[]> {
     }
 
     @Override
-    public void a(byte[] response) {
+    public void onResponse(byte[] response) {
         LogUtils.debug(UserInfoEditActivity.class.getSimpleName(), "upload file success: " + response);
         Pair<Integer, String> ret = CommonUtils.parseUploadResult(response);
         // A first value of 0 means success. The second value is then the uploaded image URL.

@@ -5,8 +5,8 @@ import android.text.TextUtils;
 import android.util.Pair;
 import android.widget.Toast;
 
-import com.rentadex.volley.Response;
-import com.rentadex.volley.VolleyError;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.rentadex.volley.toolbox.a.e;
 import com.rentadex.lorbelia.R;
 import com.rentadex.lorbelia.engine.StoryEngine;

@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 import com.rentadex.lorbelia.cache.DiskCache;
 import com.lorbelia.protocol.CommonDataProto;
 
-class SplashImageListener implements com.rentadex.volley.m.b_2<Bitmap> {
+class SplashImageListener implements com.android.volley.Response.Listener<Bitmap> {
 
 	final SplashManager manager;
 	final DiskCache cache;
@@ -18,7 +18,7 @@ class SplashImageListener implements com.rentadex.volley.m.b_2<Bitmap> {
 	}
 
 	@Override
-	public void a(Bitmap response) {
+	public void onResponse(Bitmap response) {
 		// Stored under the image URL, the key that prefetchSplashImages and getSplashDrawable look
 		// up.
 		cache.put(item.getImgInfo().getImgurl(), response);

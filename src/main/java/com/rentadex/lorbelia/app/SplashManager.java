@@ -210,12 +210,12 @@ public class SplashManager {
 				continue;
 			}
 
-			com.rentadex.volley.m.b_2<Bitmap> listener = new SplashImageListener(this, cache, item);
+			com.android.volley.Response.Listener<Bitmap> listener = new SplashImageListener(this, cache, item);
 
-			com.rentadex.volley.toolbox.o request = new com.rentadex.volley.toolbox.o(item.getImgInfo().getImgurl(), listener,
-					DeviceInfo.screenWidth, DeviceInfo.screenHeight, Bitmap.Config.RGB_565, null, null);
+			com.android.volley.toolbox.ImageRequest request = new com.android.volley.toolbox.ImageRequest(item.getImgInfo().getImgurl(), listener,
+					DeviceInfo.screenWidth, DeviceInfo.screenHeight, Bitmap.Config.RGB_565, null);
 
-			VolleyQueues.getDiskCacheQueue().a(request);
+			VolleyQueues.getDiskCacheQueue().add(request);
 		}
 	}
 

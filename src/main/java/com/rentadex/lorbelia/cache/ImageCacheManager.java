@@ -3,7 +3,7 @@ package com.rentadex.lorbelia.cache;
 import android.content.Context;
 import android.graphics.Bitmap;
 
-import com.rentadex.volley.toolbox.ImageLoader;
+import com.android.volley.toolbox.ImageLoader;
 import com.rentadex.lorbelia.app.VolleyQueues;
 
 /**

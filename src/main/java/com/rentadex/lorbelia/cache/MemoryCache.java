@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.util.Log;
 import android.util.Pair;
 
-import com.rentadex.volley.toolbox.ImageLoader;
+import com.android.volley.toolbox.ImageLoader;
 import com.rentadex.lorbelia.app.AppHandler;
 import com.rentadex.lorbelia.utils.AppConfig;
 

@@ -1,11 +1,11 @@
 package com.rentadex.lorbelia.engine;
 
 import com.google.protobuf.InvalidProtocolBufferException;
-import com.rentadex.volley.AuthFailureError;
-import com.rentadex.volley.NetworkResponse;
-import com.rentadex.volley.Request;
-import com.rentadex.volley.Response;
-import com.rentadex.volley.VolleyError;
+import com.android.volley.AuthFailureError;
+import com.android.volley.NetworkResponse;
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.rentadex.lorbelia.utils.IoUtils;
 import com.rentadex.lorbelia.utils.LogUtils;
 import com.lorbelia.protocol.InterfaceProto;

@@ -72,7 +72,7 @@ public abstract class BaseModuleEngine implements IProtocolEngine {
         AppRequest appRequest = ProtocolPackageTool.buildAppRequest(items, requestId);
         ProtocolRequest pr = new ProtocolRequest(Global.getCommonUrl(), this, appRequest,
                 requestId);
-        RequestManager.getRequestQueue().a(pr);
+        RequestManager.getRequestQueue().add(pr);
         requestContexts.put(requestId, ctx);
 
         return requestId;

@@ -1,8 +1,8 @@
 package com.rentadex.lorbelia.utils;
 
-import com.rentadex.volley.NetworkError;
-import com.rentadex.volley.Response;
-import com.rentadex.volley.VolleyError;
+import com.android.volley.NetworkError;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.rentadex.lorbelia.R;
 
 import java.net.SocketTimeoutException;

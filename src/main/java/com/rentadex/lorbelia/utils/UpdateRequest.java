@@ -1,10 +1,10 @@
 package com.rentadex.lorbelia.utils;
 
-import com.rentadex.volley.NetworkResponse;
-import com.rentadex.volley.ParseError;
-import com.rentadex.volley.Response;
-import com.rentadex.volley.toolbox.HttpHeaderParser;
-import com.rentadex.volley.toolbox.JsonObjectRequest;
+import com.android.volley.NetworkResponse;
+import com.android.volley.ParseError;
+import com.android.volley.Response;
+import com.android.volley.toolbox.HttpHeaderParser;
+import com.android.volley.toolbox.JsonObjectRequest;
 
 import java.io.UnsupportedEncodingException;
 

@@ -1,6 +1,6 @@
 package com.rentadex.lorbelia.utils;
 
-import com.rentadex.volley.Response;
+import com.android.volley.Response;
 import com.rentadex.lorbelia.R;
 
 import org.json.JSONObject;

@@ -47,9 +47,9 @@ final class URLState extends Drawable.ConstantState {
 	
     boolean dither = true;
     
-    DownloadParams downloadParams = new DownloadParams();
+    ImageRequest downloadParams = new ImageRequest();
 
-	ProtocolDownloader downloader;
+	ImageFetcher downloader;
 
 	/**
 	 * Keyed by url.toString() and held weakly, so a state nobody references drops out. Every
@@ -119,7 +119,7 @@ final class URLState extends Drawable.ConstantState {
      * Downloads and decodes the image in the background and reports progress
      * and the result back on the main thread.
      */
-    class DownloadAsyncTask extends AsyncTask<URL, Integer, Object> implements URLDrawableHandler {
+    class DownloadAsyncTask extends AsyncTask<URL, Integer, Object> implements ImageFetch {
 
 		@Override
 		protected Object doInBackground(URL... params) {
@@ -266,7 +266,7 @@ final class URLState extends Drawable.ConstantState {
     URLState(URL url) {
         this.url = url;
         key = url.toString();
-        this.downloader = URLDrawable.config.getDownloader(url.getProtocol());
+        this.downloader = URLDrawable.config.getFetcher(url.getProtocol());
         if (downloader == null) {
         	throw new NullPointerException("No comfortable downloader. url:"+url);
         }
@@ -300,7 +300,7 @@ final class URLState extends Drawable.ConstantState {
 
         Object result = null;
 		try {
-			result = fetchImage(url, new URLDrawableHandler.Adapter());
+			result = fetchImage(url, new ImageFetch.ImageFetchOptions());
 		} catch (Throwable t) {
 			// Results are delivered directly on the main thread and posted there from any other
 			// thread.
@@ -448,7 +448,7 @@ final class URLState extends Drawable.ConstantState {
         synchronized(URLDrawable.memoryCache) {
 	    	loadingStates.remove(key);
 	        if (cacheEnabled) {
-	            URLDrawable.memoryCache.putEntry(key, state);
+	            URLDrawable.memoryCache.put(key, state);
 	        }
 		}
 
@@ -552,9 +552,9 @@ final class URLState extends Drawable.ConstantState {
      * Downloads the file and then decodes it, unless decoding was not requested. Progress reaches
      * 10000 only after a successful decode.
      */
-    Object fetchImage(URL url, URLDrawableHandler handler) throws Throwable {
+    Object fetchImage(URL url, ImageFetch handler) throws Throwable {
         waitIfBlocked();
-        File file = cacheFile = downloader.loadImageFile(downloadParams, handler);
+        File file = cacheFile = downloader.fetch(downloadParams, handler);
         ULog.log("URLState", "load image, mCacheFile: "+cacheFile+" | mDecodeFile: "+decodeEnabled);
         synchronized (stateLock) {
             // Download-only request: lowering activeCount here lets a later decode request restart
@@ -577,7 +577,7 @@ final class URLState extends Drawable.ConstantState {
         return result;
     }
 
-	private Object decodeCacheFile(File cacheFile, URLDrawableHandler handler) throws Exception {
+	private Object decodeCacheFile(File cacheFile, ImageFetch handler) throws Exception {
 		Object result = null;
 		// A missing file yields null, which fetchImage turns into an error.
 		if (cacheFile != null && cacheFile.exists()) {
@@ -708,7 +708,7 @@ final class URLState extends Drawable.ConstantState {
         		return state.get();
         	}
         	
-            cachedState = (Pair) URLDrawable.memoryCache.getEntry(url);
+            cachedState = (Pair) URLDrawable.memoryCache.get2(url);
         }
         // Only entries stored as a Pair with a URLState first are returned.
         if (cachedState != null && (cachedState.first instanceof URLState)) {

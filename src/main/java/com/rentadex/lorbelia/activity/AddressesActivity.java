@@ -15,7 +15,7 @@ import com.rentadex.lorbelia.R;
 import com.rentadex.lorbelia.data.AddressCallbacks;
 import com.rentadex.lorbelia.data.AddressRequester;
 import com.rentadex.lorbelia.data.CheckReportParser;
-import com.rentadex.lorbelia.data.ErrorMessages;
+import com.rentadex.lorbelia.engine.ErrorMessages;
 import com.rentadex.lorbelia.widget.CommonListEmptyView;
 import com.rentadex.lorbelia.widget.CustomScrollView;
 import com.rentadex.lorbelia.widget.ToastUtil;
@@ -214,7 +214,7 @@ public class AddressesActivity extends TitleBarActivity implements View.OnClickL
 	        @Override
 	        public void onGetListFail(int type) {
 	            super.onGetListFail(type);
-	            String msg = ErrorMessages.getMessage(AddressesActivity.this, type);
+	            String msg = ErrorMessages.getNetworkErrorMessage(AddressesActivity.this, type);
 	            ToastUtil.makeText(AddressesActivity.this, msg, Toast.LENGTH_SHORT).show();
 	            // On failure the empty view, left visible by onResume, switches from loading to a
 	            // network-error tip.
@@ -230,7 +230,7 @@ public class AddressesActivity extends TitleBarActivity implements View.OnClickL
 	        @Override
 	        public void onDelFail(int type) {
 	            super.onAddOrEditFail(type);
-	            String msg = ErrorMessages.getMessage(AddressesActivity.this, type);
+	            String msg = ErrorMessages.getNetworkErrorMessage(AddressesActivity.this, type);
 	            ToastUtil.makeText(AddressesActivity.this, msg, Toast.LENGTH_SHORT).show();
 	        }
 	    }

@@ -10,7 +10,7 @@ import com.rentadex.lorbelia.app.AppExecutor;
 import com.rentadex.lorbelia.data.CameraListener;
 import com.rentadex.lorbelia.data.CameraManager;
 import com.rentadex.lorbelia.data.CheckReportParser;
-import com.rentadex.lorbelia.data.ErrorMessages;
+import com.rentadex.lorbelia.engine.ErrorMessages;
 import com.rentadex.lorbelia.widget.AbsListView;
 import com.rentadex.lorbelia.widget.AnotationProgressDialog;
 import com.rentadex.lorbelia.widget.CommonListEmptyView;
@@ -212,7 +212,7 @@ public class CameraListActivity extends TitleBarActivity implements AbsListView.
 		@Override
 		public void onGetCameraListFail(int type) {
 			super.onGetCameraListFail(type);
-			String msg = ErrorMessages.getMessage(CameraListActivity.this,type);
+			String msg = ErrorMessages.getNetworkErrorMessage(CameraListActivity.this,type);
 			ToastUtil.makeText(CameraListActivity.this,msg,Toast.LENGTH_SHORT).show();
 			finishLoading(false);
 			progressDialog.dismiss();
@@ -229,7 +229,7 @@ public class CameraListActivity extends TitleBarActivity implements AbsListView.
 		@Override
 		public void onGetYingShiAccessTokenFail(int type) {
 			super.onGetYingShiAccessTokenFail(type);
-			String msg = ErrorMessages.getMessage(CameraListActivity.this,type);
+			String msg = ErrorMessages.getNetworkErrorMessage(CameraListActivity.this,type);
 		    ToastUtil.makeText(CameraListActivity.this,msg,Toast.LENGTH_SHORT).show();
 		}
     }

@@ -18,7 +18,7 @@ import com.rentadex.lorbelia.R;
 import com.rentadex.lorbelia.net.CheckReportManager;
 import com.rentadex.lorbelia.net.CheckReportParser;
 import com.rentadex.lorbelia.net.CheckReportService;
-import com.rentadex.lorbelia.net.ErrorMessages;
+import com.rentadex.lorbelia.engine.ErrorMessages;
 import com.rentadex.lorbelia.utils.PaletteUtils;
 import com.rentadex.lorbelia.utils.TimeFormatter;
 import com.rentadex.lorbelia.widget.CommonListEmptyView;
@@ -548,7 +548,7 @@ public class CheckReportActivity extends TitleBarActivity implements View.OnClic
             // mapped error toast change.
             emptyView.setTip(R.string.tip_network_error, 0);
             emptyView.showLoading(false);
-            String msg = ErrorMessages.getMessage(CheckReportActivity.this, errorNo);
+            String msg = ErrorMessages.getNetworkErrorMessage(CheckReportActivity.this, errorNo);
             ToastUtil.makeText(CheckReportActivity.this, msg,
                     Toast.LENGTH_SHORT).show();
         }

@@ -292,23 +292,23 @@ public class CommonEditActivity extends TitleBarActivity implements View.OnClick
                 case TYPE_PET_NICK:
                     // Without petInfo, a pet nick save sends nothing and shows no dialog.
                     if (petInfo != null) {
-                        CommonDataProto.PetInfo.PetInfoBuilder petBuilder = petInfo.toPetInfoBuilder();
+                        CommonDataProto.PetInfo.Builder petBuilder = petInfo.toBuilder();
                         petBuilder.setNickName(result);
-                        profileUpdater.updatePetInfo(petBuilder.buildMessage());
+                        profileUpdater.updatePetInfo(petBuilder.build());
                         getProgressDlg().setLoadingText(R.string.saving_nick).show();
                     }
                     break;
                 case TYPE_USER_NICK:
-                    CommonDataProto.UserBaseInfo.UserBaseInfoBuilder userBaseInfoBuilder = CommonDataProto.UserBaseInfo
+                    CommonDataProto.UserBaseInfo.Builder userBaseInfoBuilder = CommonDataProto.UserBaseInfo
                             .newBuilder();
                     userBaseInfoBuilder.setNickName(result);
                     updateBuilder.setUserBaseInfo(userBaseInfoBuilder);
                     getProgressDlg().setLoadingText(R.string.saving_nick).show();
-                    profileUpdater.updateUserProfile(updateBuilder.buildMessage());
+                    profileUpdater.updateUserProfile(updateBuilder.build());
                     break;
                 case TYPE_USER_SIGNATURE:
                     updateBuilder.setSignature(result);
-                    profileUpdater.updateUserProfile(updateBuilder.buildMessage());
+                    profileUpdater.updateUserProfile(updateBuilder.build());
                     getProgressDlg().setLoadingText(R.string.saving_signature).show();
                     break;
             }

@@ -17,7 +17,7 @@ import com.rentadex.lorbelia.fragment.CouponListFragment;
 import com.rentadex.lorbelia.net.CheckReportManager;
 import com.rentadex.lorbelia.net.CheckReportParser;
 import com.rentadex.lorbelia.net.CheckReportService;
-import com.rentadex.lorbelia.net.ErrorMessages;
+import com.rentadex.lorbelia.engine.ErrorMessages;
 import com.rentadex.lorbelia.widget.PagerSlidingTabStrip;
 import com.rentadex.lorbelia.widget.ToastUtil;
 import com.lorbelia.protocol.InterfaceProto;
@@ -143,7 +143,7 @@ public class CouponActivity extends TitleBarActivity implements View.OnClickList
         @Override
         public void onGetCouponFail(int errorNo) {
             super.onGetCouponFail(errorNo);
-            String msg = ErrorMessages.getMessage(CouponActivity.this, errorNo);
+            String msg = ErrorMessages.getNetworkErrorMessage(CouponActivity.this, errorNo);
             ToastUtil.makeText(CouponActivity.this, msg,
                     Toast.LENGTH_SHORT).show();
         }

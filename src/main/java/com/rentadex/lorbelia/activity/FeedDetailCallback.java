@@ -23,7 +23,7 @@ class FeedDetailCallback implements ResponseHandler.ResponseListener {
     }
 
     @Override
-    public void onError(ErrProto.APP_ERROR_CODE code, String desc, com.google.protobuf.e request) {
+    public void onError(ErrProto.APP_ERROR_CODE code, String desc, com.google.protobuf.ByteString request) {
         // Cleared on both paths so the empty view can start another retry.
         callback.activity.emptyRetrying = false;
         if (code == ErrProto.APP_ERROR_CODE.AEC_FEED_NOT_EXIST) {
@@ -42,7 +42,7 @@ class FeedDetailCallback implements ResponseHandler.ResponseListener {
     }
 
     @Override
-    public void onComplete(com.google.protobuf.e request) {
+    public void onComplete(com.google.protobuf.ByteString request) {
         try {
             callback.activity.emptyRetrying = false;
             InterfaceProto.GetFeedsByIdRsp rsp = InterfaceProto.GetFeedsByIdRsp.parseFrom(request);

@@ -27,13 +27,13 @@ class FeedPraiseCallback implements ResponseHandler.ResponseListener {
   }
   
   @Override
-  public void onError(APP_ERROR_CODE errCode, String errMessage, com.google.protobuf.e message) {
+  public void onError(APP_ERROR_CODE errCode, String errMessage, com.google.protobuf.ByteString message) {
     String msg = ErrorMessages.getServiceErrorMessage(owner.activity, errCode.getNumber(), errMessage);
     ToastBuilder.createWithText(owner.activity, msg, Toast.LENGTH_SHORT).show2();
   }
 
   @Override
-  public void onComplete(com.google.protobuf.e message) {
+  public void onComplete(com.google.protobuf.ByteString message) {
     try {
       FeedsPraiseRsp rsp = FeedsPraiseRsp.parseFrom(message);
       int index = -1;

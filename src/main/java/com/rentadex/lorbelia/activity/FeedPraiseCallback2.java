@@ -20,7 +20,7 @@ class FeedPraiseCallback2 implements ResponseHandler.ResponseListener {
     }
 
     @Override
-    public void onError(ErrProto.APP_ERROR_CODE code, String desc, com.google.protobuf.e request) {
+    public void onError(ErrProto.APP_ERROR_CODE code, String desc, com.google.protobuf.ByteString request) {
         String msg = ErrorMessages.getServiceErrorMessage(callback.activity, code.getNumber(), desc);
         ToastBuilder.createWithText(callback.activity, msg, Toast.LENGTH_SHORT).show2();
         // Restores the feed held before the praise so the screen matches the server again. This
@@ -34,7 +34,7 @@ class FeedPraiseCallback2 implements ResponseHandler.ResponseListener {
 
 
     @Override
-    public void onComplete(com.google.protobuf.e request) {
+    public void onComplete(com.google.protobuf.ByteString request) {
         InterfaceProto.FeedsPraiseRsp rsp = null;
         try {
             rsp = InterfaceProto.FeedsPraiseRsp.parseFrom(request);

@@ -23,18 +23,18 @@ class FeedReplyCallback implements ResponseHandler.ResponseListener {
     }
 
     @Override
-    public void onError(ErrProto.APP_ERROR_CODE code, String desc, com.google.protobuf.e request) {
+    public void onError(ErrProto.APP_ERROR_CODE code, String desc, com.google.protobuf.ByteString request) {
         String msg = ErrorMessages.getServiceErrorMessage(callback.activity, code.getNumber(), desc);
         ToastBuilder.createWithText(callback.activity, msg, Toast.LENGTH_SHORT).show2();
     }
 
     @Override
-    public void onComplete(com.google.protobuf.e request) {
+    public void onComplete(com.google.protobuf.ByteString request) {
         InterfaceProto.FeedsReplyRsp rsp = null;
         try {
             rsp = InterfaceProto.FeedsReplyRsp.parseFrom(request);
             if (callback.activity.replyList == null) {
-                callback.activity.replyList = new ArrayList<CommonDataProto.ReplyInfo>();
+                callback.activity.replyList = new ArrayList<CommonDataProto.FeedsReplyInfo>();
             }
             // Clears the draft, the reply target and the input, so the next comment starts empty.
             callback.activity.draftText = "";

@@ -28,7 +28,7 @@ class FeedShareCallback implements ResponseHandler.ResponseListener {
     }
 
     @Override
-    public void onError(ErrProto.APP_ERROR_CODE code, String desc, com.google.protobuf.e request) {
+    public void onError(ErrProto.APP_ERROR_CODE code, String desc, com.google.protobuf.ByteString request) {
         String msg = ErrorMessages.getServiceErrorMessage(callback.activity, code.getNumber(), desc);
         ToastBuilder.createWithText(callback.activity, msg, Toast.LENGTH_SHORT).show2();
         // List state is reset on error too, so a failed request does not leave it pending.
@@ -36,7 +36,7 @@ class FeedShareCallback implements ResponseHandler.ResponseListener {
     }
 
     @Override
-    public void onComplete(com.google.protobuf.e request) {
+    public void onComplete(com.google.protobuf.ByteString request) {
         InterfaceProto.FeedShareRsp rsp = null;
         try {
             rsp = InterfaceProto.FeedShareRsp.parseFrom(request);

@@ -21,7 +21,7 @@ class FeedbackReportCallback implements ResponseHandler.ResponseListener {
 	}
 	
 	@Override
-	public void onError(ErrProto.APP_ERROR_CODE errorCode, String errorMsg, com.google.protobuf.e data) {
+	public void onError(ErrProto.APP_ERROR_CODE errorCode, String errorMsg, com.google.protobuf.ByteString data) {
 		// submitting is reset on both the error path and the success path.
 		callback.activity.submitting = false;
 		String msg = ErrorMessages.getServiceErrorMessage(callback.activity, errorCode.getNumber(), errorMsg);
@@ -29,7 +29,7 @@ class FeedbackReportCallback implements ResponseHandler.ResponseListener {
 	}
 	
 	@Override
-	public void onComplete(com.google.protobuf.e data) {
+	public void onComplete(com.google.protobuf.ByteString data) {
 		try {
 			callback.activity.submitting = false;
 			

@@ -27,7 +27,7 @@ class FeedsListCallback implements ResponseHandler.ResponseListener {
   }
   
   @Override
-  public void onError(APP_ERROR_CODE errCode, String errMessage, com.google.protobuf.e message) {
+  public void onError(APP_ERROR_CODE errCode, String errMessage, com.google.protobuf.ByteString message) {
     // With no feeds shown, the empty view offers retry. Otherwise the list stays and only a toast
     // appears.
     owner.activity.finishLoading(false);
@@ -42,7 +42,7 @@ class FeedsListCallback implements ResponseHandler.ResponseListener {
   }
 
   @Override
-  public void onComplete(com.google.protobuf.e message) {
+  public void onComplete(com.google.protobuf.ByteString message) {
     try {
       // Loading ends before parsing, so a parse failure still leaves the loading state finished.
       owner.activity.finishLoading(true);

@@ -159,7 +159,7 @@ public class LinkProxyActivity extends BaseActivity
                             topicId = TextUtils.isEmpty(topicId) ? "0" : topicId;
                             CommonDataProto.SubjectInfo.Builder subjectInfoBuilder = CommonDataProto.SubjectInfo.getDefaultInstance().toBuilder();
                             subjectInfoBuilder.setSubjectId(Integer.valueOf(topicId).intValue());
-                            subjectInfoBuilder.setSubjectName(subjectName);
+                            subjectInfoBuilder.setName(subjectName);
                             JumpUtil.openStoryList(this, subjectInfoBuilder.build());
                             return;
                         }

@@ -323,7 +323,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
     
     //APP service
     @Override
-    public void onError(APP_ERROR_CODE code, String msg, com.google.protobuf.e rspData) {
+    public void onError(APP_ERROR_CODE code, String msg, com.google.protobuf.ByteString rspData) {
 
         // An incomplete profile still counts as logged in. The profile is stored, then the user
         // either goes back to the caller or on to profile editing.
@@ -359,7 +359,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
     }
 
     @Override
-    public void onComplete(com.google.protobuf.e rspData) {
+    public void onComplete(com.google.protobuf.ByteString rspData) {
         try {
             LoginRsp rsp = LoginRsp.parseFrom(rspData);
             AccountManager.getInstance().setProfile(rsp.getProfile());
@@ -397,7 +397,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
         } else if (snsLogin != null && snsLogin instanceof WeiboShareProvider) {
             WeiboShareProvider weibo = (WeiboShareProvider) snsLogin;
             if(weibo!=null&&weibo.getSsoHandler()!=null){
-                weibo.getSsoHandler().a(requestCode, resultCode, data);
+                weibo.getSsoHandler().authorizeCallBack(requestCode, resultCode, data);
             }
         }
     }

@@ -453,7 +453,7 @@ public class LoginPhoneActivity extends TitleBarActivity implements View.OnClick
 
     //APP service
     @Override
-    public void onError(APP_ERROR_CODE code, String msg, com.google.protobuf.e rspData) {
+    public void onError(APP_ERROR_CODE code, String msg, com.google.protobuf.ByteString rspData) {
         // Incomplete profile: the profile is stored, profile editing opens, and RESULT_CODE is set
         // so a LoginActivity caller closes too. If parsing fails, nothing happens and the screen
         // stays open.
@@ -479,7 +479,7 @@ public class LoginPhoneActivity extends TitleBarActivity implements View.OnClick
     }
 
     @Override
-    public void onComplete(com.google.protobuf.e rspData) {
+    public void onComplete(com.google.protobuf.ByteString rspData) {
         try {
             LoginRsp rsp = LoginRsp.parseFrom(rspData);
             // 更新账号相关

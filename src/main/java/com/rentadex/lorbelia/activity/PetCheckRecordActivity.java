@@ -28,7 +28,7 @@ import com.rentadex.lorbelia.adapter.ImageGridAdapter;
 import com.rentadex.lorbelia.manager.CheckReportManager;
 import com.rentadex.lorbelia.manager.CheckReportParser;
 import com.rentadex.lorbelia.manager.CheckReportService;
-import com.rentadex.lorbelia.manager.ErrorMessages;
+import com.rentadex.lorbelia.engine.ErrorMessages;
 import com.rentadex.lorbelia.utils.DensityUtils;
 import com.rentadex.lorbelia.utils.PaletteUtils;
 import com.rentadex.lorbelia.widget.CommonListEmptyView;
@@ -340,7 +340,7 @@ public class PetCheckRecordActivity extends TitleBarActivity implements View.OnC
 			emptyView.setErrorTip(R.string.tip_network_error, 0);
 			emptyView.showLoading(false);
 
-			String errMsg = ErrorMessages.getMessage(PetCheckRecordActivity.this,errorcode);
+			String errMsg = ErrorMessages.getNetworkErrorMessage(PetCheckRecordActivity.this,errorcode);
 			ToastUtil.makeText(PetCheckRecordActivity.this, errMsg, Toast.LENGTH_SHORT).show();
 		}
 	}
@@ -386,7 +386,7 @@ public class PetCheckRecordActivity extends TitleBarActivity implements View.OnC
 		public void onParseFail(int errCode) {
 			 emptyView.showLoading(false);
 	        	reportLayout.setVisibility(View.GONE);
-	        	String errStr =ErrorMessages.getMessage(PetCheckRecordActivity.this, errCode);
+	        	String errStr =ErrorMessages.getNetworkErrorMessage(PetCheckRecordActivity.this, errCode);
 	        	ToastUtil.makeText(PetCheckRecordActivity.this, errStr, Toast.LENGTH_SHORT).show();
 		}
 	}

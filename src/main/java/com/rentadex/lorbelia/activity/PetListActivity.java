@@ -45,7 +45,7 @@ public class PetListActivity extends TitleBarActivity {
     
     private RelativeLayout addPetLayout;
     
-    private ModelPROTO.UserModel.UserModelBuilder userModelBuilder = ModelPROTO.UserModel.newBuilder();
+    private ModelPROTO.UserModel.Builder userModelBuilder = ModelPROTO.UserModel.newBuilder();
     
     private List<CommonDataProto.PetInfo> pets = new ArrayList<CommonDataProto.PetInfo>();
     protected int selectedGender = GENDER_FEMALE;

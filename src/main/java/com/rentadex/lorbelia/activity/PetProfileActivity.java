@@ -428,7 +428,7 @@ public class PetProfileActivity extends TitleBarActivity implements View.OnClick
     	// Built once and reused for later taps.
     	if(yearDialog == null){
     		yearDialog=BirthPickerDialog.create(this);
-    		yearDialog.setOnDatePickListener(new PetProfileDatePickListener(this));
+    		yearDialog.setPickListener(new PetProfileDatePickListener(this));
     	}
 		return yearDialog;
 	}
@@ -444,7 +444,7 @@ public class PetProfileActivity extends TitleBarActivity implements View.OnClick
                 int petKind = data.getIntExtra("key-pet-kind", 0);
                 // The same petBuilder collects every edit, so each update request carries all
                 // earlier changes too.
-                petBuilder.setPetKind(petKind);
+                petBuilder.setPetType(petKind);
                 petBuilder.setBreedId(id);
                 categoryText.setText(categoryName);
 

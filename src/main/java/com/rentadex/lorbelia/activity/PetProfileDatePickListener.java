@@ -30,8 +30,8 @@ class PetProfileDatePickListener implements IphonePickerView.PickListener {
 		if (activity.yearsIndex < 10) {
 			mStr = "0" + mStr;
 		}
-		activity.petBuilder.setBirthDate(activity.photoRequestCode + mStr);
-		activity.petInfoManager.updatePetInfo(activity.petBuilder.g());
+		activity.petBuilder.setBirth(activity.photoRequestCode + mStr);
+		activity.petInfoManager.updatePetInfo(activity.petBuilder.build());
 		activity.yearDialog.dismiss();
 	}
 

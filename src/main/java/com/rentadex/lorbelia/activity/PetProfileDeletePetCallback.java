@@ -18,14 +18,14 @@ class PetProfileDeletePetCallback implements ResponseHandler.ResponseListener {
 
 	@Override
 	public void onError(ErrProto.APP_ERROR_CODE errcode, String errMsg,
-			com.google.protobuf.e rsp) {
+			com.google.protobuf.ByteString rsp) {
 		// Errors show the server's message and keep the profile open.
 		ToastBuilder.createWithText(cbk.activity, errMsg, Toast.LENGTH_SHORT)
 				.show2();
 	}
 
 	@Override
-	public void onComplete(com.google.protobuf.e rsp) {
+	public void onComplete(com.google.protobuf.ByteString rsp) {
 		// The deleted pet is removed from the account cache before returning RESULT_OK and
 		// closing.
 		AccountManager.getInstance().removePet(cbk.activity.pet);

@@ -17,7 +17,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.google.protobuf.InvalidProtocolBufferException;
-import com.rentadex.image.UrlDrawable;
+import com.rentadex.image.URLDrawable;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.rentadex.lorbelia.R;
@@ -28,7 +28,7 @@ import com.rentadex.lorbelia.fragment.BaseFragment;
 import com.rentadex.lorbelia.engine.ErrorMessages;
 import com.rentadex.lorbelia.logic.PetInfoCallback;
 import com.rentadex.lorbelia.logic.PetInfoManager;
-import com.rentadex.lorbelia.utils.ImageUrlUtils;
+import com.rentadex.lorbelia.image.ImageUrlUtils;
 import com.rentadex.lorbelia.utils.KeyboardUtils;
 import com.rentadex.lorbelia.utils.LogUtils;
 import com.rentadex.lorbelia.utils.PhotoLauncher;
@@ -267,7 +267,7 @@ public class PetProfileEditActivity extends TitleBarActivity implements View.OnC
             photoUploaded = false;
             LocalPhoto localphoto = new LocalPhoto();
             localphoto.path = photoPath;
-            UrlDrawable thumb = UrlDrawable.obtain(ImageUrlUtils.getLocalPhotoUrl(localphoto, photoSize), photoSize, photoSize, defaultPhoto, defaultPhoto);
+            URLDrawable thumb = URLDrawable.getDrawable(ImageUrlUtils.getLocalPhotoUrl(localphoto, photoSize), photoSize, photoSize, defaultPhoto, defaultPhoto);
             photoView.setImageDrawable(thumb);
 
             refreshSubmitState();
@@ -332,7 +332,7 @@ public class PetProfileEditActivity extends TitleBarActivity implements View.OnC
         }
 
         if (petInfoBuilder.hasImageUrl()) {
-            UrlDrawable thumb = UrlDrawable.obtain(petInfoBuilder.getImageUrl().getThumbImgurl(),
+            URLDrawable thumb = URLDrawable.getDrawable(petInfoBuilder.getImageUrl().getThumbImgurl(),
                     photoSize, photoSize, defaultPhoto, defaultPhoto);
             photoView.setImageDrawable(thumb);
         }

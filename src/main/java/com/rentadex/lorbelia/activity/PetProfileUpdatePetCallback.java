@@ -19,13 +19,13 @@ class PetProfileUpdatePetCallback implements ResponseHandler.ResponseListener {
 
 	@Override
 	public void onError(ErrProto.APP_ERROR_CODE errcode, String errMsg,
-			com.google.protobuf.e rsp) {
+			com.google.protobuf.ByteString rsp) {
 		ToastBuilder.createWithText(cbk.activity, errMsg, Toast.LENGTH_SHORT)
 				.show2();
 	}
 
 	@Override
-	public void onComplete(com.google.protobuf.e rsp) {
+	public void onComplete(com.google.protobuf.ByteString rsp) {
 		try {
 			InterfaceProto.UpdatePetInfoRsp info = InterfaceProto.UpdatePetInfoRsp.parseFrom(rsp);
 			// Pet and builder are replaced together from the response; unlike loading, the UI is

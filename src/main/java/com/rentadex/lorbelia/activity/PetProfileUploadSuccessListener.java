@@ -27,9 +27,9 @@ class PetProfileUploadSuccessListener implements
 		// updated.
 		if (result.first.intValue() == 0) {
 			CommonDataProto.ImgInfo.Builder builder = CommonDataProto.ImgInfo.newBuilder();
-			builder.setUrl(result.second);
-			activity.petBuilder.setHeadImg(builder.g());
-			activity.petInfoManager.updatePetInfo(activity.petBuilder.g());
+			builder.setImgurl(result.second);
+			activity.petBuilder.setHeadImg(builder.build());
+			activity.petInfoManager.updatePetInfo(activity.petBuilder.build());
 		} else {
 			activity.getProgressDlg().dismiss();
 		}

@@ -26,8 +26,8 @@ class PetUploadSuccessListener implements Response.Listener<byte[]> {
     Pair<Integer, String> res = CommonUtils.parseUploadResult(response);
     if(res.first == 0) {
       CommonDataProto.ImgInfo.Builder imgInfo = CommonDataProto.ImgInfo.newBuilder();
-      imgInfo.setUrl(res.second);
-      activity.petInfoBuilder.setImgInfo(imgInfo.build());
+      imgInfo.setImgurl(res.second);
+      activity.petInfoBuilder.setHeadImg(imgInfo.build());
       activity.petInfoManager.savePetInfo(activity.petInfoBuilder.build());
       activity.photoUploaded = true;
       // The dialog stays open on success and now shows the saving step for the profile.

@@ -23,14 +23,14 @@ class PraiseListCallback implements ResponseHandler.ResponseListener {
     }
 
     @Override
-    public void onError(ErrProto.APP_ERROR_CODE code, String desc, com.google.protobuf.e request) {
+    public void onError(ErrProto.APP_ERROR_CODE code, String desc, com.google.protobuf.ByteString request) {
         String msg = ErrorMessages.getServiceErrorMessage(callback.activity, code.getNumber(), desc);
         // The current praiseList is left as it was.
         ToastBuilder.createWithText(callback.activity, msg, Toast.LENGTH_SHORT).show2();
     }
 
     @Override
-    public void onComplete(com.google.protobuf.e request) {
+    public void onComplete(com.google.protobuf.ByteString request) {
         InterfaceProto.GetPraiseListByFeedsIdRsp rsp = null;
         try {
             rsp = InterfaceProto.GetPraiseListByFeedsIdRsp.parseFrom(request);

@@ -26,7 +26,7 @@ class ProfileFeedsLoadCallback implements RequestManager.ResponseListener{
 	}
 	
 	@Override
-	public void onError(ErrProto.APP_ERROR_CODE errCode, String errMsg, com.google.protobuf.e obj) {
+	public void onError(ErrProto.APP_ERROR_CODE errCode, String errMsg, com.google.protobuf.ByteString obj) {
 		//网络错误
 		callback.activity.finishRefresh(false);
 		// With nothing on screen, the error is shown in the empty view. Otherwise a toast is used
@@ -41,7 +41,7 @@ class ProfileFeedsLoadCallback implements RequestManager.ResponseListener{
 	}
 
 	@Override
-	public void onComplete(com.google.protobuf.e result) {
+	public void onComplete(com.google.protobuf.ByteString result) {
 		try {
 			// The refresh is finished before parsing, so it also stops when parsing fails.
 			callback.activity.finishRefresh(true);

@@ -26,7 +26,7 @@ class ProfileFeedsReloadCallback implements RequestManager.ResponseListener{
 	}
 	
 	@Override
-	public void onError(ErrProto.APP_ERROR_CODE errCode, String errMsg, com.google.protobuf.e obj) {
+	public void onError(ErrProto.APP_ERROR_CODE errCode, String errMsg, com.google.protobuf.ByteString obj) {
 		callback.activity.finishRefresh(false);
 		// With no feeds yet, the error goes to the empty view. Otherwise a toast keeps the list
 		// visible.
@@ -41,7 +41,7 @@ class ProfileFeedsReloadCallback implements RequestManager.ResponseListener{
 	}
 
 	@Override
-	public void onComplete(com.google.protobuf.e result) {
+	public void onComplete(com.google.protobuf.ByteString result) {
 		try {
 			//返回成功
 			callback.activity.finishRefresh(true);

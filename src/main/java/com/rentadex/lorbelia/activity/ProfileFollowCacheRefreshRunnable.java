@@ -36,10 +36,10 @@ class ProfileFollowCacheRefreshRunnable implements Runnable{
 			// STRANGER.
 			if (user.getUserBaseInfo().getUserId() == parent.callback.activity.userProfile.getUserBaseInfo().getUserId()){
 				//构造本地缓存数据
-				CommonDataProto.SimpleUser.SimpleUserBuilder fansBuilder = CommonDataProto.SimpleUser.getDefaultInstance().toBuilder();
+				CommonDataProto.SimpleUser.Builder fansBuilder = CommonDataProto.SimpleUser.getDefaultInstance().toBuilder();
 				fansBuilder.setUserBaseInfo(parent.callback.activity.userProfile.getUserBaseInfo());
 				fansBuilder.setReleation(CommonDataProto.RELEATION.STRANGER);
-				fansBuilder.setPetList(parent.callback.activity.userProfile.getPetList());
+				fansBuilder.addAllPet(parent.callback.activity.userProfile.getPetInfoList());
 				List<CommonDataProto.SimpleUser> newFans = new ArrayList<>();
 				newFans.add(fansBuilder.build());
 				CommonDatabaseHelper.getInstance().saveMyFansList(newFans);

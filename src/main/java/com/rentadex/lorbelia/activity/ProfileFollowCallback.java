@@ -28,7 +28,7 @@ class ProfileFollowCallback implements RequestManager.ResponseListener{
 	}
 	
 	@Override
-	public void onError(ErrProto.APP_ERROR_CODE errCode, String errMsg, com.google.protobuf.e obj) {
+	public void onError(ErrProto.APP_ERROR_CODE errCode, String errMsg, com.google.protobuf.ByteString obj) {
 		String errMes = ErrorMessages.getServiceErrorMessage(callback.activity, errCode.getNumber(), errMsg);
 		ToastBuilder.createWithText(callback.activity, errMes, Toast.LENGTH_SHORT).show2();
 		// The button is redrawn from the unchanged relation, so the toggle shown matches the
@@ -37,9 +37,9 @@ class ProfileFollowCallback implements RequestManager.ResponseListener{
 	}
 
 	@Override
-	public void onComplete(com.google.protobuf.e result) {
+	public void onComplete(com.google.protobuf.ByteString result) {
 		// The result is not parsed. The new relation is taken by flipping the current one.
-		CommonDataProto.UserProfile.UserProfileBuilder userBuilder = callback.activity.userProfile.toBuilder();
+		CommonDataProto.UserProfile.Builder userBuilder = callback.activity.userProfile.toBuilder();
 		//已关注,取消关注
 		if (callback.activity.relation == CommonDataProto.RELEATION.FOLLOW.ordinal() || callback.activity.relation == CommonDataProto.RELEATION.FRIEND.ordinal()) {
 			userBuilder.setReleation(CommonDataProto.RELEATION.STRANGER);
@@ -53,9 +53,9 @@ class ProfileFollowCallback implements RequestManager.ResponseListener{
 			userBuilder.setReleation(CommonDataProto.RELEATION.FOLLOW);
 			callback.activity.relation = CommonDataProto.RELEATION.FOLLOW.ordinal();
 			//构造本地缓存数据
-			CommonDataProto.SimpleUser.SimpleUserBuilder fansBuilder = CommonDataProto.SimpleUser.getDefaultInstance().toBuilder();
+			CommonDataProto.SimpleUser.Builder fansBuilder = CommonDataProto.SimpleUser.getDefaultInstance().toBuilder();
 			fansBuilder.setUserBaseInfo(callback.activity.userProfile.getUserBaseInfo());
-			fansBuilder.setPetList(callback.activity.userProfile.getPetList());
+			fansBuilder.addAllPet(callback.activity.userProfile.getPetInfoList());
 			fansBuilder.setReleation(CommonDataProto.RELEATION.FOLLOW);
 			List<CommonDataProto.SimpleUser> newFans = new ArrayList<>();
 			newFans.add(fansBuilder.build());

@@ -23,14 +23,14 @@ class ProfilePraiseCallback implements RequestManager.ResponseListener{
 	}
 	
 	@Override
-	public void onError(ErrProto.APP_ERROR_CODE errCode, String errMsg, com.google.protobuf.e obj) {
+	public void onError(ErrProto.APP_ERROR_CODE errCode, String errMsg, com.google.protobuf.ByteString obj) {
 		// On error the list is left untouched and only a toast is shown.
 		String errMes = ErrorMessages.getServiceErrorMessage(callback.activity, errCode.getNumber(), errMsg);
 		ToastBuilder.createWithText(callback.activity, errMes, Toast.LENGTH_SHORT).show2();
 	}
 
 	@Override
-	public void onComplete(com.google.protobuf.e result) {
+	public void onComplete(com.google.protobuf.ByteString result) {
 		try {
 			//解析
 			InterfaceProto.FeedsPraiseRsp praiseRsp = InterfaceProto.FeedsPraiseRsp.parseFrom(result);

@@ -28,9 +28,9 @@ class ProfileUploadSuccessListener implements Response.Listener<byte[]>{
 		// as a failure.
 		Pair<Integer, String> ret = UploadUtils.parseUploadResult(response);
 		if (ret.first == 0){
-			CommonDataProto.ImgInfo.ImgInfoBuilder imgBuilder = CommonDataProto.ImgInfo.newBuilder();
-			imgBuilder.setUrl(ret.second);
-			activity.baseInfoBuilder.setPhoto(imgBuilder.build());
+			CommonDataProto.ImgInfo.Builder imgBuilder = CommonDataProto.ImgInfo.newBuilder();
+			imgBuilder.setImgurl(ret.second);
+			activity.baseInfoBuilder.setHeadImg(imgBuilder.build());
 			// The photo is set on the builder before the profile is built and sent.
 			activity.profileManager.updateProfile(activity.profileBuilder.build());
 			activity.photoUploaded = true;

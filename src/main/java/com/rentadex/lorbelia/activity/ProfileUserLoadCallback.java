@@ -23,13 +23,13 @@ class ProfileUserLoadCallback implements RequestManager.ResponseListener{
 	}
 	
 	@Override
-	public void onError(ErrProto.APP_ERROR_CODE errCode, String errMsg, com.google.protobuf.e obj) {
+	public void onError(ErrProto.APP_ERROR_CODE errCode, String errMsg, com.google.protobuf.ByteString obj) {
 		String errorMessage = ErrorMessages.getServiceErrorMessage(callback.activity, errCode.getNumber(), errMsg);
 		ToastBuilder.createWithText(callback.activity, errorMessage, Toast.LENGTH_SHORT).show2();
 	}
 
 	@Override
-	public void onComplete(com.google.protobuf.e result) {
+	public void onComplete(com.google.protobuf.ByteString result) {
 		try {
 			//获取服务器结果
 			InterfaceProto.GetUserProfileRsp userRsp = InterfaceProto.GetUserProfileRsp.parseFrom(result);

@@ -18,13 +18,13 @@ class ReplyDeleteCallback implements ResponseHandler.ResponseListener {
     }
 
     @Override
-    public void onError(ErrProto.APP_ERROR_CODE code, String desc, com.google.protobuf.e request) {
+    public void onError(ErrProto.APP_ERROR_CODE code, String desc, com.google.protobuf.ByteString request) {
         String msg = ErrorMessages.getServiceErrorMessage(callback.activity, code.getNumber(), desc);
         ToastBuilder.createWithText(callback.activity, msg, Toast.LENGTH_SHORT).show2();
     }
 
     @Override
-    public void onComplete(com.google.protobuf.e request) {
+    public void onComplete(com.google.protobuf.ByteString request) {
         // remove(int) removes by position, so pendingCount must hold the index of the deleted
         // reply in replyList.
         callback.activity.replyList.remove(callback.activity.pendingCount);

@@ -24,7 +24,7 @@ class ReplyListCallback implements ResponseHandler.ResponseListener {
     }
 
     @Override
-    public void onError(ErrProto.APP_ERROR_CODE code, String desc, com.google.protobuf.e request) {
+    public void onError(ErrProto.APP_ERROR_CODE code, String desc, com.google.protobuf.ByteString request) {
         String msg = ErrorMessages.getServiceErrorMessage(callback.activity, code.getNumber(), desc);
         ToastBuilder.createWithText(callback.activity, msg, Toast.LENGTH_SHORT).show2();
         // The refreshing state is cleared on error only. The success path below sets it to true.
@@ -32,13 +32,13 @@ class ReplyListCallback implements ResponseHandler.ResponseListener {
     }
 
     @Override
-    public void onComplete(com.google.protobuf.e request) {
+    public void onComplete(com.google.protobuf.ByteString request) {
         InterfaceProto.GetReplyListByFeedsIdRsp rsp = null;
         try {
             callback.activity.setListRefreshing(true);
             rsp = InterfaceProto.GetReplyListByFeedsIdRsp.parseFrom(request);
             if (callback.activity.replyList == null) {
-                callback.activity.replyList = new ArrayList<CommonDataProto.ReplyInfo>();
+                callback.activity.replyList = new ArrayList<CommonDataProto.FeedsReplyInfo>();
             }
             // Offset 0 means the first page. The old list is cleared so a reload replaces it
             // instead of appending. The hint shows comment_no only when the first page is empty.

@@ -21,13 +21,13 @@ class ReportCallback implements ResponseHandler.ResponseListener {
     }
 
     @Override
-    public void onError(ErrProto.APP_ERROR_CODE code, String desc, com.google.protobuf.e request) {
+    public void onError(ErrProto.APP_ERROR_CODE code, String desc, com.google.protobuf.ByteString request) {
         String msg = ErrorMessages.getServiceErrorMessage(callback.activity, code.getNumber(), desc);
         ToastBuilder.createWithText(callback.activity, msg, Toast.LENGTH_SHORT).show2();
     }
 
     @Override
-    public void onComplete(com.google.protobuf.e request) {
+    public void onComplete(com.google.protobuf.ByteString request) {
         InterfaceProto.FeedsReportRsp rsp = null;
         try {
             // The response is parsed only to check it. The success toast appears only if parsing

@@ -20,7 +20,7 @@ class SendSmsCodeCallback implements ResponseHandler.ResponseListener {
     }
 
     @Override
-    public void onError(ErrProto.APP_ERROR_CODE errcode, String errMsg, com.google.protobuf.e rsp) {
+    public void onError(ErrProto.APP_ERROR_CODE errcode, String errMsg, com.google.protobuf.ByteString rsp) {
         // Re-enables the button so the code can be requested again after a failure.
         cbk.activity.smsButton.setEnabled(true);
         String errorMessage = ErrorMessages.getServiceErrorMessage(cbk.activity, errcode.getNumber(), errMsg);
@@ -28,7 +28,7 @@ class SendSmsCodeCallback implements ResponseHandler.ResponseListener {
     }
 
     @Override
-    public void onComplete(com.google.protobuf.e rsp) {
+    public void onComplete(com.google.protobuf.ByteString rsp) {
         // On success the countdown starts and focus moves to the code field.
         cbk.activity.countDownTimer.start();
         ToastBuilder.createFromRes(cbk.activity, 2, R.string.toast_sms_ok, Toast.LENGTH_SHORT).show2();

@@ -174,7 +174,7 @@ public class ServiceIntroductionsActivity extends TitleBarActivity implements
 						0);
 				emptyView.showTip(true);
 			} else {
-				String msg = ErrorMessages.getErrorMessage(
+				String msg = ErrorMessages.getServiceErrorMessage(
 						ServiceIntroductionsActivity.this, code);// 获取错误提示
 				ToastUtil.makeText(ServiceIntroductionsActivity.this, msg,
 						0).show();

@@ -35,7 +35,7 @@ import com.rentadex.lorbelia.data.DeviceDiscoverInfo;
 import com.rentadex.lorbelia.logic.CameraListener;
 import com.rentadex.lorbelia.logic.CameraManager;
 import com.rentadex.lorbelia.logic.CheckReportParser;
-import com.rentadex.lorbelia.logic.ErrorMessages;
+import com.rentadex.lorbelia.engine.ErrorMessages;
 import com.rentadex.lorbelia.utils.DisplayUtils;
 import com.rentadex.lorbelia.widget.CommonListEmptyView;
 import com.rentadex.lorbelia.widget.CustomScrollView;
@@ -525,7 +525,7 @@ public class SimpleRealPlayActivity extends TitleBarActivity implements Handler.
 		@Override
 		public void onGetCameraListFail(int errorCode) {
 			super.onGetCameraListFail(errorCode);
-			 String errorMessage = ErrorMessages.getMessage(SimpleRealPlayActivity.this,errorCode);
+			 String errorMessage = ErrorMessages.getNetworkErrorMessage(SimpleRealPlayActivity.this,errorCode);
 			 ToastUtil.makeText(SimpleRealPlayActivity.this, errorMessage, Toast.LENGTH_SHORT).show();
 		}
 		@Override
@@ -536,7 +536,7 @@ public class SimpleRealPlayActivity extends TitleBarActivity implements Handler.
 		@Override
 		public void onGetYingShiAccessTokenFail(int errorCode) {
 			super.onGetYingShiAccessTokenFail(errorCode);
-			 String errorMessage = ErrorMessages.getMessage(SimpleRealPlayActivity.this,errorCode);
+			 String errorMessage = ErrorMessages.getNetworkErrorMessage(SimpleRealPlayActivity.this,errorCode);
 			 ToastUtil.makeText(SimpleRealPlayActivity.this, errorMessage, Toast.LENGTH_SHORT).show();
 		}
 	}

@@ -3,7 +3,7 @@ package com.rentadex.lorbelia.activity;
 import android.os.SystemClock;
 
 import com.google.protobuf.InvalidProtocolBufferException;
-import com.google.protobuf.e;
+import com.google.protobuf.ByteString;
 import com.rentadex.lorbelia.R;
 import com.rentadex.lorbelia.app.AppHandler;
 import com.rentadex.lorbelia.app.PublishManager;
@@ -29,7 +29,7 @@ class StoryListFeedsCallback
         this.callback = paramMyStorymCbk;
     }
 
-    public void onComplete(e parame) {
+    public void onComplete(ByteString parame) {
         try {
             // Runs before parsing, so the loading state ends even when the payload fails to parse.
             this.callback.activity.finishLoading(true);
@@ -72,13 +72,13 @@ class StoryListFeedsCallback
      * When the list is empty, a retryable tip is shown in the empty view. Otherwise the list stays
      * as it is and the error appears as a toast.
      */
-    public void onError(ErrProto.APP_ERROR_CODE paramAPP_ERROR_CODE, String paramString, e parame) {
+    public void onError(ErrProto.APP_ERROR_CODE paramAPP_ERROR_CODE, String paramString, ByteString parame) {
         this.callback.activity.finishLoading(false);
         if (this.callback.activity.feeds.size() == 0) {
             this.callback.activity.emptyView.showTip(R.string.tip_network_error, 0);
             this.callback.activity.emptyView.setRetryable(true);
         } else {
-            String str = ErrorMessages.getErrorMessage(this.callback.activity, paramAPP_ERROR_CODE.getNumber(), paramString);
+            String str = ErrorMessages.getServiceErrorMessage(this.callback.activity, paramAPP_ERROR_CODE.getNumber(), paramString);
             ToastBuilder.createWithText(this.callback.activity, str, 0).show2();
         }
     }

@@ -1,7 +1,7 @@
 package com.rentadex.lorbelia.activity;
 
 import com.google.protobuf.InvalidProtocolBufferException;
-import com.google.protobuf.e;
+import com.google.protobuf.ByteString;
 import com.rentadex.lorbelia.app.AppHandler;
 import com.rentadex.lorbelia.engine.ErrorMessages;
 import com.rentadex.lorbelia.engine.ResponseHandler;
@@ -21,7 +21,7 @@ class StoryPraiseCallback implements ResponseHandler.ResponseListener {
         this.callback = paramMyStorymCbk;
     }
 
-    public void onComplete(e parame) {
+    public void onComplete(ByteString parame) {
         try {
             InterfaceProto.FeedsPraiseRsp localFeedsPraiseRsp = InterfaceProto.FeedsPraiseRsp.parseFrom(parame);
             // Both the index and the backup must be set, so a praise with no pending slot changes
@@ -47,8 +47,8 @@ class StoryPraiseCallback implements ResponseHandler.ResponseListener {
      * Shows the error, then puts the saved copy back in place of the row that was changed before
      * the response.
      */
-    public void onError(ErrProto.APP_ERROR_CODE paramAPP_ERROR_CODE, String paramString, e parame) {
-        String str = ErrorMessages.getErrorMessage(this.callback.activity, paramAPP_ERROR_CODE.getNumber(), paramString);
+    public void onError(ErrProto.APP_ERROR_CODE paramAPP_ERROR_CODE, String paramString, ByteString parame) {
+        String str = ErrorMessages.getServiceErrorMessage(this.callback.activity, paramAPP_ERROR_CODE.getNumber(), paramString);
         ToastBuilder.createWithText(this.callback.activity, str, 0).show2();
         if ((this.callback.activity.pendingIndex != -1) && (this.callback.activity.backupFeed != null)) {
             this.callback.activity.feeds.remove(this.callback.activity.pendingIndex);

@@ -200,8 +200,8 @@ public class StoryProfileActivity extends TitleBarActivity implements View.OnCli
 
     protected int feedType = 0;
 
-    CommonDataProto.FeedsList.FeedsListBuilder feedsBuilder;
-    CommonDataProto.FeedInfo.FeedInfoBuilder feedInfoBuilder;
+    CommonDataProto.FeedsList.Builder feedsBuilder;
+    CommonDataProto.FeedInfo.Builder feedInfoBuilder;
 
     protected class GridAdAdapter extends ContextListAdapter<CommonDataProto.FeedsPraiseInfo> {
 
@@ -979,7 +979,7 @@ public class StoryProfileActivity extends TitleBarActivity implements View.OnCli
     }
 
     protected void openUserProfile() {
-        CommonDataProto.SimpleUser.SimpleUserBuilder builder = CommonDataProto.SimpleUser.getDefaultInstance().toBuilder();
+        CommonDataProto.SimpleUser.Builder builder = CommonDataProto.SimpleUser.getDefaultInstance().toBuilder();
         builder.mergeFrom(feed.getUserInfo());
         JumpUtil.openUserProfile(StoryProfileActivity.this, "" + feed.getUserInfo().getUserId(), builder.build());
     }

@@ -3,7 +3,7 @@ package com.rentadex.lorbelia.activity;
 import android.text.TextUtils;
 
 import com.google.protobuf.InvalidProtocolBufferException;
-import com.google.protobuf.e;
+import com.google.protobuf.ByteString;
 import com.rentadex.lorbelia.R;
 import com.rentadex.lorbelia.app.AppHandler;
 import com.rentadex.lorbelia.app.PublishManager;
@@ -29,7 +29,7 @@ class SubjectFeedsCallback
     this.callback = paramMyStorymCbk;
   }
 
-  public void onComplete(e parame)
+  public void onComplete(ByteString parame)
   {
     try
     {
@@ -80,7 +80,7 @@ class SubjectFeedsCallback
    * When the list is empty, a retryable tip is shown. Otherwise the error appears as a toast and
    * the list is unchanged.
    */
-  public void onError(ErrProto.APP_ERROR_CODE paramAPP_ERROR_CODE, String paramString, e parame)
+  public void onError(ErrProto.APP_ERROR_CODE paramAPP_ERROR_CODE, String paramString, ByteString parame)
   {
     this.callback.activity.finishLoading(false);
     if (this.callback.activity.feeds.size() == 0)
@@ -89,7 +89,7 @@ class SubjectFeedsCallback
       this.callback.activity.emptyView.setRetryable(true);
       return;
     }
-    String str = ErrorMessages.getErrorMessage(this.callback.activity, paramAPP_ERROR_CODE.getNumber(), paramString);
+    String str = ErrorMessages.getServiceErrorMessage(this.callback.activity, paramAPP_ERROR_CODE.getNumber(), paramString);
     ToastBuilder.createWithText(this.callback.activity, str, 0).show2();
   }
 }

@@ -20,7 +20,7 @@ class SubjectListCallback implements ResponseHandler.ResponseListener {
 	}
 	
 	@Override
-	public void onError(ErrProto.APP_ERROR_CODE errorCode, String errorMsg, com.google.protobuf.e data) {
+	public void onError(ErrProto.APP_ERROR_CODE errorCode, String errorMsg, com.google.protobuf.ByteString data) {
 		// The load is marked finished (false here, true on success) before anything else is
 		// handled.
 		callback.activity.onLoadFinished(false);
@@ -36,7 +36,7 @@ class SubjectListCallback implements ResponseHandler.ResponseListener {
 	}
 	
 	@Override
-	public void onComplete(com.google.protobuf.e data) {
+	public void onComplete(com.google.protobuf.ByteString data) {
 		try {
 			callback.activity.onLoadFinished(true);
 			// A parse failure is only logged, and the current subjects stay as they were.

@@ -162,11 +162,11 @@ public abstract class TitleBarActivity extends BaseActivity {
     }
 
     /**
-     * Returns null by default. That turns the button callbacks into no-ops and makes the resource
-     * getters return 0.
+     * Returns BaseActivity's current fragment, null by default. Null turns the button callbacks
+     * into no-ops and makes the resource getters return 0.
      */
     protected BaseFragment getTitleBarDelegate() {
-        return null;
+        return getCurrentFrame();
     }
 
     public static void setLayerType(View v) {

@@ -35,7 +35,7 @@ import com.rentadex.lorbelia.app.AppSession;
 import com.rentadex.lorbelia.net.AddressCallback;
 import com.rentadex.lorbelia.net.AddressRequester;
 import com.rentadex.lorbelia.net.CheckReportParser;
-import com.rentadex.lorbelia.net.ErrorMessages;
+import com.rentadex.lorbelia.engine.ErrorMessages;
 import com.rentadex.lorbelia.utils.DialogUtil;
 import com.rentadex.lorbelia.utils.LogUtil2;
 import com.rentadex.lorbelia.utils.ValidationUtil;
@@ -52,7 +52,7 @@ import java.util.List;
 public class UDAddressActivity extends TitleBarActivity implements TextWatcher,
 		View.OnClickListener, View.OnFocusChangeListener,
 		CompoundButton.OnCheckedChangeListener, AMapLocationListener,
-		com.amap.api.services.b.b_2.a_2, AdapterView.OnItemClickListener {
+		com.amap.api.services.poisearch.PoiSearch.OnPoiSearchListener, AdapterView.OnItemClickListener {
 
 	public static final String KEY_ADDRESS = "地址包裹";
 	private TextView pcaText;
@@ -75,7 +75,7 @@ public class UDAddressActivity extends TitleBarActivity implements TextWatcher,
 	LinearLayout headerTips;
 	CheckBox defaultCheck;
 	private LayoutInflater inflater;
-	ModelPROTO.UserAddrNew.AddressBuilder addressBuilder = ModelPROTO.UserAddrNew.newBuilder();
+	ModelPROTO.UserAddrNew.Builder addressBuilder = ModelPROTO.UserAddrNew.newBuilder();
 	InputWatcher watcher = new InputWatcher();
 	AddressRequester addressRequester;
 	thisCallback callback;
@@ -108,9 +108,9 @@ public class UDAddressActivity extends TitleBarActivity implements TextWatcher,
 	boolean saving = false;
 	private AMapLocationClient locationClient;
 	private AMapLocationClientOption locationOption;
-	private com.amap.api.services.b.b_2 poiSearch;
-	private com.amap.api.services.b.b_2.b_3 poiQuery;
-	private com.amap.api.services.b.a_2 poiResult;
+	private com.amap.api.services.poisearch.PoiSearch poiSearch;
+	private com.amap.api.services.poisearch.PoiSearch.Query poiQuery;
+	private com.amap.api.services.poisearch.PoiResult poiResult;
 	/**
 	 * 当前的位置
 	 */
@@ -276,12 +276,12 @@ public class UDAddressActivity extends TitleBarActivity implements TextWatcher,
 			return;
 		if (poiResult == null)
 			return;
-		// Paging stops at a() - 1. For example, with a() = 3, pageIndex may advance to 1 and then
+		// Paging stops at getPageCount() - 1. For example, with getPageCount() = 3, pageIndex may advance to 1 and then
 		// to 2, and the next call only shows "no result".
-		if (poiResult.a() - 1 > pageIndex) {
+		if (poiResult.getPageCount() - 1 > pageIndex) {
 			pageIndex++;
-			poiQuery.a(pageIndex);
-			poiSearch.b();
+			poiQuery.setPageNum(pageIndex);
+			poiSearch.searchPOIAsyn();
 		} else {
 			ToastUtil.makeText(this, "no result", Toast.LENGTH_SHORT).show();
 		}
@@ -305,23 +305,23 @@ public class UDAddressActivity extends TitleBarActivity implements TextWatcher,
 
 		// Every new search starts paging again from the first page.
 		pageIndex = 0;// 初始化分页序号
-		poiQuery = new com.amap.api.services.b.b_2.b_3("", "",
-				location == null ? "" : location.d());
-		poiQuery.b(20);
-		poiQuery.a(pageIndex);
-		poiSearch = new com.amap.api.services.b.b_2(this, poiQuery);
-		poiSearch.a(this);
+		poiQuery = new com.amap.api.services.poisearch.PoiSearch.Query("", "",
+				location == null ? "" : location.getCityCode());
+		poiQuery.setPageSize(20);
+		poiQuery.setPageNum(pageIndex);
+		poiSearch = new com.amap.api.services.poisearch.PoiSearch(this, poiQuery);
+		poiSearch.setOnPoiSearchListener(this);
 		LatLonPoint lp = new LatLonPoint(location.getLatitude(),
 				location.getLongitude());
-		poiSearch.a(new com.amap.api.services.b.b_2.c(lp, 2000, true));
-		poiSearch.b();
+		poiSearch.setBound(new com.amap.api.services.poisearch.PoiSearch.SearchBound(lp, 2000, true));
+		poiSearch.searchPOIAsyn();
 	}
 
 	private void showSuggestionList(List<SuggestionCity> superList) {
 		String superText = "推荐城市\n";
 		for (int i = 0; i < superList.size(); i++) {
-			superText = superText + "城市名称:" + superList.get(i).a() + "城市区号:"
-					+ superList.get(i).b() + "城市编码:" + superList.get(i).c()
+			superText = superText + "城市名称:" + superList.get(i).getCityName() + "城市区号:"
+					+ superList.get(i).getCityCode() + "城市编码:" + superList.get(i).getAdCode()
 					+ "\n";
 		}
 		ToastUtil.makeText(this, superText, Toast.LENGTH_SHORT).show();
@@ -334,7 +334,7 @@ public class UDAddressActivity extends TitleBarActivity implements TextWatcher,
 	@Override
 	public void afterTextChanged(Editable s) {
 		if (s == null || s.length() <= 0) {
-			locationClient.a();
+			locationClient.startLocation();
 		}
 	}
 
@@ -393,17 +393,17 @@ public class UDAddressActivity extends TitleBarActivity implements TextWatcher,
 	}
 
 	@Override
-	public void onPoiSearched(com.amap.api.services.b.a_2 result,
+	public void onPoiSearched(com.amap.api.services.poisearch.PoiResult result,
 			int rCode) {
 		clearPoiState();
 		if (rCode == 0) {
-			if (result != null && result.b() != null) {
+			if (result != null && result.getQuery() != null) {
 				// A result that does not match the current poiQuery is dropped without any toast.
-				if (result.b().equals(poiQuery)) {// 是否是同一条
+				if (result.getQuery().equals(poiQuery)) {// 是否是同一条
 					poiResult = result;
-					ArrayList<PoiItem> poiItems = poiResult.c();// 取得当前页的poiitem数据
+					ArrayList<PoiItem> poiItems = poiResult.getPois();// 取得当前页的poiitem数据
 					List<SuggestionCity> superList = poiResult
-							.d();// 当搜索不到poiitem数据时，会返回含有搜索关键字的城市信息
+							.getSearchSuggestionCitys();// 当搜索不到poiitem数据时，会返回含有搜索关键字的城市信息
 
 					List<Object> targetList = filerData(poiItems);
 					if (targetList != null && targetList.size() > 0) {
@@ -446,12 +446,12 @@ public class UDAddressActivity extends TitleBarActivity implements TextWatcher,
 				if (firstItem instanceof Tip) {
 					for (int idx = 0; idx < givenList.size(); idx++) {
 						Tip tip = (Tip) givenList.get(idx);
-						String id = tip.d();
+						String id = tip.getPoiID();
 						double lattitude = 0;
 						double longitude = 0;
 						try {
-							lattitude = tip.a().b();
-							longitude = tip.a().a();
+							lattitude = tip.getPoint().getLatitude();
+							longitude = tip.getPoint().getLongitude();
 						} catch (Exception e) {
 							lattitude = 0;
 						}
@@ -466,12 +466,12 @@ public class UDAddressActivity extends TitleBarActivity implements TextWatcher,
 				} else if (firstItem instanceof PoiItem) {
 					for (int idx = 0; idx < givenList.size(); idx++) {
 						PoiItem poi = (PoiItem) givenList.get(idx);
-						String poiId = poi.d();
+						String poiId = poi.getPoiId();
 						double lattitude = 0;
 						double longitude = 0;
 						try {
-							lattitude = poi.g().b();
-							longitude = poi.g().a();
+							lattitude = poi.getLatLonPoint().getLatitude();
+							longitude = poi.getLatLonPoint().getLongitude();
 						} catch (Exception e) {
 							lattitude = 0;
 						}
@@ -658,14 +658,14 @@ public class UDAddressActivity extends TitleBarActivity implements TextWatcher,
 		if (location == null) {
 			return;
 		} else {
-			if (location.b() == 0) {// 成功返回
+			if (location.getErrorCode() == 0) {// 成功返回
 				// The location is stored before startPoiSearch because that method reads
 				// this.location.
 				this.location = location;
-				locationClient.b();
+				locationClient.stopLocation();
 				startPoiSearch();
 			} else {
-				ToastUtil.makeText(getApplicationContext(), location.c(),
+				ToastUtil.makeText(getApplicationContext(), location.getErrorInfo(),
 						Toast.LENGTH_SHORT).show();
 			}
 		}
@@ -704,33 +704,33 @@ public class UDAddressActivity extends TitleBarActivity implements TextWatcher,
 			telephone = "";
 			if (source instanceof Tip) {
 				Tip tip = (Tip) source;
-				name = tip.c();
-				address = tip.b();
-				poiId = tip.d();
-				// For a Tip, name, city and district all come from c(), and telephone stays empty.
-				city = tip.c();
-				district = tip.c();
+				name = tip.getName();
+				address = tip.getAddress();
+				poiId = tip.getPoiID();
+				// For a Tip, name, city and district all come from getName(), and telephone stays empty.
+				city = tip.getName();
+				district = tip.getName();
 				try {
-					longitude = tip.a().a();
-					latitude = tip.a().b();
+					longitude = tip.getPoint().getLongitude();
+					latitude = tip.getPoint().getLatitude();
 				} catch (Exception e) {
 					longitude = 0;
 					latitude = 0;
 				}
 			} else if (source instanceof PoiItem) {
 				PoiItem poi = (PoiItem) source;
-				// The name is built from the same parts as district (c()) and city (b()), followed
-				// by a().
-				name = poi.c() + poi.b() + poi.a();
-				address = poi.f();
-				poiId = poi.d();
-				city = poi.b();
-				district = poi.c();
-				telephone = poi.h();
+				// The name is built from district (getAdName()) and city (getCityName()), followed
+				// by getTitle().
+				name = poi.getAdName() + poi.getCityName() + poi.getTitle();
+				address = poi.getSnippet();
+				poiId = poi.getPoiId();
+				city = poi.getCityName();
+				district = poi.getAdName();
+				telephone = poi.getTel();
 				try {
-					LatLonPoint point = poi.g();
-					latitude = point.b();
-					longitude = point.a();
+					LatLonPoint point = poi.getLatLonPoint();
+					latitude = point.getLatitude();
+					longitude = point.getLongitude();
 				} catch (Exception e) {
 					longitude = 0;
 					latitude = 0;
@@ -739,7 +739,7 @@ public class UDAddressActivity extends TitleBarActivity implements TextWatcher,
 			return this;
 		}
 
-		public void fillBuilder(ModelPROTO.UserAddrNew.AddressBuilder builder) {
+		public void fillBuilder(ModelPROTO.UserAddrNew.Builder builder) {
 			builder.setPoiId(this.poiId);
 			builder.setTelephone(this.telephone);
 			builder.setLatitude(this.latitude);
@@ -855,8 +855,8 @@ public class UDAddressActivity extends TitleBarActivity implements TextWatcher,
 	protected void onDestroy() {
 		super.onDestroy();
 		if (locationClient != null) {
-			locationClient.b();
-			locationClient.e();
+			locationClient.stopLocation();
+			locationClient.onDestroy();
 		}
 		locationClient = null;
 		// This pairs with registerCallback in onCreate.
@@ -869,7 +869,7 @@ public class UDAddressActivity extends TitleBarActivity implements TextWatcher,
 		if (v == communityEdit && hasFocus) {
 			Editable target = ((EditText) v).getText();
 			if (target == null || target.length() <= 0) {
-				locationClient.a();
+				locationClient.startLocation();
 			}
 		}
 	}
@@ -888,7 +888,7 @@ public class UDAddressActivity extends TitleBarActivity implements TextWatcher,
 		@Override
 		public void onSetDefaultFail(int errorNumber) {
 			super.onSetDefaultFail(errorNumber);
-			String show = ErrorMessages.getMessage(UDAddressActivity.this,
+			String show = ErrorMessages.getNetworkErrorMessage(UDAddressActivity.this,
 					errorNumber);
 			ToastUtil.makeText(UDAddressActivity.this, show, Toast.LENGTH_SHORT)
 					.show();
@@ -903,7 +903,7 @@ public class UDAddressActivity extends TitleBarActivity implements TextWatcher,
 		@Override
 		public void onAddOrEditFail(int errorNumber) {
 			super.onAddOrEditFail(errorNumber);
-			String show = ErrorMessages.getMessage(UDAddressActivity.this,
+			String show = ErrorMessages.getNetworkErrorMessage(UDAddressActivity.this,
 					errorNumber);
 			ToastUtil.makeText(UDAddressActivity.this, show, Toast.LENGTH_SHORT)
 					.show();
@@ -920,7 +920,7 @@ public class UDAddressActivity extends TitleBarActivity implements TextWatcher,
 		@Override
 		public void onDelFail(int errorCode) {
 			super.onAddOrEditFail(errorCode);
-			String show = ErrorMessages.getMessage(UDAddressActivity.this,
+			String show = ErrorMessages.getNetworkErrorMessage(UDAddressActivity.this,
 					errorCode);
 			ToastUtil.makeText(UDAddressActivity.this, show, Toast.LENGTH_SHORT)
 					.show();

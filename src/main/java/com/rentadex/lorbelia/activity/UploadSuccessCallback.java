@@ -25,11 +25,11 @@ class UploadSuccessCallback implements com.android.volley.Response.Listener<byte
         if (ret.first == 0) {
             // The profile update carries only the new avatar. On success the progress dialog is
             // not dismissed here.
-            CommonDataProto.UserProfile.UserProfileBuilder builder = CommonDataProto.UserProfile.newBuilder();
+            CommonDataProto.UserProfile.Builder builder = CommonDataProto.UserProfile.newBuilder();
             CommonDataProto.UserBaseInfo.Builder bBuilder = CommonDataProto.UserBaseInfo.newBuilder();
             CommonDataProto.ImgInfo.Builder imgInfo = CommonDataProto.ImgInfo.newBuilder();
-            imgInfo.setUrl(ret.second);
-            bBuilder.setAvatar(imgInfo.build());
+            imgInfo.setImgurl(ret.second);
+            bBuilder.setHeadImg(imgInfo.build());
             builder.setUserBaseInfo(bBuilder);
             activity.profileManager.updateProfile(builder.build());
         } else {

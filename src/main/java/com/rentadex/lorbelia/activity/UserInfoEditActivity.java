@@ -50,9 +50,9 @@ public class UserInfoEditActivity extends TitleBarActivity implements View.OnCli
 
     public static final int GENDER_FEMALE = 2;
 
-    protected CommonDataProto.UserProfile.UserProfileBuilder profileBuilder;
+    protected CommonDataProto.UserProfile.Builder profileBuilder;
 
-    protected CommonDataProto.UserBaseInfo.UserBaseInfoBuilder baseInfoBuilder;
+    protected CommonDataProto.UserBaseInfo.Builder baseInfoBuilder;
 
     protected int gender = GENDER_FEMALE;
 
@@ -167,8 +167,8 @@ public class UserInfoEditActivity extends TitleBarActivity implements View.OnCli
 
     protected void populateViews() {
         // 性别
-        if (baseInfoBuilder.hasGender()) { // 如果含有性别
-            gender = baseInfoBuilder.getGender();
+        if (baseInfoBuilder.hasSex()) { // 如果含有性别
+            gender = baseInfoBuilder.getSex();
         }
         updateGenderView();
         // 头像
@@ -187,8 +187,8 @@ public class UserInfoEditActivity extends TitleBarActivity implements View.OnCli
         if (profileBuilder.hasSignature()) {
             signatureText.setText(profileBuilder.getSignature());
         }
-        if (profileBuilder.hasPhoneNumber()) {
-            phoneText.setText(profileBuilder.getPhoneNumber());
+        if (profileBuilder.hasPhone()) {
+            phoneText.setText(profileBuilder.getPhone());
         }
         // String concatenation turns the numeric id into text; the id is shown even when the base
         // info has no fields set.
@@ -319,9 +319,9 @@ public class UserInfoEditActivity extends TitleBarActivity implements View.OnCli
                 getProgressDlg().setMessage(R.string.saving_gender).show();
                 // Fresh builders send only the gender field in this update, not the whole edited
                 // profile.
-                CommonDataProto.UserProfile.UserProfileBuilder uploadBuilder = CommonDataProto.UserProfile.newBuilder();
-                CommonDataProto.UserBaseInfo.UserBaseInfoBuilder infoBuilder = CommonDataProto.UserBaseInfo.newBuilder();
-                infoBuilder.setGender(gender);
+                CommonDataProto.UserProfile.Builder uploadBuilder = CommonDataProto.UserProfile.newBuilder();
+                CommonDataProto.UserBaseInfo.Builder infoBuilder = CommonDataProto.UserBaseInfo.newBuilder();
+                infoBuilder.setSex(gender);
                 uploadBuilder.setUserBaseInfo(infoBuilder);
                 profileManager.updateUserProfile(uploadBuilder.build());
                 break;
@@ -334,7 +334,7 @@ public class UserInfoEditActivity extends TitleBarActivity implements View.OnCli
             case R.id.phone_number_layout: {
                 // Both branches use request code 1005, so the returned number is handled the same
                 // way whichever screen set it.
-                if (profileBuilder.hasPhoneNumber()) {
+                if (profileBuilder.hasPhone()) {
                     startActivityForResult(new Intent(this, PhoneActivity.class),
                             1005);
                 } else {
@@ -380,7 +380,7 @@ public class UserInfoEditActivity extends TitleBarActivity implements View.OnCli
                     }
                 } else if(requestCode == 1005){
                     String phoneNumber = data.getStringExtra("key_result");
-                    profileBuilder.setPhoneNumber(phoneNumber);
+                    profileBuilder.setPhone(phoneNumber);
                     phoneText.setText(phoneNumber);
                 } else if(requestCode == 1004){
                     String signature = data.getStringExtra("key_result");
@@ -463,7 +463,7 @@ public class UserInfoEditActivity extends TitleBarActivity implements View.OnCli
                     }
                     // Gender is written into the profile on every successful update, including one
                     // that only carries a new head image.
-                    baseInfoBuilder.setGender(gender);
+                    baseInfoBuilder.setSex(gender);
                     profileBuilder.setUserBaseInfo(baseInfoBuilder);
                     updateGenderView();
                     AccountManager.getInstance().refreshProfile();
@@ -481,7 +481,7 @@ public class UserInfoEditActivity extends TitleBarActivity implements View.OnCli
         public void onUpdateUserProfileFail(int errCode) {
             getProgressDlg().dismiss();
             // Rolls back the toggled gender to the last value the profile holds.
-            gender = baseInfoBuilder.getGender();
+            gender = baseInfoBuilder.getSex();
             updateGenderView();
             String errMsg = ErrorMessages.getNetworkErrorMessage(UserInfoEditActivity.this,
                     errCode);

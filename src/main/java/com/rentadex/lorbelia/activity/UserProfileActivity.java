@@ -694,7 +694,7 @@ public class UserProfileActivity extends TitleBarActivity implements View.OnClic
                                         CommonDataProto.SimpleUser.Builder simpleBuilder = CommonDataProto.SimpleUser.getDefaultInstance().toBuilder();
                                         simpleBuilder.setUserBaseInfo(userProfile.getUserBaseInfo());
                                         simpleBuilder.setReleation(CommonDataProto.RELEATION.STRANGER);
-                                        simpleBuilder.addAllPetList(userProfile.getPetList());
+                                        simpleBuilder.addAllPet(userProfile.getPetInfoList());
                                         List<CommonDataProto.SimpleUser> users = new ArrayList<CommonDataProto.SimpleUser>();
                                         users.add(simpleBuilder.build());
                                         CommonDatabaseHelper.getInstance().saveMyFansList(users);
@@ -708,7 +708,7 @@ public class UserProfileActivity extends TitleBarActivity implements View.OnClic
                         // 添加关注
                         CommonDataProto.SimpleUser.Builder simpleBuilder = CommonDataProto.SimpleUser.getDefaultInstance().toBuilder();
                         simpleBuilder.setUserBaseInfo(userProfile.getUserBaseInfo());
-                        simpleBuilder.addAllPetList(userProfile.getPetList());
+                        simpleBuilder.addAllPet(userProfile.getPetInfoList());
                         simpleBuilder.setReleation(CommonDataProto.RELEATION.FOLLOW);
                         final List<CommonDataProto.SimpleUser> users = new ArrayList<CommonDataProto.SimpleUser>();
                         users.add(simpleBuilder.build());

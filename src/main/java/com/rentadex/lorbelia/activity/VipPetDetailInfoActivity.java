@@ -28,7 +28,7 @@ import com.rentadex.lorbelia.app.RequestManager;
 import com.rentadex.lorbelia.data.PhotoItem;
 import com.rentadex.lorbelia.image.ImageUrlHelper;
 import com.rentadex.lorbelia.logic.CheckReportParser;
-import com.rentadex.lorbelia.logic.ErrorMessages;
+import com.rentadex.lorbelia.engine.ErrorMessages;
 import com.rentadex.lorbelia.logic.PetCallback;
 import com.rentadex.lorbelia.logic.PetManager;
 import com.rentadex.lorbelia.utils.DialogUtil;
@@ -40,7 +40,7 @@ import com.rentadex.lorbelia.utils.PhotoUtil;
 import com.rentadex.lorbelia.utils.StringUtil;
 import com.rentadex.lorbelia.utils.UrlUtil;
 import com.rentadex.lorbelia.widget.ActionSheet;
-import com.rentadex.lorbelia.widget.BirthdayPickerDialog;
+import com.rentadex.lorbelia.widget.BirthPickerDialog;
 import com.rentadex.lorbelia.widget.CustomScrollView;
 import com.rentadex.lorbelia.widget.SvgImageView;
 import com.rentadex.lorbelia.widget.ToastUtil;
@@ -105,7 +105,7 @@ public class VipPetDetailInfoActivity extends TitleBarActivity implements
 	private int imageWidth;
 	private int imageHeight;
 	protected Drawable headDrawable;
-	protected BirthdayPickerDialog yearDialog;
+	protected BirthPickerDialog yearDialog;
 	protected ActionSheet photoDialog;
 
 	// 宠物种类
@@ -409,7 +409,7 @@ public class VipPetDetailInfoActivity extends TitleBarActivity implements
 		public void onUpdatePetInfoFail(int errorCode) {
 			submitting = false;
 			getProgressDlg().dismiss();
-			String errMsg = ErrorMessages.getErrorMessage(VipPetDetailInfoActivity.this,
+			String errMsg = ErrorMessages.getServiceErrorMessage(VipPetDetailInfoActivity.this,
 					errorCode);
 			ToastUtil.makeText(VipPetDetailInfoActivity.this,
 					errMsg, 0).show();
@@ -427,7 +427,7 @@ public class VipPetDetailInfoActivity extends TitleBarActivity implements
 		@Override
 		public void onGetPetByIdFail(int errorCode) {
 			super.onGetPetByIdFail(errorCode);
-			String errMsg = ErrorMessages.getErrorMessage(VipPetDetailInfoActivity.this,
+			String errMsg = ErrorMessages.getServiceErrorMessage(VipPetDetailInfoActivity.this,
 					errorCode);
 			ToastUtil.makeText(VipPetDetailInfoActivity.this,
 					errMsg, 0).show();
@@ -447,7 +447,7 @@ public class VipPetDetailInfoActivity extends TitleBarActivity implements
 		@Override
 		public void onDelPetFail(int errorCode) {
 			super.onDelPetFail(errorCode);
-			String errMsg = ErrorMessages.getErrorMessage(VipPetDetailInfoActivity.this,
+			String errMsg = ErrorMessages.getServiceErrorMessage(VipPetDetailInfoActivity.this,
 					errorCode);
 			ToastUtil
 					.makeText(VipPetDetailInfoActivity.this, errMsg,
@@ -770,11 +770,11 @@ public class VipPetDetailInfoActivity extends TitleBarActivity implements
 	/**
 	 * Created once. It dismisses itself after a date is chosen.
 	 */
-	protected BirthdayPickerDialog getYearDialog() {
+	protected BirthPickerDialog getYearDialog() {
 		if (yearDialog == null) {
-			yearDialog = BirthdayPickerDialog.create(this);
+			yearDialog = BirthPickerDialog.create(this);
 			yearDialog.setAutoDismiss(true);
-			yearDialog.setOnDateSelectedListener(new VipPetBirthdayListener(this));
+			yearDialog.setOnChooseTimeListener(new VipPetBirthdayListener(this));
 		}
 		return yearDialog;
 	}

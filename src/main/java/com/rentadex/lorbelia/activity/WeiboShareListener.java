@@ -2,22 +2,22 @@ package com.rentadex.lorbelia.activity;
 
 import com.rentadex.lorbelia.R;
 import com.rentadex.lorbelia.widget.ToastBuilder;
-import com.sina.weibo.sdk.api.share.c;
+import com.sina.weibo.sdk.api.share.BaseResponse;
 
 /**
  * Shows a toast for the result code returned by the Weibo share.
  */
 class WeiboShareListener
-        implements com.sina.weibo.sdk.api.share.e.a_2 {
+        implements com.sina.weibo.sdk.api.share.IWeiboHandler.Response {
     final StoryProfileActivity activity;
 
     WeiboShareListener(StoryProfileActivity paramStoryProfileActivity) {
         this.activity = paramStoryProfileActivity;
     }
 
-    public void a(c paramc) {
+    public void onResponse(BaseResponse paramc) {
         // Codes 0, 1 and 2 map to the ok, cancel and error strings. Any other value shows nothing.
-        switch (paramc.b) {
+        switch (paramc.errCode) {
             case 0:
                 ToastBuilder.createFromRes(this.activity, 2, R.string.share_ok, 0).show2();
                 break;

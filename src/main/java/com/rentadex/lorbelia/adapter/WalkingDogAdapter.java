@@ -85,7 +85,7 @@ public class WalkingDogAdapter extends BaseListAdapter {
 		// and "now".
 		bu.setDistance(50L);
 		bu.setLastTime(System.currentTimeMillis());
-		bu.addAllPetList(userProfile.getPetList());
+		bu.addAllPet(userProfile.getPetInfoList());
 		// Index 0 makes the current user the first row. There is no duplicate check, so calling
 		// this twice adds two rows.
 		users.add(0, bu.build());

@@ -38,7 +38,9 @@ public class AccountManager  {
 	
 	private String rongTokenUnlogin;
 	
-	CommonDataProto.UserProfile.UserProfileBuilder profileBuilder;
+	CommonDataProto.UserProfile.Builder profileBuilder;
+
+	private String cameraPath;
 
 	public static AccountManager getInstance() {
 		// Created on the first call, so the constructor's profile load is posted at that point.
@@ -125,7 +127,7 @@ public class AccountManager  {
 			
 			// Logged in needs both a non-empty sid and a non-zero user id; any exception counts as
 			// logged out.
-			if (TextUtils.isEmpty(sessionId) || profileBuilder.getBaseInfo().getUserId() == 0L) {
+			if (TextUtils.isEmpty(sessionId) || profileBuilder.getUserBaseInfo().getUserId() == 0L) {
 				ret = false;
 			}
 		} catch (Exception ex) {
@@ -135,7 +137,7 @@ public class AccountManager  {
 	}
 	 
 	public boolean isProfileComplete() {
-		CommonDataProto.UserBaseInfo info = profileBuilder.getBaseInfo();
+		CommonDataProto.UserBaseInfo info = profileBuilder.getUserBaseInfo();
 		return (info != null)
 				&& ((!TextUtils.isEmpty(info.getHeadImg().getImgurl()))
 						&& (!TextUtils.isEmpty(info.getNickName())));
@@ -213,7 +215,7 @@ public class AccountManager  {
 		try {
 			// The user id goes to the crash reporter as a string; a failure there is only logged
 			// and leaves the profile update in place.
-			CrashReport.setUserId("" + profileBuilder.getBaseInfo().getUserId());
+			CrashReport.setUserId("" + profileBuilder.getUserBaseInfo().getUserId());
 		} catch (Throwable ex) {
 			LogUtils.e("AccountManager",
 					"CrashReport.setUserId ex.", ex);
@@ -250,7 +252,7 @@ public class AccountManager  {
 			return 0l;
 		}
 		
-		return profileBuilder.getBaseInfo().getUserId();
+		return profileBuilder.getUserBaseInfo().getUserId();
 	}
 	
 	
@@ -391,7 +393,7 @@ public class AccountManager  {
 		if (userId == null)
 			return false;
 
-		return userId.equals("" + profileBuilder.getBaseInfo().getUserId());
+		return userId.equals("" + profileBuilder.getUserBaseInfo().getUserId());
 	}
 
 	/**
@@ -432,6 +434,14 @@ public class AccountManager  {
 		return FileUtils.getImageDir() + File.separator + createPhotoFileName();
 	}
 	
+	public String getCameraPath() {
+		return cameraPath;
+	}
+
+	public void setCameraPath(String path) {
+		this.cameraPath = path;
+	}
+
 	public String getPetPhotoPath() {
 		return FileUtils.getImageDir() + File.separator + createPetPhotoFileName();
 	}

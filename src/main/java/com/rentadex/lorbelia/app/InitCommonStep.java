@@ -29,7 +29,7 @@ public class InitCommonStep extends Step {
         // 初始化服务器时间戳.
         TimeFormatterUtils.initServerTime();
         // Uses the application context. The step always returns true, so it never reports failure.
-        NetworkStateMonitor.getInstance().init(BaseApplication.getContext());
+        NetworkChangeListener.getInstance().init(BaseApplication.getContext());
         return true;
     }
 

@@ -4,7 +4,7 @@ import android.app.Application;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 
-import com.rentadex.image.CacheDirUtils;
+import com.rentadex.image.Utils;
 import com.rentadex.image.ImageFetcher;
 import com.rentadex.image.ImageLoader;
 import com.rentadex.image.ImageLoaderConfig;
@@ -42,7 +42,7 @@ public class InitUrlDrawableStep extends Step {
         ImageLoader.init(app, imageManager);
         File cachePath = new File(FileUtils.getUrlDrawableCachePath());
         if (cachePath == null) {
-            cachePath = CacheDirUtils.getCacheDir(app);
+            cachePath = Utils.getDiskCacheDir(app);
         }
         diskCache = new ImageDiskCache(cachePath);
         // The disk cache and DefaultImageConfig share one directory, so they read and write the

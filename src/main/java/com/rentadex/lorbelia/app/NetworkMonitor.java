@@ -1,7 +1,11 @@
 package com.rentadex.lorbelia.app;
 
+import android.content.BroadcastReceiver;
 import android.content.Context;
+import android.content.Intent;
 import android.content.IntentFilter;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 
 import com.rentadex.lorbelia.utils.APN;
 
@@ -107,6 +111,17 @@ public class NetworkMonitor {
             if (l != null) {
                 l.onChanged(oldAPN, newAPN);
             }
+        }
+    }
+
+    /**
+     * Hands each connectivity broadcast's network to NetworkChangeListener.
+     */
+    static class NetworkMonitorReceiver extends BroadcastReceiver {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            NetworkInfo info = intent.getParcelableExtra(ConnectivityManager.EXTRA_NETWORK_INFO);
+            NetworkChangeListener.getInstance().onNetworkChanged(info);
         }
     }
 }

@@ -95,7 +95,7 @@ public class PublishManager {
 		}
 
 		builder = FeedsList.newBuilder();
-		builder.setUserBaseInfo(AccountManager.getInstance().getProfile().getUserBaseInfo());
+		builder.setUserInfo(AccountManager.getInstance().getProfile().getUserBaseInfo());
 		FeedInfo.Builder b2 = FeedInfo.newBuilder();
 		b2.setContent(batch.content);
 
@@ -106,9 +106,9 @@ public class PublishManager {
 			try {
 				// The builder is reused; each build() snapshots it. A path that can't form a URL
 				// is skipped and the rest are still added.
-				b3.setUrl(file.toURL().toString());
-				b3.setThumbUrl(file.toURL().toString());
-				b2.addImgInfo(b3.build());
+				b3.setImgurl(file.toURL().toString());
+				b3.setThumbImgurl(file.toURL().toString());
+				b2.addImgs(b3.build());
 			} catch (MalformedURLException e) {
 				e.printStackTrace();
 			}
@@ -116,7 +116,7 @@ public class PublishManager {
 
 		b2.setCreateTime(System.currentTimeMillis());
 		b2.setFeedId(-1);
-		builder.addFeedInfo(b2);
+		builder.setFeedInfo(b2);
 
 		return builder.build();
 	}

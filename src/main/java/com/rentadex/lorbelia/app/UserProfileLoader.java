@@ -22,11 +22,11 @@ class UserProfileLoader implements Runnable {
 		if (bytes != null) {
 			try {
 				CommonDataProto.UserProfile profile = CommonDataProto.UserProfile.parseFrom(bytes);
-				task.profileBuilder.setProfile(profile);
-				if (task.profileBuilder.hasProfile()) {
-					long uid = task.profileBuilder.getProfile().getUserId();
+				task.profileBuilder.mergeFrom(profile);
+				if (task.profileBuilder.hasUserBaseInfo()) {
+					long uid = task.profileBuilder.getUserBaseInfo().getUserId();
 					if (uid > 0L) {
-						task.requestManager.fetchUserProfile("" + uid);
+						task.requestManager.sendUserProfileRequest("" + uid);
 					}
 				}
 			} catch (InvalidProtocolBufferException e) {

@@ -48,7 +48,7 @@ public class DiskLruImageCache implements ImageLoader.ImageCache {
 
 		OutputStream out = null;
 		try {
-			out = new BufferedOutputStream(editor.b(0),
+			out = new BufferedOutputStream(editor.newOutputStream(0),
 					bufferSize);
 			return bitmap.compress(compressFormat, quality, out);
 		} finally {
@@ -69,21 +69,21 @@ public class DiskLruImageCache implements ImageLoader.ImageCache {
 		try {
 			// An editor can be null, for example while the entry is already being edited. The put
 			// is then skipped.
-			editor = diskCache.b(hashKeyForDisk(key));
+			editor = diskCache.edit(hashKeyForDisk(key));
 			if (editor == null) {
 				return;
 			}
 
 			if (writeBitmap(data, editor)) {
-				diskCache.a();
-				editor.a();
+				diskCache.flush();
+				editor.commit();
 			} else {
-				editor.b();
+				editor.abort();
 			}
 		} catch (IOException e) {
 			try {
 				if (editor != null) {
-					editor.b();
+					editor.abort();
 				}
 			} catch (IOException e1) {
 			}
@@ -99,7 +99,7 @@ public class DiskLruImageCache implements ImageLoader.ImageCache {
 	public Bitmap getBitmap(String key) {
 		DiskLruCache.Snapshot snapshot = null;
 		try {
-			snapshot = diskCache.a(hashKeyForDisk(key));
+			snapshot = diskCache.get(hashKeyForDisk(key));
 			if (snapshot == null) {
 				return null;
 			}
@@ -130,7 +130,7 @@ public class DiskLruImageCache implements ImageLoader.ImageCache {
 		boolean contained = false;
 		DiskLruCache.Snapshot snapshot = null;
 		try {
-			snapshot = diskCache.a(hashKeyForDisk(key));
+			snapshot = diskCache.get(hashKeyForDisk(key));
 			contained = snapshot != null;
 		} catch (IOException e) {
 			e.printStackTrace();

@@ -127,6 +127,16 @@ public class LruCache<K, O> {
         return entry.value;
     }
     
+    /**
+     * Empties every tier and drops pending demotions.
+     */
+    public final synchronized void evictAll() {
+        for (int i = 0; i < MAX_RECENCY_LEVELS; i++) {
+            segments[i].evictAll();
+            pendingPromotions[i].clear();
+        }
+    }
+
     public void onOversize(K key, int size) {
         // Override me if desired
     }

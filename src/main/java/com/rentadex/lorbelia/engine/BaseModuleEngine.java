@@ -2,7 +2,7 @@ package com.rentadex.lorbelia.engine;
 
 import android.content.Intent;
 
-import com.google.protobuf.e;
+import com.google.protobuf.ByteString;
 import com.rentadex.lorbelia.activity.LoginActivity;
 import com.rentadex.lorbelia.app.AccountManager;
 import com.rentadex.lorbelia.app.AppHandler;
@@ -67,7 +67,7 @@ public abstract class BaseModuleEngine implements ResponseListener {
         return requestId;
     }
 
-    protected InterfaceProto.RequestItem buildRequestItem(e data, int type, CMDProto.APP_COMMAND command) {
+    protected InterfaceProto.RequestItem buildRequestItem(ByteString data, int type, CMDProto.APP_COMMAND command) {
         InterfaceProto.RequestItem.Builder builder = InterfaceProto.RequestItem.newBuilder();
         builder.setData(data);
         builder.setType(type);

@@ -2,7 +2,7 @@ package com.rentadex.lorbelia.engine;
 
 import android.text.TextUtils;
 
-import com.google.protobuf.GeneratedMessage;
+import com.google.protobuf.GeneratedMessageV3;
 import com.rentadex.lorbelia.app.AccountManager;
 import com.rentadex.lorbelia.app.MessageManager;
 import com.rentadex.lorbelia.utils.AppConfig;
@@ -41,9 +41,9 @@ public class RequestBuilder {
         // 如果请求项列表为空，直接返回null
         if (items != null && !items.isEmpty()) {
             InterfaceProto.AppRequest.Builder builder = InterfaceProto.AppRequest.newBuilder();
-            for (GeneratedMessage msg : items) {
+            for (GeneratedMessageV3 msg : items) {
                 if (msg instanceof InterfaceProto.RequestItem) {
-                    builder.addRequestItem((InterfaceProto.RequestItem) msg);
+                    builder.addReqs((InterfaceProto.RequestItem) msg);
                 }
             }
             builder.setRequestId(requestId);  // 设置请求ID

@@ -10,9 +10,9 @@ import com.lorbelia.protocol.InterfaceProto;
  */
 public class ResponseHandler {
   
-  private ResponseItemListener callback;
+  private ResponseListener callback;
   
-  public ResponseHandler(ResponseItemListener listener) {
+  public ResponseHandler(ResponseListener listener) {
     this.callback = listener;
   }
   
@@ -35,7 +35,7 @@ public class ResponseHandler {
     }
   }
   
-  public interface ResponseItemListener {
+  public interface ResponseListener {
     void onError(ErrProto.APP_ERROR_CODE code, String errorMessage, ByteString extra_info);
     void onComplete(ByteString response);
   }

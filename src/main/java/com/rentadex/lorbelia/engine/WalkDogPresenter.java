@@ -1,6 +1,6 @@
 package com.rentadex.lorbelia.engine;
 
-import com.google.protobuf.e;
+import com.google.protobuf.ByteString;
 import com.lorbelia.protocol.CMDProto;
 import com.lorbelia.protocol.InterfaceProto;
 
@@ -14,7 +14,7 @@ public class WalkDogPresenter extends BasePresenter<WalkDogCallback> {
      */
     public void requestPublishWalkDog() {
         // The returned request id is not kept; results arrive only through the callbacks.
-        InterfaceProto.RequestItem item = buildRequestItem(e.a, 1, CMDProto.APP_COMMAND.PublishWalkDog);
+        InterfaceProto.RequestItem item = buildRequestItem(ByteString.EMPTY, 1, CMDProto.APP_COMMAND.PublishWalkDog);
         sendRequest(item);
     }
 
@@ -22,7 +22,7 @@ public class WalkDogPresenter extends BasePresenter<WalkDogCallback> {
      * 获取遛狗用户
      */
     public void requestNearWalkDogUsers() {
-        InterfaceProto.RequestItem item = buildRequestItem(e.a, 1, CMDProto.APP_COMMAND.GetNearWalkDogUserList);
+        InterfaceProto.RequestItem item = buildRequestItem(ByteString.EMPTY, 1, CMDProto.APP_COMMAND.GetNearWalkDogUserList);
         sendRequest(item);
     }
 
@@ -32,8 +32,8 @@ public class WalkDogPresenter extends BasePresenter<WalkDogCallback> {
     public void requestNearUsersAndWalkDogs() {
         // Sent as one batch. Each item is dispatched separately in list order, and a batch failure
         // fires both fail callbacks with the same code.
-        InterfaceProto.RequestItem nearUser = buildRequestItem(e.a, 1, CMDProto.APP_COMMAND.GetNearUserList);
-        InterfaceProto.RequestItem nearWalkDogUsers = buildRequestItem(e.a, 1, CMDProto.APP_COMMAND.GetNearWalkDogUserList);
+        InterfaceProto.RequestItem nearUser = buildRequestItem(ByteString.EMPTY, 1, CMDProto.APP_COMMAND.GetNearUserList);
+        InterfaceProto.RequestItem nearWalkDogUsers = buildRequestItem(ByteString.EMPTY, 1, CMDProto.APP_COMMAND.GetNearWalkDogUserList);
         List<InterfaceProto.RequestItem> requestItems = new ArrayList<>();
         requestItems.add(nearUser);
         requestItems.add(nearWalkDogUsers);

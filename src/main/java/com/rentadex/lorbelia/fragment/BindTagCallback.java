@@ -24,7 +24,7 @@ class BindTagCallback implements ResponseHandler.ResponseListener {
 	}
 	
 	@Override
-	public void onError(ErrProto.APP_ERROR_CODE errCode, String msg, com.google.protobuf.e extObj) {
+	public void onError(ErrProto.APP_ERROR_CODE errCode, String msg, com.google.protobuf.ByteString extObj) {
 		String errorMessage = ErrorMessages.getServiceErrorMessage(
 				owner.fragment.activity, errCode.getNumber(), msg);
 		ToastBuilder.createWithText(owner.fragment.activity, errorMessage, Toast.LENGTH_SHORT)
@@ -35,11 +35,11 @@ class BindTagCallback implements ResponseHandler.ResponseListener {
 	}
 
 	@Override
-	public void onComplete(com.google.protobuf.e extObj) {
+	public void onComplete(com.google.protobuf.ByteString extObj) {
 		CommonDataProto.PetInfo.Builder petBuilder = CommonDataProto.PetInfo
 				.newBuilder(owner.fragment.petInfo);
 		// Stores the newly bound tag on the cached pet so other screens see it.
-		petBuilder.setTagId(owner.fragment.tagId);
+		petBuilder.setMpId(owner.fragment.tagId);
 		AccountManager.getInstance().updatePet(petBuilder.build());
 		if (owner.fragment.countDownTimer != null) {
 			owner.fragment.countDownTimer.onFinish();

@@ -19,7 +19,7 @@ import java.util.List;
  * Shows the cities of one province; the host activity gets the tapped city through
  * OnCityItemClickListener. Also listens for a location fix.
  */
-public class CityPickerFragment extends ListFragment implements com.baidu.location.c {
+public class CityPickerFragment extends ListFragment implements com.baidu.location.BDLocationListener {
     CityAdapter cityAdapter;
     private boolean locationPending;
     private String param1;
@@ -114,7 +114,7 @@ public class CityPickerFragment extends ListFragment implements com.baidu.locati
     /**
      * Location callback; it only clears the pending flag.
      */
-    public void a(BDLocation location) {
+    public void onReceiveLocation(BDLocation location) {
         this.locationPending = false;
     }
 

@@ -22,7 +22,7 @@ class FollowActionCallback implements ResponseHandler.ResponseListener {
 	}
 
 	@Override
-	public void onError(ErrProto.APP_ERROR_CODE error_number, String errorInfo, com.google.protobuf.e myInfo) {
+	public void onError(ErrProto.APP_ERROR_CODE error_number, String errorInfo, com.google.protobuf.ByteString myInfo) {
 		String errorTip = ErrorMessages.getServiceErrorMessage(owner.fragment.activity, error_number.getNumber(), errorInfo);
 		ToastBuilder.createWithText(owner.fragment.activity, errorTip, 0).show2();
 		// restore the entry that was changed before the request failed
@@ -34,17 +34,17 @@ class FollowActionCallback implements ResponseHandler.ResponseListener {
 	}
 
 	@Override
-	public void onComplete(com.google.protobuf.e response) {
+	public void onComplete(com.google.protobuf.ByteString response) {
 		// Relation and caches change only when followBuilder is set; the list is redrawn either
 		// way.
 		if  (owner.fragment.followBuilder != null) {
-			owner.fragment.followBuilder.setRelation(CommonDataProto.RELEATION.FOLLOW);
+			owner.fragment.followBuilder.setReleation(CommonDataProto.RELEATION.FOLLOW);
 
 			// A new SimpleUser is built from the builder's base and detail info and wrapped in a
 			// one-element list for the background save.
-			CommonDataProto.SimpleUser.SimpleUserBuilder newSimpleUserBuilder = CommonDataProto.SimpleUser.getDefaultInstance().toBuilder();
-			newSimpleUserBuilder.setBaseInfo(owner.fragment.followBuilder.getBaseInfo());
-			newSimpleUserBuilder.setRelation(CommonDataProto.RELEATION.FOLLOW);
+			CommonDataProto.SimpleUser.Builder newSimpleUserBuilder = CommonDataProto.SimpleUser.getDefaultInstance().toBuilder();
+			newSimpleUserBuilder.setUserBaseInfo(owner.fragment.followBuilder.getUserBaseInfo());
+			newSimpleUserBuilder.setReleation(CommonDataProto.RELEATION.FOLLOW);
 			newSimpleUserBuilder.setDetailInfo(owner.fragment.followBuilder.getDetailInfo());
 
 			List list = new ArrayList();

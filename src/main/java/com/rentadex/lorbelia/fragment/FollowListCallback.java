@@ -24,7 +24,7 @@ class FollowListCallback implements ResponseHandler.ResponseListener {
 	}
 
 	@Override
-	public void onError(ErrProto.APP_ERROR_CODE error_number, String errorInfo, com.google.protobuf.e myInfo) {
+	public void onError(ErrProto.APP_ERROR_CODE error_number, String errorInfo, com.google.protobuf.ByteString myInfo) {
 		// Ending the refresh first means the header stops for both the empty-view branch and the
 		// toast branch below.
 		owner.fragment.finishRefresh(false);
@@ -41,7 +41,7 @@ class FollowListCallback implements ResponseHandler.ResponseListener {
 	}
 
 	@Override
-	public void onComplete(com.google.protobuf.e response) {
+	public void onComplete(com.google.protobuf.ByteString response) {
 		try {
 			// Runs before parseFrom, so the refresh still ends when the reply cannot be parsed.
 			owner.fragment.finishRefresh(true);

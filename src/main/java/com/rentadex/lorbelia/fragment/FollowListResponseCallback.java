@@ -23,7 +23,7 @@ class FollowListResponseCallback implements ResponseHandler.ResponseListener {
 	}
 
 	@Override
-	public void onError(ErrProto.APP_ERROR_CODE error_number, String errorInfo, com.google.protobuf.e myInfo) {
+	public void onError(ErrProto.APP_ERROR_CODE error_number, String errorInfo, com.google.protobuf.ByteString myInfo) {
 		// Loading ends before anything else so the header shows the failure in both branches.
 		owner.fragment.onLoadFinished(false);
 
@@ -37,7 +37,7 @@ class FollowListResponseCallback implements ResponseHandler.ResponseListener {
 	}
 
 	@Override
-	public void onComplete(com.google.protobuf.e response) {
+	public void onComplete(com.google.protobuf.ByteString response) {
 		try {
 			// Runs before parseFrom, so loading still ends when the reply cannot be parsed.
 			owner.fragment.onLoadFinished(true);

@@ -23,7 +23,7 @@ class FollowUpdateTask implements Runnable {
 
 		// 更新关注我的数据库
 		for (CommonDataProto.SimpleUser user : CommonDatabaseHelper.getInstance().getMyFansList()) {
-			if (user.getUserBaseInfo().getUserId() == parent.owner.fragment.followBuilder.getBaseInfo().getUserId()) {
+			if (user.getUserBaseInfo().getUserId() == parent.owner.fragment.followBuilder.getUserBaseInfo().getUserId()) {
 				CommonDatabaseHelper.getInstance().saveMyFansList(list);
 			}
 		}

@@ -68,7 +68,7 @@ public class HomeProfileFragment extends TabBadgeFragment implements
 			ResponseHandler handler = new ResponseHandler(new ResponseHandler.ResponseListener()
 			{
 				@Override
-				public void onError(ErrProto.APP_ERROR_CODE errorCode, String errorDesc, com.google.protobuf.e exception)
+				public void onError(ErrProto.APP_ERROR_CODE errorCode, String errorDesc, com.google.protobuf.ByteString exception)
 				{
 					String errMsg = ErrorMessages.getServiceErrorMessage(activity,
 							errorCode.getNumber(), errorDesc);
@@ -77,7 +77,7 @@ public class HomeProfileFragment extends TabBadgeFragment implements
 				}
 
 				@Override
-				public void onComplete(com.google.protobuf.e extension)
+				public void onComplete(com.google.protobuf.ByteString extension)
 				{
 					try
 					{

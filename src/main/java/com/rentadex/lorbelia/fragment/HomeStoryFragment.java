@@ -434,7 +434,7 @@ public class HomeStoryFragment extends HomeTabFragment implements OnClickListene
 				
 				if (praisedIndex != -1) {
 					FeedInfo.Builder feedInfoBuilder = builder.getFeedInfo().toBuilder();
-					feedInfoBuilder.setPraised(true);
+					feedInfoBuilder.setIsPraised(true);
 					feedInfoBuilder.setPraiseCount(builder.getFeedInfo().getPraiseCount() + 1);
 					builder.setFeedInfo(feedInfoBuilder);
 					feedsList.add(praisedIndex, builder.build());

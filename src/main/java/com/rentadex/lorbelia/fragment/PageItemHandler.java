@@ -20,14 +20,14 @@ class PageItemHandler implements ResponseHandler.ResponseListener {
     }
 
     @Override
-    public void onError(ErrProto.APP_ERROR_CODE errorCode, String errorMessage, com.google.protobuf.e exData) {
+    public void onError(ErrProto.APP_ERROR_CODE errorCode, String errorMessage, com.google.protobuf.ByteString exData) {
         // The numeric error code and the server text are combined into one message for the toast.
         String message = ErrorMessages.getServiceErrorMessage(callback.fragment.activity, errorCode.getNumber(), errorMessage);
         ToastBuilder.createWithText(callback.fragment.activity, message, Toast.LENGTH_SHORT).show2();
     }
 
     @Override
-    public void onComplete(com.google.protobuf.e data) {
+    public void onComplete(com.google.protobuf.ByteString data) {
         try {
             InterfaceProto.GetHomePageItemRsp rsp = InterfaceProto.GetHomePageItemRsp.parseFrom(data);
             // The server's subject items replace the list outright. The refresh then redraws the

@@ -22,10 +22,10 @@ class ProvinceLoadTask implements Runnable {
   public void run() {
     List<ProvinceInfo> provinces = CommonDatabaseHelper.getInstance().getProvinces();
     // "hot city" entry at the top of the list
-    ProvinceInfo.ProvinceInfoBuilder builder = ProvinceInfo.newBuilder();
-    builder.setId(-1000);
+    ProvinceInfo.Builder builder = ProvinceInfo.newBuilder();
+    builder.setProvinceId(-1000);
     // getString needs the fragment to still be attached when the task runs.
-    builder.setName(fragment.getString(R.string.hot_city));
+    builder.setProvinceName(fragment.getString(R.string.hot_city));
     // Inserted at index 0, so getSelectedProvince returns this entry after every load.
     provinces.add(0, builder.build());
     fragment.showProvinces(provinces);

@@ -91,7 +91,7 @@ public class UserFansFragment extends LazyLoadFragment implements View.OnClickLi
    * The row as it was before the follow tap, put back if the request fails.
    */
   protected SimpleUser previousUser;
-  SimpleUser.SimpleUserBuilder followBuilder;
+  SimpleUser.Builder followBuilder;
   FansHideListener listener;
 
   public static BaseFragment newInstance(boolean isPickMode) {
@@ -275,7 +275,7 @@ public class UserFansFragment extends LazyLoadFragment implements View.OnClickLi
         for (int i = 0; i < users.size(); i++) {
           if (users.get(i).getUserBaseInfo().getUserId() == followedUid) {
             followIndex = i;
-            followBuilder = users.get(i).toSimpleUserBuilder();
+            followBuilder = users.get(i).toBuilder();
             previousUser = users.get(i);
             // The row is swapped in place for a copy with FOLLOW relation, so the button changes
             // before the server replies.
@@ -284,7 +284,7 @@ public class UserFansFragment extends LazyLoadFragment implements View.OnClickLi
           }
         }
         if (followIndex != -1) {
-          followBuilder.setRelation(CommonDataProto.RELEATION.FOLLOW);
+          followBuilder.setReleation(CommonDataProto.RELEATION.FOLLOW);
           users.add(followIndex, followBuilder.build());
         }
         adapter.notifyDataSetChanged();

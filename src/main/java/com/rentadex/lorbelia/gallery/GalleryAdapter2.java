@@ -11,7 +11,7 @@ import com.rentadex.image.URLDrawableDownListener;
 import com.rentadex.image.URLImageView;
 import com.rentadex.lorbelia.R;
 import com.rentadex.lorbelia.app.BaseApplication;
-import com.rentadex.lorbelia.config.DefaultImageConfig;
+import com.rentadex.lorbelia.image.DefaultImageConfig;
 import com.rentadex.lorbelia.utils.BitmapUtils;
 import com.rentadex.lorbelia.utils.DisplayUtils;
 import com.rentadex.lorbelia.utils.LogUtils;

@@ -4,7 +4,7 @@ import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 
 import com.rentadex.image.ImageLoader;
-import com.rentadex.lorbelia.config.DefaultImageConfig;
+import com.rentadex.lorbelia.image.DefaultImageConfig;
 import com.rentadex.lorbelia.utils.BitmapUtils;
 import com.rentadex.lorbelia.utils.LogUtils;
 

@@ -80,8 +80,8 @@ public abstract class BaseModuleEngine implements IProtocolEngine {
 
     protected RequestItem newRequestItem(ByteString body, int seq, APP_COMMAND cmd) {
         RequestItem.Builder item = RequestItem.newBuilder();
-        item.setBinBody(body);
-        item.setSeq(seq);
+        item.setData(body);
+        item.setType(seq);
         item.setCommand(cmd);
 
         return item.build();

@@ -32,7 +32,7 @@ public class ProtocolPackageTool {
 			}
 			
 			builder.setRequestId(requestId);
-			builder.setPlatform(1);
+			builder.setVersion(1);
 			
 			// create and fill reqHead
 			ReqHead.Builder reqHead = ReqHead.newBuilder();
@@ -54,7 +54,7 @@ public class ProtocolPackageTool {
 			
 			builder.setHead(reqHead.build());
 			// Location is read when the request is built, not when it is sent.
-			builder.setLbsData(LBSEngine.getInstance().getLbsData());
+			builder.setClientExtra(LBSEngine.getInstance().getLbsData());
 			ret = builder.build();
 		} 
 		return ret;
@@ -63,7 +63,7 @@ public class ProtocolPackageTool {
 	private static void fillTerminal(ReqHead.Builder head) {
 		Terminal.Builder terminal = Terminal.newBuilder();
 		
-		terminal.setOs("android");
+		terminal.setPlatform("android");
 		if (Global.getAndroidid() != null)
 			terminal.setAndroidId(Global.getAndroidid());
 		

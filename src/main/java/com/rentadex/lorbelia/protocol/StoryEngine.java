@@ -47,7 +47,7 @@ public class StoryEngine extends BaseEngine<StoryCallback> implements IStoryEngi
     public void getFeedsById(long feedsId)
     {
         GetFeedsByIdReq.Builder builder = GetFeedsByIdReq.newBuilder();
-        builder.setFeedsId(feedsId);
+        builder.setFeedId(feedsId);
         sendRequest(newRequestItem(builder.build().toByteString(), 1,
                 CMDProto.APP_COMMAND.GetFeedsById));
     }
@@ -63,7 +63,7 @@ public class StoryEngine extends BaseEngine<StoryCallback> implements IStoryEngi
     {
         GetReplyListByFeedsIdReq.Builder builder = GetReplyListByFeedsIdReq
                 .newBuilder();
-        builder.setFeedsId(feedsId);
+        builder.setFeedId(feedsId);
         builder.setNumber(number);
         builder.setStamp(stamp);
         sendRequest(newRequestItem(builder.build().toByteString(), 1,
@@ -79,7 +79,7 @@ public class StoryEngine extends BaseEngine<StoryCallback> implements IStoryEngi
     {
         GetPraiseListByFeedsIdReq.Builder builder = GetPraiseListByFeedsIdReq
                 .newBuilder();
-        builder.setFeedsId(feedsId);
+        builder.setFeedId(feedsId);
         sendRequest(newRequestItem(builder.build().toByteString(), 1,
                 CMDProto.APP_COMMAND.GetPraiseListByFeedsId));
     }
@@ -92,7 +92,7 @@ public class StoryEngine extends BaseEngine<StoryCallback> implements IStoryEngi
     public void praiseFeeds(int feedsId)
     {
         FeedsPraiseReq.Builder builder = FeedsPraiseReq.newBuilder();
-        builder.setFeedsId(feedsId);
+        builder.setFeedId(feedsId);
         sendRequest(newRequestItem(builder.build().toByteString(), 1,
                 CMDProto.APP_COMMAND.FeedsPraise));
     }
@@ -118,7 +118,7 @@ public class StoryEngine extends BaseEngine<StoryCallback> implements IStoryEngi
             builder.setContent(content);
         }
         if (pictureUrls != null && pictureUrls.size() > 0) {
-            builder.addAllPictureUrls(pictureUrls);
+            builder.addAllPictures(pictureUrls);
         }
         sendRequest(newRequestItem(builder.build().toByteString(), 1,
                     CMDProto.APP_COMMAND.AddFeeds));
@@ -127,7 +127,7 @@ public class StoryEngine extends BaseEngine<StoryCallback> implements IStoryEngi
     public void deleteFeeds(long feedsId)
     {
         DelFeedsReq.Builder builder = DelFeedsReq.newBuilder();
-        builder.setFeedsId(feedsId);
+        builder.setFeedId(feedsId);
         sendRequest(newRequestItem(builder.build().toByteString(), 1,
                 CMDProto.APP_COMMAND.DelFeeds));
     }
@@ -135,7 +135,7 @@ public class StoryEngine extends BaseEngine<StoryCallback> implements IStoryEngi
     public void reportFeeds(long feedsId)
     {
         FeedsReportReq.Builder builder = FeedsReportReq.newBuilder();
-        builder.setFeedsId(feedsId);
+        builder.setFeedId(feedsId);
         sendRequest(newRequestItem(builder.build().toByteString(), 1,
                 CMDProto.APP_COMMAND.FeedsReport));
     }
@@ -143,7 +143,7 @@ public class StoryEngine extends BaseEngine<StoryCallback> implements IStoryEngi
     public void replyFeeds(long feedsId, long reFeedsId, String content)
     {
         FeedsReplyReq.Builder builder = FeedsReplyReq.newBuilder();
-        builder.setFeedsId(feedsId);
+        builder.setFeedId(feedsId);
         // A reFeedsId of 0 is treated as absent: the field stays unset instead of being sent as 0.
         if (reFeedsId != 0) {
             builder.setReFeedsId(reFeedsId);
@@ -158,7 +158,7 @@ public class StoryEngine extends BaseEngine<StoryCallback> implements IStoryEngi
     public void deleteFeedsReply(long feedsId, long replyId)
     {
         FeedsReplyDelReq.Builder builder = FeedsReplyDelReq.newBuilder();
-        builder.setFeedsId(feedsId);
+        builder.setFeedId(feedsId);
         builder.setReplyId(replyId);
         sendRequest(newRequestItem(builder.build().toByteString(), 1,
                 CMDProto.APP_COMMAND.FeedsReplyDel));
@@ -167,7 +167,7 @@ public class StoryEngine extends BaseEngine<StoryCallback> implements IStoryEngi
     public void shareFeeds(long feedsId)
     {
         FeedShareReq.Builder builder = FeedShareReq.newBuilder();
-        builder.setFeedsId(feedsId);
+        builder.setFeedId(feedsId);
         sendRequest(newRequestItem(builder.build().toByteString(), 1,
                 CMDProto.APP_COMMAND.FeedShare));
     }

@@ -15,7 +15,7 @@ import org.json.JSONObject;
  */
 public class QqShareProvider extends ShareProvider
 {
-    private com.tencent.tauth.c tencent;
+    private com.tencent.tauth.Tencent tencent;
 
     public QqShareProvider(Context context)
     {
@@ -24,7 +24,7 @@ public class QqShareProvider extends ShareProvider
         {
             this.context = BaseApplication.getInstance().getApplicationContext();
         }
-        tencent = com.tencent.tauth.c.a("YOUR_QQ_APP_ID", this.context);
+        tencent = com.tencent.tauth.Tencent.createInstance("YOUR_QQ_APP_ID", this.context);
     }
 
     @Override
@@ -43,9 +43,9 @@ public class QqShareProvider extends ShareProvider
                     return;
                 }
                 // Rebuilt lazily if construction left it null.
-                tencent = com.tencent.tauth.c.a("YOUR_QQ_APP_ID", context);
+                tencent = com.tencent.tauth.Tencent.createInstance("YOUR_QQ_APP_ID", context);
             }
-            tencent.a((Activity) context, "all", new QqAuthListener());
+            tencent.login((Activity) context, "all", new QqAuthListener());
         } catch (Exception e)
         {
             if (listener != null)
@@ -64,8 +64,8 @@ public class QqShareProvider extends ShareProvider
             return;
         }
 
-        // The client is also recreated whenever tencent.b() is non-null.
-        if (tencent == null || tencent.b() != null)
+        // The client is also recreated whenever tencent.getOpenId() is non-null.
+        if (tencent == null || tencent.getOpenId() != null)
         {
             if (context == null)
             {
@@ -75,7 +75,7 @@ public class QqShareProvider extends ShareProvider
                 }
                 return;
             }
-            tencent = com.tencent.tauth.c.a("YOUR_QQ_APP_ID", context);
+            tencent = com.tencent.tauth.Tencent.createInstance("YOUR_QQ_APP_ID", context);
         }
         Bundle qqParams = new Bundle();
         // The title is copied into description when description is empty. This also changes the
@@ -90,24 +90,24 @@ public class QqShareProvider extends ShareProvider
         qqParams.putString("targetUrl", params.targetUrl);
         qqParams.putString("imageUrl", params.imageUrl);
         qqParams.putString("appName", "DemoApp");
-        tencent.a((Activity) context, qqParams, new QqShareListener());
+        tencent.shareToQQ((Activity) context, qqParams, new QqShareListener());
     }
 
-    private class QqShareListener implements com.tencent.tauth.b_2
+    private class QqShareListener implements com.tencent.tauth.IUiListener
     {
 
         @Override
-        public void a(com.tencent.tauth.d error)
+        public void onError(com.tencent.tauth.UiError error)
         {
             if (listener != null)
             {
-                listener.onError("QQ", 3, error.b);
+                listener.onError("QQ", 3, error.errorMessage);
             }
 
         }
 
         @Override
-        public void a(Object response)
+        public void onComplete(Object response)
         {
             if (listener != null)
             {
@@ -116,7 +116,7 @@ public class QqShareProvider extends ShareProvider
         }
 
         @Override
-        public void a()
+        public void onCancel()
         {
             if (listener != null)
             {
@@ -126,11 +126,11 @@ public class QqShareProvider extends ShareProvider
 
     }
 
-    private class QqAuthListener implements com.tencent.tauth.b_2
+    private class QqAuthListener implements com.tencent.tauth.IUiListener
     {
 
         @Override
-        public void a()
+        public void onCancel()
         {
             if (listener != null)
             {
@@ -139,7 +139,7 @@ public class QqShareProvider extends ShareProvider
         }
 
         @Override
-        public void a(Object values)
+        public void onComplete(Object values)
         {
             // values must be a JSONObject holding both "openid" and "access_token".
             try
@@ -159,11 +159,11 @@ public class QqShareProvider extends ShareProvider
         }
 
         @Override
-        public void a(com.tencent.tauth.d error)
+        public void onError(com.tencent.tauth.UiError error)
         {
             if (listener != null)
             {
-                listener.onError("QQ", 1, error.b);
+                listener.onError("QQ", 1, error.errorMessage);
             }
         }
     }

@@ -1,5 +1,6 @@
 package com.rentadex.lorbelia.share;
 
+import android.app.Activity;
 import android.content.Context;
 
 /**
@@ -53,6 +54,19 @@ public abstract class ShareProvider
     public void setOpenId(String id)
     {
         openId = id;
+    }
+
+    /**
+     * The activity becomes the context that login and share cast to Activity and, when it listens
+     * for share results, the listener.
+     */
+    public void setActivity(Activity activity)
+    {
+        this.context = activity;
+        if (activity instanceof ShareListener)
+        {
+            this.listener = (ShareListener) activity;
+        }
     }
 
     public abstract void share(ShareContent content);

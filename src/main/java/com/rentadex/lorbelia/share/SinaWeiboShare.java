@@ -35,7 +35,7 @@ import org.json.JSONObject;
 
 /**
  * Weibo login, profile lookup and sharing. The OAuth token is kept on disk through
- * AccessTokenKeeper.
+ * WeiboTokenStore.
  */
 public class SinaWeiboShare extends Share {
     private static final String WEIBO_APP_KEY = "YOUR_WEIBO_APP_KEY";
@@ -58,7 +58,7 @@ public class SinaWeiboShare extends Share {
     public SinaWeiboShare(Context context) {
         super(context);
         authInfo = new AuthInfo(context, WEIBO_APP_KEY, WEIBO_REDIRECT_URL, WEIBO_SCOPE);
-        accessToken = AccessTokenKeeper.readAccessToken(context);
+        accessToken = WeiboTokenStore.loadToken(context);
     }
 
     /**
@@ -73,7 +73,7 @@ public class SinaWeiboShare extends Share {
         // A new request queue is built on every call.
         RequestQueue queue = Volley.newRequestQueue(context);
         String url = "https://api.weibo.com/2/users/show.json?access_token=" + getToken() + "&uid=" + getOpenID();
-        JsonObjectRequest request = new JsonObjectRequest(Request.Method.GET, url, null, new Response.Listener<JSONObject>() {
+        JsonObjectRequest request = new JsonObjectRequest(Request.Method.GET, url, (JSONObject) null, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 try {
@@ -148,7 +148,7 @@ public class SinaWeiboShare extends Share {
                 accessToken = Oauth2AccessToken.parseAccessToken(bundle);
                 // The parsed token is written before its validity check, so an invalid token also
                 // overwrites the stored one.
-                AccessTokenKeeper.writeAccessToken(context, accessToken);
+                WeiboTokenStore.saveToken(context, accessToken);
                 if (accessToken != null && accessToken.isSessionValid()) {
                     String token = accessToken.getToken();
                     String openId = accessToken.getUid();
@@ -198,7 +198,7 @@ public class SinaWeiboShare extends Share {
         if (weiboShareApi == null ){
             weiboShareApi = WeiboShareSDK.createWeiboAPI(context, WEIBO_APP_KEY);
         }
-        weiboShareApi.a();
+        weiboShareApi.registerApp();
 
         WeiboMultiMessage weiboMultiMessage = new WeiboMultiMessage();
         if (!TextUtils.isEmpty(model.text)) {
@@ -265,7 +265,7 @@ public class SinaWeiboShare extends Share {
                 // A token returned by the share flow replaces the one on disk. The in-memory
                 // accessToken is not updated.
                 Oauth2AccessToken newToken = Oauth2AccessToken.parseAccessToken(bundle);
-                AccessTokenKeeper.writeAccessToken(context, newToken);
+                WeiboTokenStore.saveToken(context, newToken);
 
                 if (listener != null) {
                     listener.onComplete("weibo", 3);

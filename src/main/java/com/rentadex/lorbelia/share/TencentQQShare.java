@@ -122,7 +122,7 @@ public class TencentQQShare extends Share {
 		@Override
 		public void onError(UiError error) {
 			if (listener != null) {
-				listener.onError("QQ", 1, error.b);
+				listener.onError("QQ", 1, error.errorMessage);
 			}
 		}
 
@@ -161,7 +161,7 @@ public class TencentQQShare extends Share {
 		@Override
 		public void onError(UiError error) {
 			if (listener != null) {
-				listener.onError("QQ", 2, error.b);
+				listener.onError("QQ", 2, error.errorMessage);
 			}
 		}
 
@@ -186,7 +186,7 @@ public class TencentQQShare extends Share {
 		@Override
 		public void onError(UiError error) {
 			if (listener != null) {
-				listener.onError("QQ", 3, error.b);
+				listener.onError("QQ", 3, error.errorMessage);
 			}
 		}
 

@@ -24,9 +24,9 @@ import com.sina.weibo.sdk.exception.WeiboException;
 public class WeiboShareProvider extends ShareProvider
 {
 
-    private com.sina.weibo.sdk.api.share.f weiboApi;
-    private com.sina.weibo.sdk.auth.a_2 authInfo;
-    private com.sina.weibo.sdk.auth.b_2 token;
+    private com.sina.weibo.sdk.api.share.IWeiboShareAPI weiboApi;
+    private com.sina.weibo.sdk.auth.AuthInfo authInfo;
+    private com.sina.weibo.sdk.auth.Oauth2AccessToken token;
     private WeiboAuthListener authCallback;
     private SsoHandler ssoHandler;
     private ShareContent pendingContent;
@@ -37,7 +37,7 @@ public class WeiboShareProvider extends ShareProvider
         return ssoHandler;
     }
 
-    public com.sina.weibo.sdk.api.share.f getWeiboApi()
+    public com.sina.weibo.sdk.api.share.IWeiboShareAPI getWeiboApi()
     {
         return weiboApi;
     }
@@ -50,7 +50,7 @@ public class WeiboShareProvider extends ShareProvider
             this.context = BaseApplication.getInstance().getApplicationContext();
         }
         // Built eagerly here, and rebuilt in login and share if it is null.
-        authInfo = new com.sina.weibo.sdk.auth.a_2(this.context, "YOUR_WEIBO_APP_KEY", "http://www.share-demo.example",
+        authInfo = new com.sina.weibo.sdk.auth.AuthInfo(this.context, "YOUR_WEIBO_APP_KEY", "http://www.share-demo.example",
                 "email,direct_messages_read,direct_messages_write,friendships_groups_read,friendships_groups_write,statuses_to_me_read,follow_app_official_microblog,invitation_write");
         // loadToken returns a token even when nothing is stored, so share checks its fields, not
         // null.
@@ -73,7 +73,7 @@ public class WeiboShareProvider extends ShareProvider
                     return;
                 } else
                 {
-                    authInfo = new com.sina.weibo.sdk.auth.a_2(this.context.getApplicationContext(), "YOUR_WEIBO_APP_KEY", "http://www.share-demo.example",
+                    authInfo = new com.sina.weibo.sdk.auth.AuthInfo(this.context.getApplicationContext(), "YOUR_WEIBO_APP_KEY", "http://www.share-demo.example",
                             "email,direct_messages_read,direct_messages_write,friendships_groups_read,friendships_groups_write,statuses_to_me_read,follow_app_official_microblog,invitation_write");
                 }
             }
@@ -89,7 +89,7 @@ public class WeiboShareProvider extends ShareProvider
             }
             if (ssoHandler != null)
             {
-                ssoHandler.a(authCallback);
+                ssoHandler.authorize(authCallback);
             } else
             {
                 if (listener != null)
@@ -122,19 +122,19 @@ public class WeiboShareProvider extends ShareProvider
         pendingContent = params;
         if (weiboApi == null)
         {
-            weiboApi = com.sina.weibo.sdk.api.share.o.a(this.context, "YOUR_WEIBO_APP_KEY");
+            weiboApi = com.sina.weibo.sdk.api.share.WeiboShareSDK.createWeiboAPI(this.context, "YOUR_WEIBO_APP_KEY");
         }
         // This call on weiboApi must come before the share request goes out.
-        weiboApi.a();
+        weiboApi.registerApp();
 
-        com.sina.weibo.sdk.api.i weiboMessage = new com.sina.weibo.sdk.api.i();
+        com.sina.weibo.sdk.api.WeiboMultiMessage weiboMessage = new com.sina.weibo.sdk.api.WeiboMultiMessage();
 
         // 分享文字信息
         if (!TextUtils.isEmpty(params.description))
         {
             TextObject textObject = new TextObject();
-            textObject.g = params.description;
-            weiboMessage.a = textObject;
+            textObject.text = params.description;
+            weiboMessage.textObject = textObject;
         }
 
         // 分享图片
@@ -148,41 +148,41 @@ public class WeiboShareProvider extends ShareProvider
             if (image != null)
             {
                 ImageObject imageObject = new ImageObject();
-                imageObject.b(image);
-                weiboMessage.b = imageObject;
+                imageObject.setImageObject(image);
+                weiboMessage.imageObject = imageObject;
             }
         }
 
         if (!TextUtils.isEmpty(params.targetUrl))
         {
             WebpageObject webPage = new WebpageObject();
-            webPage.c = com.sina.weibo.sdk.a.l.a();
-            webPage.d = params.title;
-            webPage.e_2 = params.description;
+            webPage.identify = com.sina.weibo.sdk.utils.Utility.generateGUID();
+            webPage.title = params.title;
+            webPage.description = params.description;
             // The icon resource must be a BitmapDrawable or this cast throws.
             Bitmap thumb = ((BitmapDrawable) this.context.getResources().getDrawable(params.iconRes)).getBitmap();
-            webPage.a(thumb);
-            webPage.a = params.targetUrl;
-            webPage.g = params.description;
-            weiboMessage.c = webPage;
+            webPage.setThumbImage(thumb);
+            webPage.actionUrl = params.targetUrl;
+            webPage.defaultText = params.description;
+            weiboMessage.mediaObject = webPage;
         }
 
         // 用transaction唯一标识一个请求
-        com.sina.weibo.sdk.api.share.i request = new com.sina.weibo.sdk.api.share.i();
+        com.sina.weibo.sdk.api.share.SendMultiMessageToWeiboRequest request = new com.sina.weibo.sdk.api.share.SendMultiMessageToWeiboRequest();
         // Millisecond time as the transaction id; two requests in the same millisecond get the
         // same id.
-        request.a = String.valueOf(System.currentTimeMillis());
-        request.c = weiboMessage;
+        request.transaction = String.valueOf(System.currentTimeMillis());
+        request.multiMessage = weiboMessage;
 
         if (authInfo == null)
         {
-            authInfo = new com.sina.weibo.sdk.auth.a_2(this.context, "YOUR_WEIBO_APP_KEY", "http://www.share-demo.example",
+            authInfo = new com.sina.weibo.sdk.auth.AuthInfo(this.context, "YOUR_WEIBO_APP_KEY", "http://www.share-demo.example",
                     "email,direct_messages_read,direct_messages_write,friendships_groups_read,friendships_groups_write,statuses_to_me_read,follow_app_official_microblog,invitation_write");
         }
         String token2 = "";
-        if (token != null && !TextUtils.isEmpty(token.c()))
+        if (token != null && !TextUtils.isEmpty(token.getToken()))
         {
-            token2 = token.c();
+            token2 = token.getToken();
         } else
         {
             // With no stored token, login starts and the request below still goes out with an
@@ -192,14 +192,14 @@ public class WeiboShareProvider extends ShareProvider
         }
 
         // Requires an Activity context; the result goes to WeiboSsoListener with type 3.
-        weiboApi.a((Activity) this.context, request, authInfo, token2, new WeiboSsoListener(this));
+        weiboApi.sendRequest((Activity) this.context, request, authInfo, token2, new WeiboSsoListener(this));
     }
 
-    private class WeiboAuthListener implements com.sina.weibo.sdk.auth.c
+    private class WeiboAuthListener implements com.sina.weibo.sdk.auth.WeiboAuthListener
     {
 
         @Override
-        public void a(WeiboException exception)
+        public void onWeiboException(WeiboException exception)
         {
             if (listener != null)
             {
@@ -208,17 +208,17 @@ public class WeiboShareProvider extends ShareProvider
         }
 
         @Override
-        public void a(Bundle values)
+        public void onComplete(Bundle values)
         {// 解析token信息
             if (values != null)
             {
-                // The parsed token is saved before and regardless of the token.a() check.
-                token = com.sina.weibo.sdk.auth.b_2.a(values);
+                // The parsed token is saved before and regardless of the token.isSessionValid() check.
+                token = com.sina.weibo.sdk.auth.Oauth2AccessToken.parseAccessToken(values);
                 WeiboTokenStore.saveToken(context, token);
-                if (token != null && token.a())
+                if (token != null && token.isSessionValid())
                 {
-                    String mAccessToken = token.c();
-                    String mOpenid = token.b();
+                    String mAccessToken = token.getToken();
+                    String mOpenid = token.getUid();
                     setAccessToken(mAccessToken);
                     setOpenId(mOpenid);
                     // share runs before the flag is cleared. That inner share sees the new token,
@@ -243,7 +243,7 @@ public class WeiboShareProvider extends ShareProvider
         }
 
         @Override
-        public void a()
+        public void onCancel()
         {
             if (listener != null)
             {

@@ -7,7 +7,7 @@ import com.sina.weibo.sdk.exception.WeiboException;
 /**
  * Receives the share result. Reports type 3 and persists any returned token.
  */
-class WeiboSsoListener implements com.sina.weibo.sdk.auth.c
+class WeiboSsoListener implements com.sina.weibo.sdk.auth.WeiboAuthListener
 {
     final WeiboShareProvider provider;
 
@@ -18,7 +18,7 @@ class WeiboSsoListener implements com.sina.weibo.sdk.auth.c
     }
 
     @Override
-    public void a(WeiboException e)
+    public void onWeiboException(WeiboException e)
     {
         if (provider.listener != null)
         {
@@ -27,9 +27,9 @@ class WeiboSsoListener implements com.sina.weibo.sdk.auth.c
     }
 
     @Override
-    public void a(Bundle values)
+    public void onComplete(Bundle values)
     {
-        com.sina.weibo.sdk.auth.b_2 accessToken = com.sina.weibo.sdk.auth.b_2.a(values);
+        com.sina.weibo.sdk.auth.Oauth2AccessToken accessToken = com.sina.weibo.sdk.auth.Oauth2AccessToken.parseAccessToken(values);
         // 保存accessToken，方便下次调用
         WeiboTokenStore.saveToken(provider.context, accessToken);
         if (provider.listener != null)
@@ -39,7 +39,7 @@ class WeiboSsoListener implements com.sina.weibo.sdk.auth.c
     }
 
     @Override
-    public void a()
+    public void onCancel()
     {
         if (provider.listener != null)
         {

@@ -9,7 +9,7 @@ import android.content.SharedPreferences;
  */
 public class WeiboTokenStore
 {
-    public static void saveToken(Context context, com.sina.weibo.sdk.auth.b_2 token)
+    public static void saveToken(Context context, com.sina.weibo.sdk.auth.Oauth2AccessToken token)
     {
         // A null context or token leaves the stored values as they are.
         if (context == null || token == null)
@@ -21,9 +21,9 @@ public class WeiboTokenStore
                 "com_weibo_sdk_android",
                 0x8000);
         SharedPreferences.Editor edit = prefs.edit();
-        edit.putString("uid", token.b());
-        edit.putString("access_token", token.c());
-        edit.putLong("expires_in", token.d());
+        edit.putString("uid", token.getUid());
+        edit.putString("access_token", token.getToken());
+        edit.putLong("expires_in", token.getExpiresTime());
         // commit writes synchronously, so loadToken sees the new values at once. Its boolean
         // result is ignored.
         edit.commit();
@@ -33,21 +33,21 @@ public class WeiboTokenStore
      * Returns null only for a null context. Otherwise it always returns a new token, with "" and 0
      * where nothing was saved.
      */
-    public static com.sina.weibo.sdk.auth.b_2 loadToken(Context context)
+    public static com.sina.weibo.sdk.auth.Oauth2AccessToken loadToken(Context context)
     {
-        com.sina.weibo.sdk.auth.b_2 token = null;
+        com.sina.weibo.sdk.auth.Oauth2AccessToken token = null;
         if (context == null)
         {
             return token;
         }
 
-        token = new com.sina.weibo.sdk.auth.b_2();
+        token = new com.sina.weibo.sdk.auth.Oauth2AccessToken();
         SharedPreferences prefs = context.getSharedPreferences(
                 "com_weibo_sdk_android",
                 0x8000);
-        token.a(prefs.getString("uid", ""));
-        token.b(prefs.getString("access_token", ""));
-        token.a(prefs.getLong("expires_in", 0L));
+        token.setUid(prefs.getString("uid", ""));
+        token.setToken(prefs.getString("access_token", ""));
+        token.setExpiresTime(prefs.getLong("expires_in", 0L));
         return token;
     }
 }

@@ -114,9 +114,9 @@ public class WeixinShare extends Share implements IShareListener {
 		};
 
 		JsonObjectRequest jsonRequest = new JsonObjectRequest(
-				Request.Method.GET, url, null, listener, errorListener);
+				Request.Method.GET, url, (JSONObject) null, listener, errorListener);
 		queue.add(jsonRequest);
-		queue.a();
+		queue.start();
 	}
 
 	@Override
@@ -227,9 +227,9 @@ public class WeixinShare extends Share implements IShareListener {
 			};
 
 			JsonObjectRequest jsonRequest = new JsonObjectRequest(
-					Request.Method.GET, url, null, listener, errorListener);
+					Request.Method.GET, url, (JSONObject) null, listener, errorListener);
 			queue.add(jsonRequest);
-			queue.a();
+			queue.start();
 		} else if (type == 3) {
 			if (listener != null) {
 				listener.onComplete("weixin", 3);

@@ -109,7 +109,7 @@ public abstract class BaseStatManager implements StatTypeSource
         try
         {
             StatProto.StatInterFace st = StatProto.StatInterFace.parseFrom(data);
-            StatAppMonitor monitor = new StatAppMonitor(st.getMethod());
+            StatAppMonitor monitor = new StatAppMonitor(st.getCommands());
             monitor.setMillisecondsConsume(st.getCostTime());
             StatService.reportAppMonitorStat(BaseApplication.getContext(),
                     monitor);

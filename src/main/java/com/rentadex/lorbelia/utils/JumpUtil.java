@@ -338,10 +338,10 @@ public class JumpUtil {
         if (user == null) {
             openUserProfileNew(activity, userId);
         } else {
-            CommonDataProto.UserProfile.UserProfileBuilder builder =
+            CommonDataProto.UserProfile.Builder builder =
                     CommonDataProto.UserProfile.getDefaultInstance().toBuilder();
-            builder.setRelation(user.getReleation());
-            builder.setPetList(user.getPetList());
+            builder.setReleation(user.getReleation());
+            builder.addAllPetInfo(user.getPetList());
             builder.setSignature(user.getSignature());
             builder.setUserBaseInfo(user.getUserBaseInfo());
             Intent intent = new Intent(activity, UserProfileNewActivity.class);
@@ -531,5 +531,73 @@ public class JumpUtil {
         Intent intent = new Intent(activity, LostTagScanHistoryActivity.class);
         intent.putExtra("key_pet_info", petInfo);
         activity.startActivity(intent);
+    }
+
+    // Other names of the screen starts above, as callers use them.
+
+    public static void startLogin(Activity activity) {
+        openLogin(activity);
+    }
+
+    public static void jumpToLogin(Activity activity) {
+        openLogin(activity);
+    }
+
+    public static void startUserProfileEdit(Activity activity) {
+        openUserProfileEdit(activity);
+    }
+
+    public static void jumpToProfileEdit(Activity activity) {
+        openUserProfileEdit(activity);
+    }
+
+    public static void startHomeTab(Context context, int idx) {
+        openHomeTab(context, idx);
+    }
+
+    public static void openConversation(Context context, String uid) {
+        openRongConversation(context, uid);
+    }
+
+    public static void startUserProfile(Activity activity, String userId) {
+        openUserProfileNew(activity, userId);
+    }
+
+    public static void jumpToUserDetail(Activity activity, String userId, CommonDataProto.SimpleUser user) {
+        openUserProfile(activity, userId, user);
+    }
+
+    public static void openUserPage(Activity activity, String userId, CommonDataProto.SimpleUser user) {
+        openUserProfile(activity, userId, user);
+    }
+
+    public static void startEditForResult(Activity activity, int requestCode, String src, int type) {
+        openCommonEditText(activity, requestCode, src, type);
+    }
+
+    public static void openTextEditor(Activity activity, int requestCode, String src, int type) {
+        openCommonEditText(activity, requestCode, src, type);
+    }
+
+    public static void startPhotoClip(Context context, int maskType, String from, String singlePath) {
+        openPhotoCrop(context, maskType, from, singlePath);
+    }
+
+    public static void jumpToPhotoPreview(Context context, int maskType, String from, String singlePath) {
+        openPhotoCrop(context, maskType, from, singlePath);
+    }
+
+    public static void openPhotoPreview(Context context, int maskType, String from, String singlePath) {
+        openPhotoCrop(context, maskType, from, singlePath);
+    }
+
+    public static void openPhotoViewer(Context context, List<CommonDataProto.ImgInfo> imageList,
+                                       int selectIndex, Rect thumbnailBounds) {
+        openGalleryWithImages(context, imageList, selectIndex, thumbnailBounds);
+    }
+
+    public static void startGalleryWithRemoteImages(Context context, List<CommonDataProto.ImgInfo> imageList,
+                                                    int selectIndex, Rect thumbnailBounds) {
+        openGalleryWithImages(context, imageList, selectIndex, thumbnailBounds);
     }
 }

@@ -137,8 +137,8 @@ public class LBSEngine {
             initLocationClient();
         }
 
-        locationClient.b(locationListener);
-        locationClient.b();
+        locationClient.registerLocationListener(locationListener);
+        locationClient.start();
         ULog.debug("LBSEngine", "start bd location");
     }
 
@@ -147,8 +147,8 @@ public class LBSEngine {
         // locating is cleared first; the client is only touched when it exists.
         locating = false;
         if (null != locationClient) {
-            locationClient.c();
-            locationClient.c(locationListener);
+            locationClient.stop();
+            locationClient.unRegisterLocationListener(locationListener);
         }
     }
 
@@ -472,12 +472,12 @@ public class LBSEngine {
     public BDLocationListener locationListener = new BDLocationListener() {
 
         @Override
-        public void a(BDLocation location) {
+        public void onReceiveLocation(BDLocation location) {
             stopLocation();
             for (WeakReference<BDLocationListener> ref : listeners) {
                 BDLocationListener listener = ref.get();
                 if (null != listener) {
-                    listener.a(location);
+                    listener.onReceiveLocation(location);
                 }
             }
 

@@ -156,6 +156,42 @@ public class UIUtil {
                 .getString(R.string.user_default_signature) : signature;
     }
 
+    public static int dpToPx(Context context, float dipValue) {
+        return dipToPx(context, dipValue);
+    }
+
+    public static int dip2px(Context context, float dipValue) {
+        return dipToPx(context, dipValue);
+    }
+
+    public static Drawable getDefaultUserDrawable(Context context, int gender) {
+        return getUserAvatarDrawable(context, gender);
+    }
+
+    public static Drawable getDefaultPetDrawable(Context context) {
+        return getPetDefaultDrawable(context);
+    }
+
+    public static void setSexView(Context context, int gender, TextView userName) {
+        setUserNameByGender(context, gender, userName);
+    }
+
+    public static void setGenderLabel(Context context, int gender, TextView userName) {
+        setUserNameByGender(context, gender, userName);
+    }
+
+    public static void highlightUserName(Context context, TextView userName, TextView userPet) {
+        setLorbeliaHint(context, userName, userPet);
+    }
+
+    public static void setFollowingStyle(Context context, TextView userName, TextView userPet) {
+        setLorbeliaHint(context, userName, userPet);
+    }
+
+    public static void applyTeamStyle(Context context, TextView userName, TextView userPet) {
+        setLorbeliaHint(context, userName, userPet);
+    }
+
     public static Bitmap blurToView(Bitmap bitmap, ImageView imageView) {
         // At factor 8 a 400x240 view yields a 50x30 overlay. A view narrower or shorter than 8px
         // gives a 0 dimension, and createBitmap throws.

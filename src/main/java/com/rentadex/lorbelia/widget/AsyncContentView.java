@@ -19,7 +19,7 @@ import com.rentadex.lorbelia.R;
 import com.rentadex.lorbelia.adapter.ContextListAdapter;
 import com.rentadex.lorbelia.adapter.ResourceIdArrays;
 import com.rentadex.lorbelia.app.AccountManager;
-import com.rentadex.lorbelia.config.DefaultImageConfig;
+import com.rentadex.lorbelia.image.DefaultImageConfig;
 import com.rentadex.lorbelia.utils.CommonUtils;
 import com.rentadex.lorbelia.utils.DeviceInfo;
 import com.rentadex.lorbelia.utils.DisplayUtils;

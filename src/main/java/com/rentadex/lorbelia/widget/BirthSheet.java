@@ -23,7 +23,7 @@ public class BirthSheet extends Dialog implements View.OnClickListener {
     private View contentView;
     private int animationDuration = 300;
     private TranslateAnimation animation;
-    private IphonePickerView.IphonePickListener pickListener;
+    private IphonePickerView.PickListener pickListener;
     int year = 2015;
     int month;
     int day;
@@ -32,10 +32,10 @@ public class BirthSheet extends Dialog implements View.OnClickListener {
     int dayIndex;
     private boolean ready = true;
     private DateAdapter dateAdapter;
-    private IphonePickerView.IphonePickListener internalPickListener = new IphonePickerView.IphonePickListener() {
+    private IphonePickerView.PickListener internalPickListener = new IphonePickerView.PickListener() {
 
         @Override
-        public void onItemPicked(int index_d, int index_s) {
+        public void onColumnSelected(int index_d, int index_s) {
             switch (index_d) {
                 case 0:
                     yearIndex = index_s;
@@ -50,9 +50,9 @@ public class BirthSheet extends Dialog implements View.OnClickListener {
         }
 
         @Override
-        public void onPickFinished() {
+        public void onConfirm() {
             if (pickListener != null) {
-                pickListener.onPickFinished();
+                pickListener.onConfirm();
             }
         }
     };
@@ -76,13 +76,13 @@ public class BirthSheet extends Dialog implements View.OnClickListener {
         monthIndex = 0;
         dayIndex = 0;
         dateAdapter = new DateAdapter();
-        pickerView.setAdapter(dateAdapter);
-        pickerView.setSelection(0, yearIndex);
-        pickerView.setSelection(1, monthIndex);
+        pickerView.setDataSource(dateAdapter);
+        pickerView.selectItem(0, yearIndex);
+        pickerView.selectItem(1, monthIndex);
         pickerView.setPickListener(internalPickListener);
     }
 
-    public void setPickListener(IphonePickerView.IphonePickListener pickListener) {
+    public void setPickListener(IphonePickerView.PickListener pickListener) {
         this.pickListener = pickListener;
     }
 
@@ -166,7 +166,7 @@ public class BirthSheet extends Dialog implements View.OnClickListener {
         }
     }
 
-    private class DateAdapter implements IphonePickerView.PickerViewAdapter {
+    private class DateAdapter implements IphonePickerView.PickerDataSource {
 
         @Override
         public int getColumnCount() {

@@ -21,7 +21,7 @@ class FollowCallback implements ResponseHandler.ResponseListener {
     }
 
     @Override
-    public void onError(ErrProto.APP_ERROR_CODE code, String message, com.google.protobuf.e response) {
+    public void onError(ErrProto.APP_ERROR_CODE code, String message, com.google.protobuf.ByteString response) {
         message = ErrorMessages.getServiceErrorMessage(callback.searchDialog.context, code.getNumber(), message);
         ToastBuilder.createWithText(callback.searchDialog.context, message, 0).show2();
         // followIndex -1 means no row was replaced, so there is nothing to restore.
@@ -33,16 +33,16 @@ class FollowCallback implements ResponseHandler.ResponseListener {
     }
 
     @Override
-    public void onComplete(com.google.protobuf.e response) {
+    public void onComplete(com.google.protobuf.ByteString response) {
         // followBuilder is null when the followed id was not found in the list. Then nothing is
         // cached and the level is unchanged.
         if (callback.searchDialog.followBuilder != null) {
-            callback.searchDialog.followBuilder.setRelation(CommonDataProto.RELEATION.FOLLOW);
+            callback.searchDialog.followBuilder.setReleation(CommonDataProto.RELEATION.FOLLOW);
             // The cached record carries only the base info, the FOLLOW relation and the follow
             // info.
-            CommonDataProto.SimpleUser.SimpleUserBuilder cacheBuilder = CommonDataProto.SimpleUser.getDefaultInstance().toBuilder();
+            CommonDataProto.SimpleUser.Builder cacheBuilder = CommonDataProto.SimpleUser.getDefaultInstance().toBuilder();
             cacheBuilder.setUserBaseInfo(callback.searchDialog.followBuilder.getUserBaseInfo());
-            cacheBuilder.setRelation(CommonDataProto.RELEATION.FOLLOW);
+            cacheBuilder.setReleation(CommonDataProto.RELEATION.FOLLOW);
             cacheBuilder.setFollowInfo(callback.searchDialog.followBuilder.getFollowInfo());
             List<CommonDataProto.SimpleUser> cacheList = new ArrayList<CommonDataProto.SimpleUser>();
             cacheList.add(cacheBuilder.build());

@@ -111,7 +111,7 @@ public class IphonePickerView extends LinearLayout {
     this.pickListener = pickListener;
   }
 
-  private void applyStyle(View item, int position) {
+  void applyStyle(View item, int position) {
     if (item instanceof WheelTextView) {
       // Row 0 is drawn lighter than the other rows.
       if (position == 0) {

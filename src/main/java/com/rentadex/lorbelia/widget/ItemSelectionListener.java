@@ -5,7 +5,7 @@ import android.view.View;
 /**
  * Keeps one highlighted child: style 1 for the selection, style 0 for every other child.
  */
-class ItemSelectionListener implements AdapterView.ItemSelectedListener
+class ItemSelectionListener implements AdapterView.OnItemSelectedListener
 {
 	final IphonePickerView picker;
 

@@ -18,6 +18,6 @@ class PickerClickListener implements View.OnClickListener
 	public void onClick(View view)
 	{
 		if (picker.pickListener != null)
-			picker.pickListener.onPickerClick();
+			picker.pickListener.onConfirm();
 	}
 }

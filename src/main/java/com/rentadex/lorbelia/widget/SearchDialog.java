@@ -51,7 +51,7 @@ public class SearchDialog extends Dialog implements View.OnClickListener {
     private String followUserIdText = "";
 
     private long followUserId = 0;
-    CommonDataProto.SimpleUser.SimpleUserBuilder followBuilder;
+    CommonDataProto.SimpleUser.Builder followBuilder;
     int followIndex = 0;
     CommonDataProto.SimpleUser originalUser;
 
@@ -158,7 +158,7 @@ public class SearchDialog extends Dialog implements View.OnClickListener {
                 }
                 if (followIndex != -1)
                 {
-                    followBuilder.setRelation(CommonDataProto.RELEATION.FOLLOW);
+                    followBuilder.setReleation(CommonDataProto.RELEATION.FOLLOW);
                     users.add(followIndex, followBuilder.build());
                 }
                 resultAdapter.notifyDataSetChanged();

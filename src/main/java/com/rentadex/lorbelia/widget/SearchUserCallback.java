@@ -21,7 +21,7 @@ class SearchUserCallback implements ResponseHandler.ResponseListener {
     }
 
     @Override
-    public void onError(ErrProto.APP_ERROR_CODE error, String errorMessage, com.google.protobuf.e response) {
+    public void onError(ErrProto.APP_ERROR_CODE error, String errorMessage, com.google.protobuf.ByteString response) {
         // A service error is shown in the no-result text, and both lists are hidden.
         callback.searchDialog.loadingDialog.dismiss();
         errorMessage = ErrorMessages.getServiceErrorMessage(callback.searchDialog.context, error.getNumber(), errorMessage);
@@ -33,7 +33,7 @@ class SearchUserCallback implements ResponseHandler.ResponseListener {
     }
 
     @Override
-    public void onComplete(com.google.protobuf.e response) {
+    public void onComplete(com.google.protobuf.ByteString response) {
         try {
             // Dismissed before parsing, so the loading dialog closes even if parsing fails.
             callback.searchDialog.loadingDialog.dismiss();

@@ -1,0 +1,7 @@
+package com.rentadex.lorbelia.app;
+
+/**
+ * Another name of AppHandler.
+ */
+public class AppExecutor extends AppHandler {
+}

@@ -1,0 +1,361 @@
+package com.rentadex.lorbelia.app;
+
+import android.content.Context;
+import android.support.v4.app.NotificationCompat;
+import android.text.TextUtils;
+import android.util.Pair;
+
+import com.lorbelia.protocol.CommonDataProto;
+import com.rentadex.lorbelia.R;
+import com.rentadex.lorbelia.data.CommonDatabaseHelper;
+import com.rentadex.lorbelia.engine.UserEngine;
+import com.rentadex.lorbelia.utils.AppConfig;
+import com.rentadex.lorbelia.utils.LogUtils;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import io.rong.imkit.RongIM;
+import io.rong.imlib.RongIMClient;
+import io.rong.message.TextMessage;
+
+/**
+ * The chat connection (RongCloud) and the bookkeeping of messages and unread counts.
+ *
+ * A chat user is the app's user id with the environment's suffix ("_dev", "_test", none in
+ * release), so one chat account serves each server environment. The official accounts and the
+ * senders of comment, like and notice messages are fixed targets with the same suffix.
+ */
+public class MessageManager implements RongIMClient.OnReceiveMessageListener,
+		RongIMClient.ConnectionStatusListener {
+
+	private static final String TAG = "MessageManager";
+
+	public static final int STATE_IDLE = 0;
+	public static final int STATE_CONNECTING = 1;
+	public static final int STATE_CONNECTED = 2;
+	public static final int STATE_FAILED = 3;
+
+	private static String suffix = "";
+
+	/** 小助手, the official team's mailbox (user code 1006). */
+	public static String privateServiceTargetId;
+	/** The same mailbox, as it shows at the top of the conversation list. */
+	public static String teamTargetId;
+	/** 问答小助手 (user code 1008). */
+	public static String reservedTargetId;
+	public static String commentTargetId;
+	public static String likeTargetId;
+	public static String noticeTargetId;
+
+	static {
+		refreshIds();
+	}
+
+	private static MessageManager instance;
+
+	/** One of the STATE_ values; RongConnectCallback sets connected or failed. */
+	int connectState = STATE_IDLE;
+
+	private final UserEngine userEngine = new UserEngine();
+
+	private final List<CommonDataProto.FeedMsg> commentMessages = new ArrayList<CommonDataProto.FeedMsg>();
+	private final List<CommonDataProto.FeedMsg> likeMessages = new ArrayList<CommonDataProto.FeedMsg>();
+	private final List<CommonDataProto.SystemMsg> systemMessages = new ArrayList<CommonDataProto.SystemMsg>();
+
+	private int followedUnreadCount;
+	private boolean followedUnread;
+	private boolean storyUnread;
+	private boolean rewardUnread;
+
+	public static synchronized MessageManager getInstance() {
+		if (instance == null) {
+			instance = new MessageManager();
+		}
+		return instance;
+	}
+
+	private MessageManager() {
+	}
+
+	private static void refreshIds() {
+		switch (AppConfig.getEnvironment()) {
+		case AppConfig.ENV_DEV:
+			suffix = "_dev";
+			break;
+		case AppConfig.ENV_TEST:
+			suffix = "_test";
+			break;
+		default:
+			suffix = "";
+			break;
+		}
+		privateServiceTargetId = "1006" + suffix;
+		teamTargetId = privateServiceTargetId;
+		reservedTargetId = "1008" + suffix;
+		commentTargetId = "comment" + suffix;
+		likeTargetId = "like" + suffix;
+		noticeTargetId = "notice" + suffix;
+	}
+
+	/**
+	 * After the environment changed: the targets take the new environment's suffix.
+	 */
+	public void refreshTargetIds() {
+		refreshIds();
+	}
+
+	public String targetIdWithSuffix(String userId) {
+		return userId + suffix;
+	}
+
+	public static String stripMessageSuffix(String targetId) {
+		if (targetId != null && suffix.length() > 0 && targetId.endsWith(suffix)) {
+			return targetId.substring(0, targetId.length() - suffix.length());
+		}
+		return targetId;
+	}
+
+	public static String getUserIdFromTargetId(String targetId) {
+		return stripMessageSuffix(targetId);
+	}
+
+	public static boolean isCommentTarget(String targetId) {
+		return commentTargetId.equals(targetId);
+	}
+
+	public static boolean isLikeTarget(String targetId) {
+		return likeTargetId.equals(targetId);
+	}
+
+	public static boolean isNoticeTarget(String targetId) {
+		return noticeTargetId.equals(targetId);
+	}
+
+	public static boolean isTeamConversation(RongIMClient.Conversation conversation) {
+		return teamTargetId.equals(conversation.getTargetId());
+	}
+
+	private String currentToken() {
+		AccountManager account = AccountManager.getInstance();
+		return account.isLoggedIn() ? account.getRongToken() : account.getRongTokenUnlogin();
+	}
+
+	/**
+	 * Connects unless a connection stands or is being made, or there is no token yet.
+	 */
+	public void connectIfNeeded() {
+		if (connectState == STATE_CONNECTING || connectState == STATE_CONNECTED) {
+			return;
+		}
+		if (!TextUtils.isEmpty(currentToken())) {
+			connectRongIM();
+		}
+	}
+
+	/**
+	 * Connects with the token of the signed-in user (or the one for a guest).
+	 */
+	public void connectRongIM() {
+		String token = currentToken();
+		if (TextUtils.isEmpty(token)) {
+			return;
+		}
+		connectState = STATE_CONNECTING;
+		RongIM.init(BaseApplication.getContext());
+		RongIM.connect(token, new RongConnectCallback(this));
+	}
+
+	public void disconnectRong() {
+		connectState = STATE_IDLE;
+		RongIM.getInstance().getRongIMClient().disconnect();
+	}
+
+	@Override
+	public void onReceived(RongIMClient.Message message, int left) {
+		AppHandler.post(new MessageDispatchTask(this, message));
+		BaseApplication.dataStore.sendEmptyMessage(3003);
+	}
+
+	@Override
+	public void onChanged(ConnectionStatus status) {
+		LogUtils.info(TAG, "rongIM connection: " + status);
+		if (status == ConnectionStatus.DISCONNECTED) {
+			connectState = STATE_IDLE;
+		}
+	}
+
+	/**
+	 * Tells of a received message in the notification bar.
+	 */
+	void showBigPictureNotification(RongIMClient.Message message) {
+		Context context = BaseApplication.getContext();
+		RongIMClient.MessageContent content = message.getContent();
+		String text = content instanceof TextMessage ? ((TextMessage) content).getContent() : "...";
+		NotificationCompat.Builder builder = new NotificationCompat.Builder(context)
+				.setSmallIcon(R.drawable.ic_launcher)
+				.setContentTitle(context.getString(R.string.app_name))
+				.setContentText(text)
+				.setStyle(new NotificationCompat.BigTextStyle().bigText(text))
+				.setAutoCancel(true);
+		AppHandler.getMainHandler().post(new NotifyTask(this, context, builder));
+	}
+
+	private static RongIMClient client() {
+		return RongIM.getInstance().getRongIMClient();
+	}
+
+	/**
+	 * The chats with people and the official accounts, the latest first. The comment, like and
+	 * notice senders are left out: the message list shows them as fixed rows.
+	 */
+	public List<RongIMClient.Conversation> getPrivateConversationList() {
+		List<RongIMClient.Conversation> list = new ArrayList<RongIMClient.Conversation>();
+		for (RongIMClient.Conversation conversation : client().getConversationList()) {
+			String targetId = conversation.getTargetId();
+			if (conversation.getConversationType() == RongIMClient.ConversationType.PRIVATE
+					&& !isCommentTarget(targetId) && !isLikeTarget(targetId) && !isNoticeTarget(targetId)) {
+				list.add(conversation);
+			}
+		}
+		return list;
+	}
+
+	public void deleteConversation(String targetId) {
+		client().removeConversation(RongIMClient.ConversationType.PRIVATE, targetId);
+	}
+
+	/**
+	 * Asks the server for the people of the conversations that the local database does not know.
+	 */
+	public void syncConversationUserIds() {
+		List<String> userIds = new ArrayList<String>();
+		for (RongIMClient.Conversation conversation : getPrivateConversationList()) {
+			if (!isTeamConversation(conversation)
+					&& !reservedTargetId.equals(conversation.getTargetId())) {
+				userIds.add(stripMessageSuffix(conversation.getTargetId()));
+			}
+		}
+		List<Long> missing = new ArrayList<Long>();
+		for (String userId : userIds) {
+			if (CommonDatabaseHelper.getInstance().getSimpleUserById(userId) == null) {
+				try {
+					missing.add(Long.valueOf(userId));
+				} catch (NumberFormatException e) {
+					LogUtils.warn(TAG, "not a user id: " + userId);
+				}
+			}
+		}
+		if (!missing.isEmpty()) {
+			userEngine.sendSimpleUserListRequest(missing);
+		}
+	}
+
+	public void getSimpleUserList() {
+		syncConversationUserIds();
+	}
+
+	private int unread(String targetId) {
+		return client().getUnreadCount(RongIMClient.ConversationType.PRIVATE, targetId);
+	}
+
+	private void clearUnread(String targetId) {
+		client().clearMessagesUnreadStatus(RongIMClient.ConversationType.PRIVATE, targetId);
+	}
+
+	public int getUnreadPrivateCount(String targetId) {
+		return unread(targetId);
+	}
+
+	public int getUnreadCommentCount() {
+		return unread(commentTargetId);
+	}
+
+	public int getUnreadLikeCount() {
+		return unread(likeTargetId);
+	}
+
+	public int getUnreadNotificationCount() {
+		return unread(noticeTargetId);
+	}
+
+	public void clearCommentUnread() {
+		clearUnread(commentTargetId);
+	}
+
+	public void clearLikeUnread() {
+		clearUnread(likeTargetId);
+	}
+
+	public void clearNotificationUnread() {
+		clearUnread(noticeTargetId);
+	}
+
+	public int getFollowedUnreadCount() {
+		return followedUnreadCount;
+	}
+
+	public boolean hasFollowedUnread() {
+		return followedUnread;
+	}
+
+	public void clearFollowedUnread() {
+		followedUnreadCount = 0;
+		followedUnread = false;
+	}
+
+	public boolean hasStoryUnread() {
+		return storyUnread;
+	}
+
+	public boolean hasUnreadStory() {
+		return hasStoryUnread();
+	}
+
+	public void clearStoryUnreadStatus() {
+		storyUnread = false;
+	}
+
+	public void clearUnreadStoryStatus() {
+		clearStoryUnreadStatus();
+	}
+
+	public void clearRewardUnread() {
+		rewardUnread = false;
+	}
+
+	/**
+	 * A page of kept messages from the cursor on, and the cursor after it.
+	 */
+	private static <T> Pair<Integer, List<T>> page(List<T> messages, int cursor, int count) {
+		int start = Math.min(Math.max(cursor, 0), messages.size());
+		int end = Math.min(start + count, messages.size());
+		return new Pair<Integer, List<T>>(end, new ArrayList<T>(messages.subList(start, end)));
+	}
+
+	private static final int PAGE_SIZE = 20;
+
+	public Pair<Integer, List<CommonDataProto.FeedMsg>> getCommentMessages() {
+		return page(commentMessages, 0, PAGE_SIZE);
+	}
+
+	public Pair<Integer, List<CommonDataProto.FeedMsg>> getCommentMessagesPage(int cursor) {
+		return page(commentMessages, cursor, PAGE_SIZE);
+	}
+
+	public Pair<Integer, List<CommonDataProto.FeedMsg>> getLikeMessages() {
+		return page(likeMessages, 0, PAGE_SIZE);
+	}
+
+	public Pair<Integer, List<CommonDataProto.FeedMsg>> getLikeMessagesPage(int cursor) {
+		return page(likeMessages, cursor, PAGE_SIZE);
+	}
+
+	public Pair<Integer, List<CommonDataProto.SystemMsg>> getSystemMessages() {
+		return page(systemMessages, 0, PAGE_SIZE);
+	}
+
+	public Pair<Integer, List<CommonDataProto.SystemMsg>> getNotificationMessagesPage(int cursor) {
+		return page(systemMessages, cursor, PAGE_SIZE);
+	}
+}

@@ -1,0 +1,70 @@
+package com.rentadex.lorbelia.image;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.media.ExifInterface;
+
+import com.rentadex.image.ImageFetch;
+import com.rentadex.image.ImageFetcher;
+import com.rentadex.image.ImageRequest;
+import com.rentadex.image.Utils;
+
+import java.io.File;
+import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+
+/**
+ * Thumbnails of the photos on the device (albumthumb:///path/of/photo). A thumbnail is made once
+ * at the requested size, kept in the cache directory with the photo's EXIF orientation, and made
+ * again when the photo changes.
+ */
+public class AlbumThumbFetcher extends ImageFetcher {
+
+    @Override
+    public boolean canFetch(ImageRequest request) {
+        return new File(request.url.getPath()).isFile();
+    }
+
+    @Override
+    public File fetch(ImageRequest request, ImageFetch handler) throws IOException {
+        File photo = new File(request.url.getPath());
+        if (!photo.isFile()) {
+            throw new FileNotFoundException(photo.getPath());
+        }
+        File thumb = new File(DefaultImageConfig.cacheDir, "thumb_" + Utils.crc64Hex(request.urlString));
+        if (thumb.length() > 0 && thumb.lastModified() >= photo.lastModified()) {
+            return thumb;
+        }
+        BitmapFactory.Options options = new BitmapFactory.Options();
+        options.inJustDecodeBounds = true;
+        BitmapFactory.decodeFile(photo.getPath(), options);
+        int sample = 1;
+        while (request.reqWidth > 0 && request.reqHeight > 0
+                && options.outWidth / (sample * 2) >= request.reqWidth
+                && options.outHeight / (sample * 2) >= request.reqHeight) {
+            sample *= 2;
+        }
+        options.inJustDecodeBounds = false;
+        options.inSampleSize = sample;
+        Bitmap bitmap = BitmapFactory.decodeFile(photo.getPath(), options);
+        if (bitmap == null) {
+            throw new IOException("decode photo failed: " + photo);
+        }
+        OutputStream out = new FileOutputStream(thumb);
+        try {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        } finally {
+            out.close();
+            bitmap.recycle();
+        }
+        String orientation = new ExifInterface(photo.getPath()).getAttribute(ExifInterface.TAG_ORIENTATION);
+        if (orientation != null) {
+            ExifInterface exif = new ExifInterface(thumb.getPath());
+            exif.setAttribute(ExifInterface.TAG_ORIENTATION, orientation);
+            exif.saveAttributes();
+        }
+        return thumb;
+    }
+}

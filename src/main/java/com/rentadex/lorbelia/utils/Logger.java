@@ -1,0 +1,7 @@
+package com.rentadex.lorbelia.utils;
+
+/**
+ * Another name of LogUtils.
+ */
+public class Logger extends LogUtils {
+}

@@ -1,0 +1,44 @@
+// Stand-in for AMap services' com.amap.api.services.core.PoiItem (no registry serves the SDK). The place search stand-in finds
+// nothing, so none is ever made.
+package com.amap.api.services.core;
+
+public class PoiItem {
+    private String poiId;
+    private String title;
+    private String snippet;
+    private String cityName;
+    private String adName;
+    private String tel;
+    private LatLonPoint point;
+
+    private PoiItem() {
+    }
+
+    public String getPoiId() {
+        return poiId;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public String getSnippet() {
+        return snippet;
+    }
+
+    public String getCityName() {
+        return cityName;
+    }
+
+    public String getAdName() {
+        return adName;
+    }
+
+    public String getTel() {
+        return tel;
+    }
+
+    public LatLonPoint getLatLonPoint() {
+        return point;
+    }
+}

@@ -24,7 +24,7 @@ import java.net.URLStreamHandler;
  * when it is first drawn, or on startDownload. Loads of one URL share one URLState, and loaded
  * states stay in the memory cache, so a URL loaded before shows at once.
  * <p>
- * Status (getStatus): 0 loading, 1 loaded, 2 failed, 3 cancelled, 4 downloaded but not decoded.
+ * Status (getStatus): 0 loading, 1 loaded, 2 failed, 3 cancelled.
  */
 public class ImageLoader extends Drawable implements Drawable.Callback, URLState.Callback {
 
@@ -212,8 +212,14 @@ public class ImageLoader extends Drawable implements Drawable.Callback, URLState
         return state;
     }
 
+    /**
+     * A file downloaded and not decoded yet (URLState's 4) is still loading.
+     */
     public int getStatus() {
-        return state == null ? 2 : state.loadState;
+        if (state == null) {
+            return 2;
+        }
+        return state.loadState == 4 ? 0 : state.loadState;
     }
 
     public URL getURL() {

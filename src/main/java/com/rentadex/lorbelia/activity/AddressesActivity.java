@@ -183,8 +183,8 @@ public class AddressesActivity extends TitleBarActivity implements View.OnClickL
     	
     	// If the flag is absent, the label keeps its layout visibility. A value of 1 shows it and
     	// any other value hides it.
-    	if(address.hasDefaultFlag()){
-    		if(address.getDefaultFlag()==1){
+    	if(address.hasIsDefault()){
+    		if(address.getIsDefault()==1){
     			tv_moren.setVisibility(View.VISIBLE);
     		}else{
     			tv_moren.setVisibility(View.GONE);

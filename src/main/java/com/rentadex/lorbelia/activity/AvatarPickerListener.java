@@ -18,7 +18,7 @@ class AvatarPickerListener implements ActionSheet.ActionSheetListener {
     }
 
     @Override
-    public void onOptionSelected(View view, int position) {
+    public void onButtonClick(View view, int position) {
         if (position == 0) {
             JumpUtil.openPhotoPicker(activity, UserInfoEditActivity.class.getName(), 0);
         } else if (position == 1) {

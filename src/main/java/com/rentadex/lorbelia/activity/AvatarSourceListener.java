@@ -15,7 +15,7 @@ class AvatarSourceListener implements ActionSheet.ActionSheetListener {
   }
   
   @Override
-  public void onItemClick(View view, int index) {
+  public void onButtonClick(View view, int index) {
     // Index 0 opens photo edit and index 1 the camera. Any other index only dismisses the chooser.
     if(index == 0) {
       JumpUtil.openPhotoEdit(activity,

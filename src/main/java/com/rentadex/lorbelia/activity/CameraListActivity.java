@@ -11,12 +11,12 @@ import com.rentadex.lorbelia.data.CameraListener;
 import com.rentadex.lorbelia.data.CameraManager;
 import com.rentadex.lorbelia.data.CheckReportParser;
 import com.rentadex.lorbelia.engine.ErrorMessages;
-import com.rentadex.lorbelia.widget.AbsListView;
-import com.rentadex.lorbelia.widget.AnotationProgressDialog;
+import android.widget.AbsListView;
+import com.rentadex.lorbelia.widget.LoadingDialog;
 import com.rentadex.lorbelia.widget.CommonListEmptyView;
 import com.rentadex.lorbelia.widget.ListView;
 import com.rentadex.lorbelia.widget.PullRefreshHeader;
-import com.rentadex.lorbelia.widget.TableViewDataSource;
+import com.rentadex.lorbelia.widget.OverScrollListener;
 import com.rentadex.lorbelia.widget.ToastUtil;
 import com.rentadex.lorbelia.widget.XListView;
 import com.videogo.openapi.EzvizAPI;
@@ -30,7 +30,7 @@ import java.util.List;
  * 视频列表页面
  *
  */
-public class CameraListActivity extends TitleBarActivity implements AbsListView.OnScrollListener, TableViewDataSource {
+public class CameraListActivity extends TitleBarActivity implements AbsListView.OnScrollListener, OverScrollListener {
 
 	/**
 	 * Without an order id this screen never requests a camera list. It can only show what is
@@ -46,7 +46,7 @@ public class CameraListActivity extends TitleBarActivity implements AbsListView.
 	EzvizAPI ezvizApi=null;
 	protected CameraManager cameraApi;
 	protected CameraListener cameraCallback;
-	protected AnotationProgressDialog progressDialog;
+	protected LoadingDialog progressDialog;
 	String orderId;
 	protected View topLayout;
 	/**
@@ -157,14 +157,14 @@ public class CameraListActivity extends TitleBarActivity implements AbsListView.
 		if (isRequesting) {
             refreshHeader.showRefreshing();
         } else {
-            refreshHeader.showPullHint();
+            refreshHeader.showPullToRefresh();
         }
 	}
 
 	@Override
 	public void onViewCompleteVisable(int position, View child, ListView parent) {
         if (!isRequesting) {
-            refreshHeader.showReleaseHint();
+            refreshHeader.showReleaseToRefresh();
         }
 	}
 
@@ -175,7 +175,7 @@ public class CameraListActivity extends TitleBarActivity implements AbsListView.
 	@Override
 	public boolean onViewCompleteVisableAndReleased(int position, View child,
 			ListView parent) {
-		refreshHeader.startRefresh();
+		refreshHeader.showRefreshing();
 		if (!isRequesting && !TextUtils.isEmpty(orderId)) {
 			cameraApi.requestCameraList(orderId);
             isRequesting = true;

@@ -3,7 +3,7 @@ package com.rentadex.lorbelia.activity;
 import android.view.View;
 
 import com.rentadex.lorbelia.utils.JumpUtil;
-import com.rentadex.lorbelia.widget.AdapterView;
+import android.widget.AdapterView;
 import com.lorbelia.protocol.CommonDataProto;
 
 /**

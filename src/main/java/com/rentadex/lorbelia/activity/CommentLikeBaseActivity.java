@@ -58,7 +58,7 @@ public abstract class CommentLikeBaseActivity extends TitleBarActivity implement
         footerView.setOnClickListener(new CommentLikeBaseClickListener(this));
 
         adapter = createAdapter();
-        listView.addFooter(footerView);
+        listView.addFooterView(footerView);
         listView.setAdapter(adapter);
 
         // The list is passed as parent only to resolve layout params; attachToRoot is false, so
@@ -82,16 +82,16 @@ public abstract class CommentLikeBaseActivity extends TitleBarActivity implement
     @Override
     public void onNotCompleteVisable(int position, View child, ListView lv) {
         if (refreshed) {
-            overScrollHeader.showRefreshingHint();
+            overScrollHeader.showRefreshing();
         } else {
-            overScrollHeader.showPullHint();
+            overScrollHeader.showPullToRefresh();
         }
     }
 
     @Override
     public void onViewCompleteVisable(int position, View child, ListView lv) {
         if (!refreshed) {
-            overScrollHeader.showReleaseHint();
+            overScrollHeader.showReleaseToRefresh();
         }
 
     }
@@ -102,7 +102,7 @@ public abstract class CommentLikeBaseActivity extends TitleBarActivity implement
      */
     @Override
     public boolean onViewCompleteVisableAndReleased(int position, View child, ListView lv) {
-        overScrollHeader.startRefreshing();
+        overScrollHeader.showRefreshing();
         onPullRefresh();
         refreshed = true;
         return true;

@@ -15,6 +15,6 @@ class CommentLikeStopRefreshRunnable implements Runnable{
 		// refreshed is cleared before the list's refresh ends.
 		activity.refreshed = false;
 		//停止下拉刷新
-		activity.listView.onRefreshComplete();
+		activity.listView.hideOverScrollHeader();
 	}
 }

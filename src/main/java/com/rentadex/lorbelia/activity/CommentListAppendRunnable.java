@@ -21,7 +21,7 @@ class CommentListAppendRunnable implements Runnable{
 			//合并列表
 			activity.adapter.appendData(list);
 		}
-		activity.overScrollHeader.setRefreshState(0);
+		activity.overScrollHeader.showRefreshResult(0);
 		activity.emptyView.setErrorState(false);
 	}
 }

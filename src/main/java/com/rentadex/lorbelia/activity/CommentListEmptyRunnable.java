@@ -23,7 +23,7 @@ class CommentListEmptyRunnable implements Runnable{
 	public void run() {
 		// A null or empty result removes the footer.
 		if (result.second == null || ((List) result.second).isEmpty()){
-			activity.listView.removeFooter(activity.footerView);
+			activity.listView.removeFooterView(activity.footerView);
 		}
 		// The error state is cleared in both cases.
 		activity.emptyView.setErrorState(false);

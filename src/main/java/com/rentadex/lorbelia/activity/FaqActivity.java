@@ -12,7 +12,7 @@ import com.rentadex.lorbelia.engine.ErrorMessages;
 import com.rentadex.lorbelia.engine.ResponseHandler;
 import com.rentadex.lorbelia.engine.StoryEngine;
 import com.rentadex.lorbelia.engine.StoryListener;
-import com.rentadex.lorbelia.widget.AbsListView;
+import android.widget.AbsListView;
 import com.rentadex.lorbelia.widget.CommonListEmptyView;
 import com.rentadex.lorbelia.widget.ListView;
 import com.rentadex.lorbelia.widget.OverScrollListener;
@@ -102,7 +102,7 @@ public class FaqActivity extends TitleBarActivity implements View.OnClickListene
         listView.setOnScrollListener(this);
         listView.setOverScrollHeader(refreshHeader);
         listView.setEmptyView(emptyView);
-        listView.addTopView(refreshHeader2);
+        listView.addHeaderView(refreshHeader2);
         emptyView.setOnClickListener(this);
     }
 
@@ -155,7 +155,7 @@ public class FaqActivity extends TitleBarActivity implements View.OnClickListene
     @Override
     public void onNotCompleteVisable(int overScrollAmount, View target, ListView parent) {
         if (isRefreshing) {
-            refreshHeader.showRefreshingHint();
+            refreshHeader.showRefreshing();
         } else {
             refreshHeader.showPullToRefresh();
         }

@@ -14,9 +14,9 @@ class FaqLoadRunnable implements Runnable {
 	public void run() {
 		// A true flag reports result 0 to the refresh header; false reports 1.
 		if (flag) {
-			activity.refreshHeader.setRefreshResult(0);
+			activity.refreshHeader.showRefreshResult(0);
 		} else {
-			activity.refreshHeader.setRefreshResult(1);
+			activity.refreshHeader.showRefreshResult(1);
 		}
 	}
 }

@@ -12,6 +12,6 @@ class FaqUpdateRunnable implements Runnable {
 	
 	@Override
 	public void run() {
-		activity.listView.onRefreshComplete();
+		activity.listView.hideOverScrollHeader();
 	}
 }

@@ -9,7 +9,7 @@ import android.view.KeyEvent;
 import android.widget.Toast;
 
 import com.rentadex.lorbelia.R;
-import com.rentadex.lorbelia.app.AppSession;
+import com.rentadex.lorbelia.app.AccountManager;
 import com.rentadex.lorbelia.app.BaseApplication;
 import com.rentadex.lorbelia.app.PhotoUploadManager;
 import com.rentadex.lorbelia.event.UIEventListener;
@@ -94,7 +94,7 @@ public class H5UpLoadImgActivity extends BaseActivity implements UIEventListener
         super.onResume();
         // Removed only in onDestroy, so 3017 events arriving while the screen is paused are still
         // handled.
-        BaseApplication.uiEventManager.addListener(3017, this); // 监听H5图片上传事件
+        BaseApplication.accountManager.addListener(3017, this); // 监听H5图片上传事件
     }
 
     @Override
@@ -124,9 +124,9 @@ public class H5UpLoadImgActivity extends BaseActivity implements UIEventListener
         if (photoDialog == null) {
             photoDialog = ActionSheetDialog.create(this);
             photoDialog.setCanceledOnTouchOutside(true);
-            photoDialog.addItem(R.string.select_photo_from_album);
-            photoDialog.addItem(R.string.select_photo_from_camera);
-            photoDialog.addCancelItem(R.string.select_photo_cancel);
+            photoDialog.addButton(R.string.select_photo_from_album);
+            photoDialog.addButton(R.string.select_photo_from_camera);
+            photoDialog.addCancelButton(R.string.select_photo_cancel);
             photoDialog.setActionListener(new ActionSheetCallbacks.OnFirstItemClickListener() {
 
                 @Override
@@ -148,7 +148,7 @@ public class H5UpLoadImgActivity extends BaseActivity implements UIEventListener
                     photoDialog.dismiss();
                     try {
                         // The returned path is kept for onActivityResult. If it is empty there,
-                        // the path stored in AppSession is used instead.
+                        // the path stored in AccountManager is used instead.
                         cameraPath = H5UpLoadImgActivity.this.openCamera(1002);
                     } catch (Exception e) {
                         ToastUtil.makeText(H5UpLoadImgActivity.this, "打开相机失败", Toast.LENGTH_SHORT).show();
@@ -182,7 +182,7 @@ public class H5UpLoadImgActivity extends BaseActivity implements UIEventListener
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        BaseApplication.uiEventManager.removeListener(3017, this);
+        BaseApplication.accountManager.removeListener(3017, this);
     }
 
     @Override
@@ -195,7 +195,7 @@ public class H5UpLoadImgActivity extends BaseActivity implements UIEventListener
             if (requestCode == 1002) {
                 String callingClass = H5UpLoadImgActivity.class.getName();
                 if(TextUtils.isEmpty(cameraPath)){
-                    cameraPath = AppSession.getInstance().getCameraPath();
+                    cameraPath = AccountManager.getInstance().getCameraPath();
                 }
                 PhotoUtils.handleCameraPhoto(
                         this,

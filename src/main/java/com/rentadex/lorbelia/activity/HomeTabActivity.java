@@ -200,15 +200,15 @@ public class HomeTabActivity extends BaseTabActivity implements android.view.Vie
         // this listener.
         refreshFlags();
         // Each code registered here must also be removed in onPause and handled in handleUIEvent.
-        BaseApplication.accountManager.addUIEventListener(3005, this);
-        BaseApplication.accountManager.addUIEventListener(3006, this);
-        BaseApplication.accountManager.addUIEventListener(3004, this);
-        BaseApplication.accountManager.addUIEventListener(3007, this);
-        BaseApplication.accountManager.addUIEventListener(3003, this);
-        BaseApplication.accountManager.addUIEventListener(3009, this);
-        BaseApplication.accountManager.addUIEventListener(3012, this);
-        BaseApplication.accountManager.addUIEventListener(3014, this);
-        BaseApplication.accountManager.addUIEventListener(3016, this);
+        BaseApplication.accountManager.addListener(3005, this);
+        BaseApplication.accountManager.addListener(3006, this);
+        BaseApplication.accountManager.addListener(3004, this);
+        BaseApplication.accountManager.addListener(3007, this);
+        BaseApplication.accountManager.addListener(3003, this);
+        BaseApplication.accountManager.addListener(3009, this);
+        BaseApplication.accountManager.addListener(3012, this);
+        BaseApplication.accountManager.addListener(3014, this);
+        BaseApplication.accountManager.addListener(3016, this);
         BaseFragment fragment = getCurrentFragment();
         // The current fragment is notified 500 ms after resume.
         if (fragment != null)
@@ -219,15 +219,15 @@ public class HomeTabActivity extends BaseTabActivity implements android.view.Vie
     protected void onPause()
     {
         super.onPause();
-        BaseApplication.accountManager.removeUIEventListener(3005, this);
-        BaseApplication.accountManager.removeUIEventListener(3006, this);
-        BaseApplication.accountManager.removeUIEventListener(3004, this);
-        BaseApplication.accountManager.removeUIEventListener(3007, this);
-        BaseApplication.accountManager.removeUIEventListener(3003, this);
-        BaseApplication.accountManager.removeUIEventListener(3009, this);
-        BaseApplication.accountManager.removeUIEventListener(3012, this);
-        BaseApplication.accountManager.removeUIEventListener(3014, this);
-        BaseApplication.accountManager.removeUIEventListener(3016, this);
+        BaseApplication.accountManager.removeListener(3005, this);
+        BaseApplication.accountManager.removeListener(3006, this);
+        BaseApplication.accountManager.removeListener(3004, this);
+        BaseApplication.accountManager.removeListener(3007, this);
+        BaseApplication.accountManager.removeListener(3003, this);
+        BaseApplication.accountManager.removeListener(3009, this);
+        BaseApplication.accountManager.removeListener(3012, this);
+        BaseApplication.accountManager.removeListener(3014, this);
+        BaseApplication.accountManager.removeListener(3016, this);
     }
 
     @Override

@@ -18,7 +18,7 @@ class LikeListUpdateTask implements Runnable {
 		if (list != null && !list.isEmpty()) {
 			activity.adapter.addItems(list);
 		}
-		activity.overScrollHeader.setState(0);
+		activity.overScrollHeader.showRefreshResult(0);
 		activity.emptyView.setLoading(false);
 	}
 

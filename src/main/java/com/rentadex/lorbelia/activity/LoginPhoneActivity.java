@@ -362,6 +362,7 @@ public class LoginPhoneActivity extends TitleBarActivity implements View.OnClick
     }
 
     protected class MyUsermCbk extends UserCallbackAdapter {
+        final LoginPhoneActivity activity = LoginPhoneActivity.this;
 
         @Override
         public void onBindPhoneSuccess(ResponseItem item) {

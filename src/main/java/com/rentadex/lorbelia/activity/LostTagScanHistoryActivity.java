@@ -90,7 +90,7 @@ public class LostTagScanHistoryActivity extends TitleBarActivity
         emptyView.setVisibility(View.GONE);
         emptyView.setOnErrorImageClickListener(new LostTagLoadHistoryClickListener(this));
 
-        header.setPetInfo(petInfo, petInfo.getMpId());
+        header.setData(petInfo, petInfo.getMpId());
         adapter = new ScanHistoryAdapter();
         listView.setAdapter(adapter);
         

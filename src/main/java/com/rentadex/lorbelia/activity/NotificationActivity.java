@@ -59,7 +59,7 @@ public class NotificationActivity extends TitleBarActivity implements
         footerView.setOnClickListener(new NotificationTopClickListener(this));
 
         adapter = new NotificationAdapter();
-        listView.addFooter(footerView);
+        listView.addFooterView(footerView);
         listView.setAdapter(adapter);
 
         refreshHeader = (PullRefreshHeader) LayoutInflater.from(this).inflate(
@@ -132,10 +132,10 @@ public class NotificationActivity extends TitleBarActivity implements
         // While a load is running the header stays in its refreshing state instead of going back
         // to the pull hint.
         if (loadingMore) {
-            refreshHeader.keepRefreshing();
+            refreshHeader.showRefreshing();
         }
         else {
-            refreshHeader.showPullHint();
+            refreshHeader.showPullToRefresh();
         }
     }
 
@@ -145,7 +145,7 @@ public class NotificationActivity extends TitleBarActivity implements
     {
         // The release hint is suppressed while a load is already running.
         if (!loadingMore) {
-            refreshHeader.showReleaseHint();
+            refreshHeader.showReleaseToRefresh();
         }
     }
 
@@ -155,7 +155,7 @@ public class NotificationActivity extends TitleBarActivity implements
     {
         // loadingMore is set after the fetch is posted, and it switches the pull and release hints
         // off until it is cleared again.
-        refreshHeader.startRefreshing();
+        refreshHeader.showRefreshing();
 
         requestLatestNotifications();
         loadingMore = true;

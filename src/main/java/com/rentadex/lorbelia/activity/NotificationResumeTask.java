@@ -12,6 +12,6 @@ class NotificationResumeTask implements Runnable {
     public void run() {
         // Clears the loading flag before stopping the list's load-more state.
         activity.loadingMore = false;
-        activity.listView.stopLoadMore();
+        activity.listView.hideOverScrollHeader();
     }
 }

@@ -18,7 +18,7 @@ class NotificationUpdateTask implements Runnable {
 		if (list != null && !list.isEmpty()) {
 			activity.adapter.addItems(list);
 		}
-		activity.refreshHeader.setState(0);
+		activity.refreshHeader.showRefreshResult(0);
 		activity.emptyView.setLoading(false);
 	}
 }

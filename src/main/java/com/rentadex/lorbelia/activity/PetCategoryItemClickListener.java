@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.rentadex.lorbelia.adapter.PetCategoryAdapter;
-import com.rentadex.lorbelia.widget.AdapterView;
+import android.widget.AdapterView;
 
 class PetCategoryItemClickListener implements
 		AdapterView.OnItemClickListener {

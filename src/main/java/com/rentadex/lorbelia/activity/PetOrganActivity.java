@@ -218,7 +218,7 @@ public class PetOrganActivity extends TitleBarActivity implements
 			emptyView.setTip(R.string.tip_network_error,
 					0);
 			emptyView.showTip(false);
-			String msg = ErrorMessages.getServiceErrorMessage(PetOrganActivity.this,
+			String msg = ErrorMessages.getNetworkErrorMessage(PetOrganActivity.this,
 					code);// 获取错误提示
 			ToastUtil.makeText(PetOrganActivity.this, msg, 0).show();
 		}

@@ -60,7 +60,7 @@ public class PetProfileActivity extends TitleBarActivity implements View.OnClick
     int yearsIndex;
     int photoRequestCode;
     protected String photoPath;
-    protected com.rentadex.volley.toolbox.a.e photoUploadRequest;
+    protected com.rentadex.lorbelia.app.ImageUploadRequest photoUploadRequest;
     protected String petId = "0";
     protected int gender = GENDER_FEMALE;
     protected boolean canEdit = true;
@@ -402,11 +402,11 @@ public class PetProfileActivity extends TitleBarActivity implements View.OnClick
         File file = new File(photoPath);
         // Nothing is uploaded when the file is missing.
         if (file.exists()) {
-            photoUploadRequest = new com.rentadex.volley.toolbox.a.e(AppConfig.getUploadUrl(2),
+            photoUploadRequest = new com.rentadex.lorbelia.app.ImageUploadRequest(AppConfig.getUploadUrl(2),
                                                         new PetProfileUploadSuccessListener(this),
                                                         new PetProfileUploadErrorListener(this));
-            photoUploadRequest.a(file.getName(), photoPath);
-            photoUploadRequest.a(new PetProfileUploadProgressListener(this));
+            photoUploadRequest.addFile(file.getName(), photoPath);
+            photoUploadRequest.setProgressListener(new PetProfileUploadProgressListener(this));
 
             VolleyQueues.getUploadQueue().add(photoUploadRequest);
         }

@@ -21,14 +21,14 @@ import com.rentadex.image.URLDrawable;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.rentadex.lorbelia.R;
-import com.rentadex.lorbelia.app.RequestManager;
-import com.rentadex.lorbelia.app.UserDataManager;
+import com.rentadex.lorbelia.app.VolleyQueues;
+import com.rentadex.lorbelia.app.AccountManager;
 import com.rentadex.lorbelia.data.LocalPhoto;
 import com.rentadex.lorbelia.fragment.BaseFragment;
 import com.rentadex.lorbelia.engine.ErrorMessages;
 import com.rentadex.lorbelia.logic.PetInfoCallback;
 import com.rentadex.lorbelia.logic.PetInfoManager;
-import com.rentadex.lorbelia.image.ImageUrlUtils;
+import com.rentadex.lorbelia.utils.ImageUrlUtils;
 import com.rentadex.lorbelia.utils.KeyboardUtils;
 import com.rentadex.lorbelia.utils.LogUtils;
 import com.rentadex.lorbelia.utils.PhotoLauncher;
@@ -103,7 +103,7 @@ public class PetProfileEditActivity extends TitleBarActivity implements View.OnC
 
     protected InputMethodManager inputMethodManager;
 
-    protected com.rentadex.volley.toolbox.a.e uploadRequest;
+    protected com.rentadex.lorbelia.app.ImageUploadRequest uploadRequest;
 
     protected String exportPath;
 
@@ -346,7 +346,7 @@ public class PetProfileEditActivity extends TitleBarActivity implements View.OnC
         File imgFile = new File(localPhotoPath);
         if (imgFile.exists()) {
 
-            uploadRequest = new com.rentadex.volley.toolbox.a.e(
+            uploadRequest = new com.rentadex.lorbelia.app.ImageUploadRequest(
                     UrlUtils.getUploadUrl(2),
                     new Response.Listener<String>() {
                         @Override
@@ -411,14 +411,14 @@ public class PetProfileEditActivity extends TitleBarActivity implements View.OnC
                             getProgressDlg().dismiss();
                         }
                     });
-            uploadRequest.a(imgFile.getName(), localPhotoPath);
-            uploadRequest.a(new com.rentadex.volley.toolbox.a.i() {
+            uploadRequest.addFile(imgFile.getName(), localPhotoPath);
+            uploadRequest.setProgressListener(new com.rentadex.lorbelia.app.ImageUploadRequest.ProgressListener() {
                 @Override
                 public void onProgress(long transferredBytes, long totalBytes) {
                 }
             });
 
-            RequestManager.getInstance().addRequest(uploadRequest);
+            VolleyQueues.getUploadQueue().add(uploadRequest);
         }
     }
 
@@ -443,7 +443,7 @@ public class PetProfileEditActivity extends TitleBarActivity implements View.OnC
         // The progress listener is an anonymous class that holds this activity. Clearing it drops
         // that reference from the pending upload.
         if (uploadRequest != null) {
-            uploadRequest.a((com.rentadex.volley.toolbox.a.i) null);
+            uploadRequest.setProgressListener(null);
         }
         if (birthPickerDialog != null) {
             birthPickerDialog.dismiss();
@@ -532,7 +532,7 @@ public class PetProfileEditActivity extends TitleBarActivity implements View.OnC
     protected boolean hasChanges() {
         // The comparison is against the cached copy of this pet. An id with no cached pet is
         // compared against the default instance, so any non-default value counts as a change.
-        CommonDataProto.PetInfo oldPetInfo = UserDataManager.getInstance().getPet(petInfoBuilder.getId());
+        CommonDataProto.PetInfo oldPetInfo = AccountManager.getInstance().findPetByPetId(petInfoBuilder.getPetId());
         if (oldPetInfo == null) {
             oldPetInfo = CommonDataProto.PetInfo.getDefaultInstance();
         }
@@ -736,13 +736,13 @@ public class PetProfileEditActivity extends TitleBarActivity implements View.OnC
 
                 // The cache is updated first, so a later hasChanges compares against the saved
                 // values.
-                UserDataManager.getInstance().updatePet(petInfo);
+                AccountManager.getInstance().updatePet(petInfo);
 
                 // With a result expected, the caller gets RESULT_CODE, not RESULT_OK. Otherwise
                 // the user profile editor is opened instead.
                 if (resultExpected) {
                     setResult(RESULT_CODE);
-                    UserDataManager.getInstance().refreshProfile();
+                    AccountManager.getInstance().refreshProfile();
                 } else {
                     Intent intent = new Intent(PetProfileEditActivity.this, UserProfileEditActivity.class);
                     startActivity(intent);

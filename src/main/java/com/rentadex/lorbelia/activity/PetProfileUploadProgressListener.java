@@ -3,7 +3,7 @@ package com.rentadex.lorbelia.activity;
 import com.rentadex.lorbelia.utils.LogUtils;
 
 class PetProfileUploadProgressListener implements
-		com.rentadex.volley.toolbox.a.i {
+		com.rentadex.lorbelia.app.ImageUploadRequest.ProgressListener {
 
 	final PetProfileActivity activity;
 
@@ -12,7 +12,7 @@ class PetProfileUploadProgressListener implements
 	}
 
 	@Override
-	public void a(long transferedBytes, long totalSize) {
+	public void onProgress(long transferedBytes, long totalSize) {
 		// Logs an integer percent, e.g. 512 of 2048 bytes gives 25; a zero total throws
 		// ArithmeticException.
 		LogUtils.debug("PetProfileActivity", "upload file progress: "

@@ -2,7 +2,7 @@ package com.rentadex.lorbelia.activity;
 
 import com.rentadex.lorbelia.utils.LogUtils;
 
-class PetUploadProgressListener implements com.rentadex.volley.toolbox.a.i {
+class PetUploadProgressListener implements com.rentadex.lorbelia.app.ImageUploadRequest.ProgressListener {
 
   final PetProfileEditActivity activity;
   
@@ -11,7 +11,7 @@ class PetUploadProgressListener implements com.rentadex.volley.toolbox.a.i {
   }
   
   @Override
-  public void a(long transferred, long total) {
+  public void onProgress(long transferred, long total) {
     // Percent of bytes sent. For example, 512 of 2048 gives 25. The value is only logged.
     int value = (int)(transferred * 100 / total);
     LogUtils.d("PetProfileEditActivity", "upload file progress: " + value);

@@ -7,7 +7,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.rentadex.lorbelia.R;
-import com.rentadex.lorbelia.app.UserDataManager;
+import com.rentadex.lorbelia.app.AccountManager;
 
 /**
  * This screen shows the bound phone number and starts rebinding through LoginPhoneActivity.
@@ -39,7 +39,7 @@ public class PhoneActivity extends TitleBarActivity implements View.OnClickListe
     }
 
     private void showPhoneNumber() {
-        phoneText.setText(getString(R.string.phone_title, UserDataManager.getInstance().getProfile().getPhone()));
+        phoneText.setText(getString(R.string.phone_title, AccountManager.getInstance().getProfile().getPhone()));
     }
 
     @Override

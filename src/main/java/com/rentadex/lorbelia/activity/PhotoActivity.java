@@ -13,7 +13,7 @@ import com.rentadex.lorbelia.engine.ErrorMessages;
 import com.rentadex.lorbelia.engine.ResponseHandler;
 import com.rentadex.lorbelia.engine.StoryEngine;
 import com.rentadex.lorbelia.engine.StoryListener;
-import com.rentadex.lorbelia.widget.AbsListView;
+import android.widget.AbsListView;
 import com.rentadex.lorbelia.widget.AsyncContentView;
 import com.rentadex.lorbelia.widget.CommonListEmptyView;
 import com.rentadex.lorbelia.widget.LinkTextView;
@@ -135,7 +135,7 @@ public class PhotoActivity extends TitleBarActivity implements View.OnClickListe
 
         listView.setOverScrollHeader(headerView);
         listView.setEmptyView(emptyView);
-        listView.addExtraHeader(header2View);
+        listView.addHeaderView(header2View);
         listView.setAdapter(adapter);
 
         if (emptyView != null) {
@@ -152,20 +152,20 @@ public class PhotoActivity extends TitleBarActivity implements View.OnClickListe
         if (loading) {
             headerView.showRefreshing();
         } else {
-            headerView.showPullHint();
+            headerView.showPullToRefresh();
         }
     }
 
     public void onViewCompleteVisable(int initialState, View overScrollHeader, ListView listView) {
         if (!loading) {
-            headerView.showReleaseHint();
+            headerView.showReleaseToRefresh();
         }
     }
 
     public boolean onViewCompleteVisableAndReleased(int initialState, View overScrollHeader, ListView listView) {
         // The refresh animation always starts, but a request is sent only when none is running. A
         // second pull during a load therefore adds no duplicate request.
-        headerView.startRefresh();
+        headerView.showRefreshing();
         if (!loading) {
             loading = true;
             lastFeedId = 0;

@@ -20,7 +20,7 @@ class PhotoPickerListener implements ActionSheet.ActionSheetListener {
     }
 
     @Override
-    public void onOptionSelected(View view, int position) {
+    public void onButtonClick(View view, int position) {
         if (position == 0) {
             JumpUtil.openPhotoPicker(activity, StoryPublishActivity.class.getName(), 1);
         } else if (position == 1) {

@@ -20,7 +20,7 @@ class ProfileEditPickerListener implements ActionSheet.ActionSheetListener{
 	}
 	
 	@Override
-	public void onClick(View actionSheet, int which) {
+	public void onButtonClick(View actionSheet, int which) {
 		// Index 0 opens the album and 1 opens the camera. Any other index only closes the sheet.
 		if (which == 0) {
 			PhotoPicker.pickFromAlbum(activity, UserProfileEditActivity.class.getName(), 0);

@@ -28,7 +28,7 @@ class ProfileFeedCacheTask implements Runnable {
         }
         // Compares the author id with the logged-in user id. A match also saves the feed to the
         // user's own story list.
-        if (this.activity.feed.getUserInfo().getUserId() == AccountManager.getInstance().getUserProfile().getUserBaseInfo().getUserId())
+        if (this.activity.feed.getUserInfo().getUserId() == AccountManager.getInstance().getProfile().getUserBaseInfo().getUserId())
             CommonDatabaseHelper.getInstance().saveMyStoryList(localArrayList);
     }
 }

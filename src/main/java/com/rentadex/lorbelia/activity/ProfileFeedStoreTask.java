@@ -27,7 +27,7 @@ class ProfileFeedStoreTask implements Runnable {
             CommonDatabaseHelper.getInstance().saveStoryFaqList(localArrayList);
         }
         // Saved to the user's own story list only when the author id equals the logged-in user id.
-        if (this.activity.feed.getUserInfo().getUserId() == AccountManager.getInstance().getUserProfile().getUserBaseInfo().getUserId())
+        if (this.activity.feed.getUserInfo().getUserId() == AccountManager.getInstance().getProfile().getUserBaseInfo().getUserId())
             CommonDatabaseHelper.getInstance().saveMyStoryList(localArrayList);
     }
 }

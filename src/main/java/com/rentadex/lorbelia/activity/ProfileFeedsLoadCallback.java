@@ -55,7 +55,7 @@ class ProfileFeedsLoadCallback implements RequestManager.ResponseListener{
 			if (callback.activity.lastFeedId == 0){
 				// lastFeedId 0 means a first page. Old feeds and the no-more footer are dropped.
 				callback.activity.feedList.clear();
-				callback.activity.photoList.removeFooter(callback.activity.refreshFooter);
+				callback.activity.photoList.removeFooterView(callback.activity.refreshFooter);
 				//显示空界面
 				if (response.getFeedsListList().size() == 0){
 					// With no profile loaded, the tip is left as is, but the empty view still
@@ -72,7 +72,7 @@ class ProfileFeedsLoadCallback implements RequestManager.ResponseListener{
 			//距离上次加载时,服务器返回0结果,表示没有更多数据
 			}else if (response.getFeedsListList().size() == 0){
 				// An empty later page means no more data, so the footer is added.
-				callback.activity.photoList.addFooter(callback.activity.refreshFooter);
+				callback.activity.photoList.addFooterView(callback.activity.refreshFooter);
 			}
 			// Cleared first so that only this response is appended.
 			callback.activity.pendingFeeds.clear();

@@ -56,7 +56,7 @@ class ProfileFeedsReloadCallback implements RequestManager.ResponseListener{
 				// lastFeedId 0 means a first page. The list is cleared and the no-more footer
 				// removed.
 				callback.activity.feedList.clear();
-				callback.activity.photoList.removeFooter(callback.activity.refreshFooter);
+				callback.activity.photoList.removeFooterView(callback.activity.refreshFooter);
 				//加载空界面
 				if (feedsRsp.getFeedsListList().size() == 0){
 					// With no profile, the tip is left as is, but the error state is still
@@ -73,7 +73,7 @@ class ProfileFeedsReloadCallback implements RequestManager.ResponseListener{
 			//距离上次加载时,服务器返回0结果,表示没有更多数据
 			}else if (feedsRsp.getFeedsListList().size() == 0){
 				// An empty later page means no more data, so the footer is shown.
-				callback.activity.photoList.addFooter(callback.activity.refreshFooter);
+				callback.activity.photoList.addFooterView(callback.activity.refreshFooter);
 			}
 			// Cleared first so that only this response is appended.
 			callback.activity.pendingFeeds.clear();

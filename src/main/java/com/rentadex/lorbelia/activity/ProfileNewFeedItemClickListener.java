@@ -3,7 +3,7 @@ package com.rentadex.lorbelia.activity;
 import android.content.Intent;
 import android.view.View;
 
-import com.rentadex.lorbelia.widget.AdapterView;
+import android.widget.AdapterView;
 
 /**
  * 点击列表中的项，打开微拍详情Activity

@@ -19,7 +19,7 @@ class ProfileNewPetGalleryClickListener implements View.OnClickListener{
 	public void onClick(View v) {
 		// A new dialog is built on each click and replaces the stored reference. userProfile must
 		// already be loaded.
-		activity.petGalleryDialog = new PetGalleryDialog(activity, activity.userProfile.getPetList());
+		activity.petGalleryDialog = new PetGalleryDialog(activity, activity.userProfile.getPetInfoList());
 		activity.petGalleryDialog.setCanceledOnTouchOutside(true);
 		activity.petGalleryDialog.show();
 	}

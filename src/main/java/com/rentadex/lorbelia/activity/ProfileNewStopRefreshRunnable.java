@@ -15,6 +15,6 @@ class ProfileNewStopRefreshRunnable implements Runnable{
 	
 	@Override
 	public void run() {
-		activity.photoList.onRefreshComplete();
+		activity.photoList.hideOverScrollHeader();
 	}
 }

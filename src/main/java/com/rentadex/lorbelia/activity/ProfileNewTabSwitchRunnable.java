@@ -20,12 +20,12 @@ class ProfileNewTabSwitchRunnable implements Runnable{
 	public void run() {
 		// Both headers always get the same state: 0 for the first tab, 1 otherwise.
 		if (isFirstTab){
-			activity.refreshHeader.setRefreshState(0);
-			activity.userRefreshHeader.setRefreshState(0);
+			activity.refreshHeader.showRefreshResult(0);
+			activity.userRefreshHeader.showRefreshResult(0);
 		}
 		else{
-			activity.refreshHeader.setRefreshState(1);
-			activity.userRefreshHeader.setRefreshState(1);
+			activity.refreshHeader.showRefreshResult(1);
+			activity.userRefreshHeader.showRefreshResult(1);
 		}
 	}
 }

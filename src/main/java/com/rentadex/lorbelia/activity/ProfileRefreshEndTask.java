@@ -13,6 +13,6 @@ class ProfileRefreshEndTask
 
     public void run() {
         this.activity.refreshing = false;
-        this.activity.listView.stopRefresh();
+        this.activity.listView.hideOverScrollHeader();
     }
 }

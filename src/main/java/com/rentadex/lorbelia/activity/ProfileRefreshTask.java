@@ -15,9 +15,9 @@ class ProfileRefreshTask
 
     public void run() {
         if (this.refresh) {
-            this.activity.refreshHeader.setRefreshState(0);
+            this.activity.refreshHeader.showRefreshResult(0);
         } else {
-            this.activity.refreshHeader.setRefreshState(1);
+            this.activity.refreshHeader.showRefreshResult(1);
         }
     }
 }

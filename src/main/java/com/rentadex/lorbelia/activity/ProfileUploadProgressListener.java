@@ -5,7 +5,7 @@ import com.rentadex.lorbelia.utils.Logger;
 /**
  * 编辑资料,上传照片进度
  */
-class ProfileUploadProgressListener implements com.rentadex.volley.toolbox.a.i{
+class ProfileUploadProgressListener implements com.rentadex.lorbelia.app.ImageUploadRequest.ProgressListener{
 	/**
 	 * Owning activity; only logging is done here.
 	 */
@@ -16,7 +16,7 @@ class ProfileUploadProgressListener implements com.rentadex.volley.toolbox.a.i{
 	}
 
 	@Override
-	public void a(long transferred, long total) {
+	public void onProgress(long transferred, long total) {
 		// Multiplying by 100 before dividing keeps integer division from dropping to 0. For
 		// example, 512 of 2048 logs 25.
 		Logger.debug("UserProfileEditActivity", "upload file progress: " + (int) (100L * transferred / total));

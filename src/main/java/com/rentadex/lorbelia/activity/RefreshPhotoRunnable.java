@@ -13,7 +13,7 @@ class RefreshPhotoRunnable implements Runnable {
   
   @Override
   public void run() {
-    activity.listView.refresh();
+    activity.listView.hideOverScrollHeader();
   }
 
 }

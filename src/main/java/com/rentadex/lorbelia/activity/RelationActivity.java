@@ -58,7 +58,7 @@ public class RelationActivity extends BaseActivity implements ViewPager.OnPageCh
         super.onResume();
         // Registered only while resumed and removed in onPause. Events sent while paused are
         // missed, so the count is read again just below.
-        BaseApplication.accountManager.addUIEventListener(3007, this);
+        BaseApplication.accountManager.addListener(3007, this);
         // update push tab UI
         int followedCount = MessageManager.getInstance().getFollowedUnreadCount();
         if (followedCount > 0) {
@@ -72,7 +72,7 @@ public class RelationActivity extends BaseActivity implements ViewPager.OnPageCh
     @Override
     protected void onPause() {
         super.onPause();
-        BaseApplication.accountManager.removeUIEventListener(3007, this);
+        BaseApplication.accountManager.removeListener(3007, this);
     }
 
     private void initViews() {

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.rentadex.lorbelia.R;
 import com.rentadex.lorbelia.app.AccountManager;
-import com.rentadex.lorbelia.widget.AdapterView;
+import android.widget.AdapterView;
 
 /**
  * Tapping a reply opens a menu for the user's own reply or starts a reply to someone else's.
@@ -27,7 +27,7 @@ class ReplyItemClickListener implements AdapterView.OnItemClickListener {
         this.activity.replyToId = this.activity.replyList.get(i).getUserInfo().getUserId();
         // The reply is the user's own, so it is remembered along with its index for the delete
         // menu.
-        if (this.activity.replyToId == AccountManager.getInstance().getUserProfile().getUserBaseInfo().getUserId()) {
+        if (this.activity.replyToId == AccountManager.getInstance().getProfile().getUserBaseInfo().getUserId()) {
             this.activity.selectedReply = this.activity.replyList.get(i);
             this.activity.pendingCount = i;
             this.activity.getCommentMenu().show();

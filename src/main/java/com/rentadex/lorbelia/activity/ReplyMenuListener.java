@@ -14,7 +14,7 @@ class ReplyMenuListener implements ActionSheet.ActionSheetListener {
         this.activity = paramStoryProfileActivity;
     }
 
-    public void onActionClick(View paramView, int paramInt) {
+    public void onButtonClick(View paramView, int paramInt) {
         if (paramInt == 0) {
             this.activity.storyPresenter.deleteReply(this.activity.feed.getFeedInfo().getFeedId(), this.activity.selectedReply.getReplyId());
         }

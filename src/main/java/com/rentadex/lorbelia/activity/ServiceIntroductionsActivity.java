@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import com.rentadex.lorbelia.R;
 import com.rentadex.lorbelia.adapter.IndexPath;
-import com.rentadex.lorbelia.adapter.OverScrollListener;
+import com.rentadex.lorbelia.widget.OverScrollListener;
 import com.rentadex.lorbelia.adapter.SectionAdapter;
 import com.rentadex.lorbelia.app.AppExecutor;
 import com.rentadex.lorbelia.app.ServiceDescCache;
@@ -22,7 +22,7 @@ import com.rentadex.lorbelia.engine.CheckReportManager;
 import com.rentadex.lorbelia.engine.CheckReportParser;
 import com.rentadex.lorbelia.engine.CheckReportService;
 import com.rentadex.lorbelia.engine.ErrorMessages;
-import com.rentadex.lorbelia.widget.AbsListView;
+import android.widget.AbsListView;
 import com.rentadex.lorbelia.widget.CommonListEmptyView;
 import com.rentadex.lorbelia.widget.ListView;
 import com.rentadex.lorbelia.widget.PullRefreshHeader;
@@ -42,7 +42,7 @@ import java.util.List;
  * equal-width action buttons sits below.
  */
 public class ServiceIntroductionsActivity extends TitleBarActivity implements
-		View.OnClickListener, OverScrollListener, AbsListView.ScrollListener,
+		View.OnClickListener, OverScrollListener, AbsListView.OnScrollListener,
 		TableViewDataSource {
 	protected static final String TYPE_KEY = "type";
 	protected CommonListEmptyView emptyView;
@@ -174,7 +174,7 @@ public class ServiceIntroductionsActivity extends TitleBarActivity implements
 						0);
 				emptyView.showTip(true);
 			} else {
-				String msg = ErrorMessages.getServiceErrorMessage(
+				String msg = ErrorMessages.getNetworkErrorMessage(
 						ServiceIntroductionsActivity.this, code);// 获取错误提示
 				ToastUtil.makeText(ServiceIntroductionsActivity.this, msg,
 						0).show();
@@ -287,7 +287,7 @@ public class ServiceIntroductionsActivity extends TitleBarActivity implements
 	@Override
 	public boolean onViewCompleteVisableAndReleased(int firstVisiblePosition,
 			View view, ListView listView) {
-		refreshHeader.startRefreshing();
+		refreshHeader.showRefreshing();
 		if (!isLoading) {
 			isLoading = true;
 			protocolClient.requestServiceIntroductions(type);

@@ -17,9 +17,9 @@ class ShowHintRunnable implements Runnable {
   @Override
   public void run() {
     if (flag) {
-      activity.headerView.setState(0);
+      activity.headerView.showRefreshResult(0);
     } else {
-      activity.headerView.setState(1);
+      activity.headerView.showRefreshResult(1);
     }
   }
 

@@ -761,7 +761,7 @@ public class SimpleRealPlayActivity extends TitleBarActivity implements Handler.
 		// The toast appears only when an error string was chosen.
 		if(!TextUtils.isEmpty(errorStr)) {
 			showMessage(errorStr);
-			ToastUtil.makeText(this, 1, "服务器异常", Toast.LENGTH_SHORT).show();
+			ToastUtil.makeTypedText(this, 1, "服务器异常", Toast.LENGTH_SHORT).show();
 		}
 
 	}

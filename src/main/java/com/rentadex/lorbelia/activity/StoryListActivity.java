@@ -29,7 +29,7 @@ import com.rentadex.lorbelia.utils.CommonUtils;
 import com.rentadex.lorbelia.utils.DisplayUtils;
 import com.rentadex.lorbelia.utils.JumpUtil;
 import com.rentadex.lorbelia.utils.LogUtils;
-import com.rentadex.lorbelia.widget.AbsListView;
+import android.widget.AbsListView;
 import com.rentadex.lorbelia.widget.AsyncContentView;
 import com.rentadex.lorbelia.widget.CommonListEmptyView;
 import com.rentadex.lorbelia.widget.CommonTipsBanner;
@@ -175,8 +175,8 @@ public class StoryListActivity extends TitleBarActivity implements
 		super.onResume();
 		// Publish events are handled only while the screen is visible. The PublishManager state is
 		// re-read below to pick up events missed while paused.
-		BaseApplication.uiEventCenter.addListener(3011, this);
-		BaseApplication.uiEventCenter.addListener(3010, this);
+		BaseApplication.accountManager.addListener(3011, this);
+		BaseApplication.accountManager.addListener(3010, this);
 		MessageManager.getInstance().hasStoryUnread();
 		
 		currentFeed = PublishManager.getInstance().buildFeedsList(); 
@@ -220,8 +220,8 @@ public class StoryListActivity extends TitleBarActivity implements
 	@Override
 	public void onPause() {
 		super.onPause();
-		BaseApplication.uiEventCenter.removeListener(3011, this);
-		BaseApplication.uiEventCenter.removeListener(3010, this);
+		BaseApplication.accountManager.removeListener(3011, this);
+		BaseApplication.accountManager.removeListener(3010, this);
 	}
 
 	private void initViews() {
@@ -242,7 +242,7 @@ public class StoryListActivity extends TitleBarActivity implements
 		}
 		
 		listView.setOverScrollHeader(refreshHeader);
-		listView.addListHeader(headerView);
+		listView.addHeaderView(headerView);
 		listView.setEmptyView(emptyView);
 		listView.setAdapter(adapter);
 		listView.setOverScrollListener(this);
@@ -426,7 +426,7 @@ public class StoryListActivity extends TitleBarActivity implements
 
 	@Override
 	public boolean onViewCompleteVisableAndReleased(int arg0, View arg1, ListView listview) {
-		refreshHeader.startRefresh();
+		refreshHeader.showRefreshing();
 		if (!loadingMore) {
 			loadingMore = true;
 			if(subjectId==0){

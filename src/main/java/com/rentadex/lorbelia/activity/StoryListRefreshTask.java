@@ -18,10 +18,10 @@ class StoryListRefreshTask implements Runnable {
         // A refresh sets state 0 and also clears the unread-story marker. Any other case sets
         // state 1.
         if (this.refresh) {
-            this.activity.refreshHeader.setRefreshState(0);
+            this.activity.refreshHeader.showRefreshResult(0);
             MessageManager.getInstance().clearStoryUnreadStatus();
         } else {
-            this.activity.refreshHeader.setRefreshState(1);
+            this.activity.refreshHeader.showRefreshResult(1);
         }
     }
 }

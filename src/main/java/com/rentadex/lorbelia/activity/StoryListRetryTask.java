@@ -11,6 +11,6 @@ class StoryListRetryTask implements Runnable {
     }
 
     public void run() {
-        this.activity.listView.stopRefresh();
+        this.activity.listView.hideOverScrollHeader();
     }
 }

@@ -61,7 +61,7 @@ import com.rentadex.lorbelia.widget.CommonDialog;
 import com.rentadex.lorbelia.widget.CommonListEmptyView;
 import com.rentadex.lorbelia.widget.InputPanelView;
 import com.rentadex.lorbelia.widget.ListView;
-import com.rentadex.lorbelia.widget.MaskImageView;
+import com.rentadex.lorbelia.widget.SimpleMaskImageView;
 import com.rentadex.lorbelia.widget.OverScrollListener;
 import com.rentadex.lorbelia.widget.PhotosContent;
 import com.rentadex.lorbelia.widget.PullRefreshHeader;
@@ -155,10 +155,10 @@ public class StoryProfileActivity extends TitleBarActivity implements View.OnCli
     protected CommonListEmptyView emptyView;
 
 
-    protected MaskImageView shareWechatButton;
-    protected MaskImageView shareWechatFriendsButton;
-    protected MaskImageView shareQqButton;
-    protected MaskImageView shareWeiboButton;
+    protected SimpleMaskImageView shareWechatButton;
+    protected SimpleMaskImageView shareWechatFriendsButton;
+    protected SimpleMaskImageView shareQqButton;
+    protected SimpleMaskImageView shareWeiboButton;
 
     protected ShareProvider storyLoader;
     protected ShareContent storyHelper;
@@ -396,8 +396,8 @@ public class StoryProfileActivity extends TitleBarActivity implements View.OnCli
         inputPanel = (InputPanelView) findViewById(R.id.common_input_panel_root);
         sendButton = (Button) findViewById(R.id.emoji_commit);
 
-        listView.addHeaderContent(headerView);
-        listView.addFooterContent(footerView);
+        listView.addHeaderView(headerView);
+        listView.addFooterView(footerView);
         listView.setOverScrollHeader(refreshHeader);
 
         storyPanel = (FrameLayout) findViewById(R.id.storyp_panel);
@@ -716,7 +716,7 @@ public class StoryProfileActivity extends TitleBarActivity implements View.OnCli
         // loaded acts as a guard against overlapping loads: a release only requests page 0 when it
         // is false. onCreate sets it true after the first request, so a pull does nothing until it
         // is cleared.
-        refreshHeader.onReleased();
+        refreshHeader.showRefreshing();
         if (!loaded) {
             loaded = true;
             pageOffset = 0L;
@@ -778,10 +778,10 @@ public class StoryProfileActivity extends TitleBarActivity implements View.OnCli
         switch (v.getId()) {
         case R.id.ym_htv_pop_share:
             View contentView = getLayoutInflater().inflate(R.layout.include_share_layout, null);
-            shareWechatButton = (MaskImageView) contentView.findViewById(R.id.share_wechate);
-            shareWechatFriendsButton = (MaskImageView) contentView.findViewById(R.id.share_wechatef);
-            shareQqButton = (MaskImageView) contentView.findViewById(R.id.share_qq);
-            shareWeiboButton = (MaskImageView) contentView.findViewById(R.id.share_weibo);
+            shareWechatButton = (SimpleMaskImageView) contentView.findViewById(R.id.share_wechate);
+            shareWechatFriendsButton = (SimpleMaskImageView) contentView.findViewById(R.id.share_wechatef);
+            shareQqButton = (SimpleMaskImageView) contentView.findViewById(R.id.share_qq);
+            shareWeiboButton = (SimpleMaskImageView) contentView.findViewById(R.id.share_weibo);
             shareWechatButton.setOnClickListener(new ShareWeixinFriendClickListener(this));
             shareWechatFriendsButton.setOnClickListener(new ShareWeixinTimelineClickListener(this));
             shareQqButton.setOnClickListener(new ShareQqClickListener(this));
@@ -942,7 +942,7 @@ public class StoryProfileActivity extends TitleBarActivity implements View.OnCli
         if (commentMenu == null) {
             commentMenu = ActionSheet.create(this);
             commentMenu.addButton(R.string.select_comment_delete);
-            commentMenu.setCancelButton(R.string.select_photo_cancel);
+            commentMenu.addCancelButton(R.string.select_photo_cancel);
             commentMenu.setOnButtonClickListener(new ReplyMenuListener(this));
         }
         return commentMenu;

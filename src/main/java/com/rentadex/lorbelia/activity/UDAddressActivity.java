@@ -31,7 +31,7 @@ import com.amap.api.services.help.Inputtips;
 import com.amap.api.services.help.Tip;
 import com.rentadex.lorbelia.R;
 import com.rentadex.lorbelia.app.AppExecutor;
-import com.rentadex.lorbelia.app.AppSession;
+import com.rentadex.lorbelia.app.AccountManager;
 import com.rentadex.lorbelia.net.AddressCallback;
 import com.rentadex.lorbelia.net.AddressRequester;
 import com.rentadex.lorbelia.net.CheckReportParser;
@@ -39,7 +39,7 @@ import com.rentadex.lorbelia.engine.ErrorMessages;
 import com.rentadex.lorbelia.utils.DialogUtil;
 import com.rentadex.lorbelia.utils.LogUtil2;
 import com.rentadex.lorbelia.utils.ValidationUtil;
-import com.rentadex.lorbelia.widget.AdapterView;
+import android.widget.AdapterView;
 import com.rentadex.lorbelia.widget.CustomScrollView;
 import com.rentadex.lorbelia.widget.SListView;
 import com.rentadex.lorbelia.widget.ToastUtil;
@@ -133,7 +133,7 @@ public class UDAddressActivity extends TitleBarActivity implements TextWatcher,
 						Toast.LENGTH_SHORT).show();
 			}
 		}
-		mUserId = AppSession.getInstance().getUserId();
+		mUserId = AccountManager.getInstance().getUserId2();
 		// Edit mode depends on whether the extra exists, not on whether it parsed. Bad bytes still
 		// open the edit screen with save enabled.
 		if (serializedAddress != null) {
@@ -244,8 +244,8 @@ public class UDAddressActivity extends TitleBarActivity implements TextWatcher,
 			if (addressBuilder.hasDoor()) {
 				doorEdit.setText(addressBuilder.getDoor());
 			}
-			if (addressBuilder.hasContact()) {
-				contactEdit.setText(addressBuilder.getContact());
+			if (addressBuilder.hasContacts()) {
+				contactEdit.setText(addressBuilder.getContacts());
 			}
 			if (addressBuilder.hasPhone()) {
 				phoneEdit.setText(addressBuilder.getPhone());
@@ -542,7 +542,7 @@ public class UDAddressActivity extends TitleBarActivity implements TextWatcher,
 			// suggestion is picked. Typing a community name alone never passes this check.
 			if (!addressBuilder.hasDistrict() || !addressBuilder.hasPca()
 					|| !addressBuilder.hasCity() || !addressBuilder.hasLongitude()) {
-				ToastUtil.makeText(this, 1, "没有您填写的地址", 0).show();
+				ToastUtil.makeTypedText(this, 1, "没有您填写的地址", 0).show();
 				return;
 			}
 			if (!ValidationUtil.isPhoneValid(this, true, phoneEdit
@@ -553,7 +553,7 @@ public class UDAddressActivity extends TitleBarActivity implements TextWatcher,
 			// The community is not read from communityEdit here. The builder keeps the value set
 			// by fillBuilder or the extra, so text typed after a pick is not saved.
 			addressBuilder.setDoor(doorEdit.getText().toString());
-			addressBuilder.setContact(contactEdit.getText().toString());
+			addressBuilder.setContacts(contactEdit.getText().toString());
 			addressBuilder.setPhone(phoneEdit.getText().toString());
 			// A non-positive session id leaves any userId from the extra unchanged.
 			if (mUserId > 0) {
@@ -572,7 +572,7 @@ public class UDAddressActivity extends TitleBarActivity implements TextWatcher,
 			}
 			break;
 		case R.id.btn_address_del:
-			if (!addressBuilder.hasAddressId()) {
+			if (!addressBuilder.hasAddrId()) {
 				ToastUtil.makeText(getApplicationContext(), "没有地址可删", Toast.LENGTH_SHORT)
 						.show();
 				return;

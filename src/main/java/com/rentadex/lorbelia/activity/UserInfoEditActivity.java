@@ -12,7 +12,7 @@ import android.widget.Toast;
 
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.rentadex.image.ImageLoader;
-import com.rentadex.volley.toolbox.upload.ImageUploadRequest;
+import com.rentadex.lorbelia.app.ImageUploadRequest;
 import com.rentadex.lorbelia.R;
 import com.rentadex.lorbelia.app.AccountManager;
 import com.rentadex.lorbelia.app.VolleyQueues;

@@ -30,8 +30,8 @@ import com.rentadex.lorbelia.protocol.UserEngine;
 import com.rentadex.lorbelia.utils.JumpUtil;
 import com.rentadex.lorbelia.utils.UIUtil;
 import com.rentadex.lorbelia.utils.ULog;
-import com.rentadex.lorbelia.widget.AbsListView;
-import com.rentadex.lorbelia.widget.AdapterView;
+import android.widget.AbsListView;
+import android.widget.AdapterView;
 import com.rentadex.lorbelia.widget.CommonListEmptyView;
 import com.rentadex.lorbelia.widget.CustomToast;
 import com.rentadex.lorbelia.widget.ListView;
@@ -113,7 +113,7 @@ public class UserProfileActivity extends TitleBarActivity implements View.OnClic
         }
         setupLeft(false, true, 0);
         // The send-message button is hidden when the profile shown is the signed-in user's own.
-        if (userId.equals(""+AccountManager.getInstance().getUserProfile().getUserBaseInfo().getUserId())) {
+        if (userId.equals(""+AccountManager.getInstance().getProfile().getUserBaseInfo().getUserId())) {
             setupRight(false, false, R.string.titlebar_sendMsg);
         } else {
             setupRight(true, false, R.string.titlebar_sendMsg);
@@ -156,7 +156,7 @@ public class UserProfileActivity extends TitleBarActivity implements View.OnClic
         emptyView = (CommonListEmptyView) findViewById(R.id.friend_empty);
         topLayout = findViewById(R.id.user_top_layout);
         friendListView.setOverScrollHeader(refreshHeader);
-        friendListView.addHeader(userRefreshHeader);
+        friendListView.addHeaderView(userRefreshHeader);
         friendListView.setEmptyView(emptyView);
 
         backgroundImage = (ImageView) findViewById(R.id.user_background);
@@ -210,7 +210,7 @@ public class UserProfileActivity extends TitleBarActivity implements View.OnClic
     public void onRightButtonClick() {
         super.onRightButtonClick();
 
-        if (!AccountManager.getInstance().isLogined()) {
+        if (!AccountManager.getInstance().isLoggedIn()) {
             JumpUtil.startLogin(this);
             return;
         }
@@ -230,15 +230,15 @@ public class UserProfileActivity extends TitleBarActivity implements View.OnClic
 
     private void bindProfile() {
         setupTitle(true, userProfile.getUserBaseInfo().getNickName(), userId);
-        petList = userProfile.getPetList();
+        petList = userProfile.getPetInfoList();
 
         avatarImage.setRelation(relation);
         // The own profile gets all flags false. Another user's profile passes whether its id is a
         // special code and true for the last flag.
-        if (userId.equals(""+AccountManager.getInstance().getUserProfile().getUserBaseInfo().getUserId())) {
+        if (userId.equals(""+AccountManager.getInstance().getProfile().getUserBaseInfo().getUserId())) {
             avatarImage.setPetList(petList,false,false,false);
         } else {
-            avatarImage.setPetList(petList, false,  AccountManager.getInstance().isSpecialCode(userId), true);
+            avatarImage.setPetList(petList, false,  AccountManager.getInstance().isCode1006(userId), true);
         }
 
         if (TextUtils.isEmpty(userProfile.getUserBaseInfo().getHeadImg().getThumbImgurl())) {
@@ -331,7 +331,7 @@ public class UserProfileActivity extends TitleBarActivity implements View.OnClic
                         // appended.
                         if (lastFeedId == 0){
                             feedsList.clear();
-                            friendListView.removeFooter(footerView);
+                            friendListView.removeFooterView(footerView);
                             // An empty first page shows the empty view. Its text depends on the
                             // profile's sex (1 picks one string, any other value the other) and is
                             // set only if the profile has already loaded.
@@ -349,7 +349,7 @@ public class UserProfileActivity extends TitleBarActivity implements View.OnClic
                             // An empty next page means the end was reached. The footer added here
                             // stops onScroll from asking again until a refresh removes it.
                             if (resp.getFeedsListList().size() == 0){
-                                friendListView.addFooter(footerView);
+                                friendListView.addFooterView(footerView);
                             }
                         }
                         // The server page goes into pendingFeeds, not straight into the list. Any
@@ -503,7 +503,7 @@ public class UserProfileActivity extends TitleBarActivity implements View.OnClic
         // Only the signed-in user's own pets are opened for a result, so the profile reload
         // follows only those.
         if (userProfile.getUserBaseInfo().getUserId() == AccountManager.getInstance()
-                .getUserProfile().getUserBaseInfo().getUserId()) {
+                .getProfile().getUserBaseInfo().getUserId()) {
             startActivityForResult(i, 1001);
 
         } else {
@@ -528,7 +528,7 @@ public class UserProfileActivity extends TitleBarActivity implements View.OnClic
 
     @Override
     public void onFollow() {
-        if (!AccountManager.getInstance().isLogined()) {
+        if (!AccountManager.getInstance().isLoggedIn()) {
             JumpUtil.startLogin(this);
             // No request is sent, so the avatar view is reset to the unchanged relation.
             refreshFollowState();
@@ -549,7 +549,7 @@ public class UserProfileActivity extends TitleBarActivity implements View.OnClic
 
     @Override
     public void onCommend(int feedId) {
-        if (!AccountManager.getInstance().isLogined()) {
+        if (!AccountManager.getInstance().isLoggedIn()) {
             JumpUtil.startLogin(this);
             // Redraws the list so the praise control goes back to its previous state when no
             // request is sent.
@@ -568,7 +568,7 @@ public class UserProfileActivity extends TitleBarActivity implements View.OnClic
 
     @Override
     public void onRelpy(CommonDataProto.FeedsList what) {
-        if (!AccountManager.getInstance().isLogined()) {
+        if (!AccountManager.getInstance().isLoggedIn()) {
             // A reply needs a login first. Logged-in users open the feed with input focus
             // requested.
             Intent intent = new Intent(this, LoginActivity.class);
@@ -608,8 +608,8 @@ public class UserProfileActivity extends TitleBarActivity implements View.OnClic
      */
     @Override
     public boolean onViewCompleteVisableAndReleased(int overScrollState, View headerView, ListView listView) {
-        refreshHeader.startRefresh();
-        userRefreshHeader.startRefresh();
+        refreshHeader.showRefreshing();
+        userRefreshHeader.showRefreshing();
         if (!loading){
             loading = true;
             lastFeedId = 0;
@@ -625,7 +625,7 @@ public class UserProfileActivity extends TitleBarActivity implements View.OnClic
 
     private void refreshFollowState() {
         avatarImage.setRelation(relation);
-        if (userId.equals(""+AccountManager.getInstance().getUserProfile().getUserBaseInfo().getUserId())) {
+        if (userId.equals(""+AccountManager.getInstance().getProfile().getUserBaseInfo().getUserId())) {
             avatarImage.setPetList(petList,false,false,false);
         } else {
             avatarImage.setFollow(relation);

@@ -19,7 +19,7 @@ import android.widget.TextView;
 
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.rentadex.image.ImageLoader;
-import com.rentadex.volley.toolbox.upload.ImageUploadRequest;
+import com.rentadex.lorbelia.app.ImageUploadRequest;
 import com.rentadex.lorbelia.R;
 import com.rentadex.lorbelia.app.AccountManager;
 import com.rentadex.lorbelia.app.BaseApplication;
@@ -221,7 +221,7 @@ public class UserProfileEditActivity extends TitleBarActivity implements View.On
 	 */
 	protected void resetProfile() {
 		profileBuilder.clearPetInfo();
-		profileBuilder.addAllPetInfo(AccountManager.getInstance().getPetList());
+		profileBuilder.addAllPetInfo(AccountManager.getInstance().getPets());
 		refreshPets();
 	}
 

@@ -30,7 +30,7 @@ import com.rentadex.lorbelia.image.ImageUrlUtils;
 import com.rentadex.lorbelia.utils.DisplayUtils;
 import com.rentadex.lorbelia.utils.JumpUtil;
 import com.rentadex.lorbelia.utils.LogUtils;
-import com.rentadex.lorbelia.widget.AbsListView;
+import android.widget.AbsListView;
 import com.rentadex.lorbelia.widget.AsyncContentView;
 import com.rentadex.lorbelia.widget.CommonListEmptyView;
 import com.rentadex.lorbelia.widget.LinkTextView;
@@ -318,7 +318,7 @@ public class UserProfileNewActivity extends BaseActivity implements View.OnClick
     }
 
     protected void fillPets() {
-        int count = userProfile.getPetList().size();
+        int count = userProfile.getPetInfoList().size();
         if(userProfile.getUserBaseInfo().getSex()==1){
         	petsEmptyText.setText(R.string.user_pet_no_hint_man);
         }else{
@@ -361,9 +361,9 @@ public class UserProfileNewActivity extends BaseActivity implements View.OnClick
                 
                 view.setVisibility(View.VISIBLE);
                 // The tag carries the pet record for the gallery click listener.
-                view.setTag(userProfile.getPetList().get(index));
+                view.setTag(userProfile.getPetInfoList().get(index));
                 view.setOnClickListener(new ProfileNewPetGalleryClickListener(this));
-                String url = userProfile.getPetList().get(index).getHeadImg().getThumbImgurl();
+                String url = userProfile.getPetInfoList().get(index).getHeadImg().getThumbImgurl();
                 if (TextUtils.isEmpty(url)) {
                     view.setImageResource(R.drawable.ic_pet_default);
                 } else {
@@ -734,19 +734,19 @@ public class UserProfileNewActivity extends BaseActivity implements View.OnClick
 		// The headers follow loading, so a pull during a load shows progress rather than the idle
 		// state.
 		if (loading) {
-			refreshHeader.showLoadingState();
-			userRefreshHeader.showLoadingState();
+			refreshHeader.showRefreshing();
+			userRefreshHeader.showRefreshing();
 		} else {
-			refreshHeader.showIdleState();
-			userRefreshHeader.showIdleState();
+			refreshHeader.showPullToRefresh();
+			userRefreshHeader.showPullToRefresh();
 		}
 	}
 	@Override
 	public void onViewCompleteVisable(int firstVisibleItem,
 			View firstVisibleItemView, ListView listView) {
 		if (!loading) {
-			refreshHeader.onReady();
-			userRefreshHeader.onReady();
+			refreshHeader.showReleaseToRefresh();
+			userRefreshHeader.showReleaseToRefresh();
 		}
 	}
 	@Override
@@ -754,8 +754,8 @@ public class UserProfileNewActivity extends BaseActivity implements View.OnClick
 			View firstVisibleItemView, ListView listView) {
 		// The headers animate even while a load is running, but a new first-page request starts
 		// only when idle. Returning true reports the release as handled.
-		refreshHeader.startRefresh();
-		userRefreshHeader.startRefresh();
+		refreshHeader.showRefreshing();
+		userRefreshHeader.showRefreshing();
 		if (!loading) {
 			loading = true;
 			

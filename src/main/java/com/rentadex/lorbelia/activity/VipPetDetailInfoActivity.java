@@ -21,10 +21,10 @@ import android.widget.TextView;
 
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.rentadex.image.URLDrawable;
-import com.rentadex.volley.toolbox.multipart.MultiPartRequest;
+import com.rentadex.lorbelia.app.ImageUploadRequest;
 import com.rentadex.lorbelia.R;
-import com.rentadex.lorbelia.app.AppSession;
-import com.rentadex.lorbelia.app.RequestManager;
+import com.rentadex.lorbelia.app.AccountManager;
+import com.rentadex.lorbelia.app.VolleyQueues;
 import com.rentadex.lorbelia.data.PhotoItem;
 import com.rentadex.lorbelia.image.ImageUrlHelper;
 import com.rentadex.lorbelia.logic.CheckReportParser;
@@ -176,7 +176,7 @@ public class VipPetDetailInfoActivity extends TitleBarActivity implements
 
 	CustomScrollView scrollView;
 
-	protected MultiPartRequest uploadRequest;
+	protected ImageUploadRequest uploadRequest;
 
 	// 最大文本长度
 	private int maxWidth = 400;
@@ -386,7 +386,7 @@ public class VipPetDetailInfoActivity extends TitleBarActivity implements
 
 				if (petInfo != null) {
 					// 保存到全局变量
-					AppSession.getInstance().putPet(petInfo);
+					AccountManager.getInstance().updatePet(petInfo);
 					ToastUtil.makeTypedText(VipPetDetailInfoActivity.this,
 							2,
 							getString(R.string.vip_info_save_success), 0).show();
@@ -409,7 +409,7 @@ public class VipPetDetailInfoActivity extends TitleBarActivity implements
 		public void onUpdatePetInfoFail(int errorCode) {
 			submitting = false;
 			getProgressDlg().dismiss();
-			String errMsg = ErrorMessages.getServiceErrorMessage(VipPetDetailInfoActivity.this,
+			String errMsg = ErrorMessages.getNetworkErrorMessage(VipPetDetailInfoActivity.this,
 					errorCode);
 			ToastUtil.makeText(VipPetDetailInfoActivity.this,
 					errMsg, 0).show();
@@ -427,7 +427,7 @@ public class VipPetDetailInfoActivity extends TitleBarActivity implements
 		@Override
 		public void onGetPetByIdFail(int errorCode) {
 			super.onGetPetByIdFail(errorCode);
-			String errMsg = ErrorMessages.getServiceErrorMessage(VipPetDetailInfoActivity.this,
+			String errMsg = ErrorMessages.getNetworkErrorMessage(VipPetDetailInfoActivity.this,
 					errorCode);
 			ToastUtil.makeText(VipPetDetailInfoActivity.this,
 					errMsg, 0).show();
@@ -447,7 +447,7 @@ public class VipPetDetailInfoActivity extends TitleBarActivity implements
 		@Override
 		public void onDelPetFail(int errorCode) {
 			super.onDelPetFail(errorCode);
-			String errMsg = ErrorMessages.getServiceErrorMessage(VipPetDetailInfoActivity.this,
+			String errMsg = ErrorMessages.getNetworkErrorMessage(VipPetDetailInfoActivity.this,
 					errorCode);
 			ToastUtil
 					.makeText(VipPetDetailInfoActivity.this, errMsg,
@@ -696,7 +696,7 @@ public class VipPetDetailInfoActivity extends TitleBarActivity implements
 			if (null == petInfo) {
 				JumpUtil.startLostTag(this, 2);
 			} else {
-				PetInfo pet = AppSession.getInstance().getPet(
+				PetInfo pet = AccountManager.getInstance().findPetByPetId(
 						petInfo.getPetId());
 				if (pet.getMpId() == 0) {
 					JumpUtil.startLostTag(this, 2);
@@ -785,11 +785,11 @@ public class VipPetDetailInfoActivity extends TitleBarActivity implements
 	protected void uploadPhoto() {
 		File photoFile = new File(photoPath);
 		if (photoFile.exists()) {
-			uploadRequest = new MultiPartRequest(UrlUtil.getUploadUrl(2),
+			uploadRequest = new ImageUploadRequest(UrlUtil.getUploadUrl(2),
 					new VipPetUploadSuccessListener(this), new VipPetUploadErrorListener(this));
 			uploadRequest.addFile(photoFile.getName(), photoPath);
 			uploadRequest.setProgressListener(new VipPetUploadProgressListener(this));
-			RequestManager.getInstance().addRequest(uploadRequest);
+			VolleyQueues.getUploadQueue().add(uploadRequest);
 		}
 	}
 
@@ -943,14 +943,14 @@ public class VipPetDetailInfoActivity extends TitleBarActivity implements
 	 * 检查是否有更改,并把更改写入petBuilder
 	 */
 	protected boolean hasChanges() {
-		// Compares the form against the copy of this pet cached in AppSession under petId, or
+		// Compares the form against the copy of this pet cached in AccountManager under petId, or
 		// against an empty PetInfo if none is cached, so on a new pet any non-default value counts
 		// as a change. It also writes sex, type, breed, weight, sizes, sterile, breeding and sale
 		// into petBuilder. Remark, food, colour and birthday only raise the flag, because their
 		// builder values are set elsewhere.
 		boolean changed = false;
-		CommonDataProto.PetInfo serverPetInfo = AppSession
-				.getInstance().getPet(petId);
+		CommonDataProto.PetInfo serverPetInfo = AccountManager
+				.getInstance().findPetByPetId(petId);
 
 		if (null == serverPetInfo) {
 			serverPetInfo = CommonDataProto.PetInfo.getDefaultInstance();

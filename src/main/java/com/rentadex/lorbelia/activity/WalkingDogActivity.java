@@ -18,7 +18,7 @@ import com.rentadex.lorbelia.engine.WalkDogCallback;
 import com.rentadex.lorbelia.engine.WalkDogPresenter;
 import com.rentadex.lorbelia.utils.JumpUtil;
 import com.rentadex.lorbelia.utils.PreferenceUtils;
-import com.rentadex.lorbelia.widget.AdapterView;
+import android.widget.AdapterView;
 import com.rentadex.lorbelia.widget.CommonListEmptyView;
 import com.rentadex.lorbelia.widget.ListView;
 import com.rentadex.lorbelia.widget.OverScrollListener;
@@ -137,7 +137,7 @@ public class WalkingDogActivity extends TitleBarActivity implements View.OnClick
 	public void onNotCompleteVisable(int moveY, View headerView, ListView listView) {
 		// loadingMore prevents a second pull from starting an overlapping request.
 		if (loadingMore) {
-			refreshHeader.showStillRefreshing();
+			refreshHeader.showRefreshing();
 		} else {
 			refreshHeader.showPullToRefresh();
 		}

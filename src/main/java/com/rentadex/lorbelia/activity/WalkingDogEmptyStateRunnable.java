@@ -32,11 +32,11 @@ class WalkingDogEmptyStateRunnable implements Runnable{
 			// An empty result sets header state 0, and an error sets 1 with a retry image.
 			activity.emptyView.setErrorState(false);
 			activity.emptyView.setTip(R.string.walking_dog_empty, 0);
-			activity.refreshHeader.setRefreshState(0);
+			activity.refreshHeader.showRefreshResult(0);
 		}else{
 			activity.emptyView.setTip(R.string.tip_network_error, R.string.empty_refresh_image);
 			activity.emptyView.setErrorState(true);
-			activity.refreshHeader.setRefreshState(1);
+			activity.refreshHeader.showRefreshResult(1);
 		}
 	}
 }

@@ -17,6 +17,6 @@ class WalkingDogStopRefreshRunnable implements Runnable{
 	public void run() {
 		activity.loadingMore = false;
 		//停止下拉刷新
-		activity.walkingList.onRefreshComplete();
+		activity.walkingList.hideOverScrollHeader();
 	}
 }

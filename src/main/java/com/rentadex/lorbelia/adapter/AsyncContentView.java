@@ -257,7 +257,7 @@ public class AsyncContentView extends LinearLayout {
             holder.nameView.setText(feedsList.getUserInfo().getNickName());
             // Both branches apply a style, so a reused name view never keeps the previous user's
             // look.
-            if (AccountManager.getInstance().isOfficialAccount("" + feedsList.getUserInfo().getUserId())) {
+            if (AccountManager.getInstance().isCode1006("" + feedsList.getUserInfo().getUserId())) {
                 UIUtil.setLorbeliaHint(context, holder.nameView, holder.sexView);
             } else {
                 holder.nameView.setTextColor(context.getResources().getColor(R.color.colorC3));

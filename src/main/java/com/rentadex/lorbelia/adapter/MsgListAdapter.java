@@ -313,7 +313,7 @@ public class MsgListAdapter extends XBaseAdapter
         if(unread > 0)
         {
             // When not logged in, the flag is shown but keeps whatever text it had before.
-            if(AccountManager.getInstance().isLogined())
+            if(AccountManager.getInstance().isLoggedIn())
             {
                 systemHolder.newFlag.setText(""+unread);
             }
@@ -394,7 +394,7 @@ public class MsgListAdapter extends XBaseAdapter
         
         if(unread > 0)
         {
-            if(AccountManager.getInstance().isLogined())
+            if(AccountManager.getInstance().isLoggedIn())
             {
                 holder.newFlag.setText(""+unread);
             }

@@ -21,7 +21,7 @@ import com.rentadex.lorbelia.transfile.URLDrawableHelper;
 import com.rentadex.lorbelia.utils.JumpUtil;
 import com.rentadex.lorbelia.utils.TimeFormatterUtils;
 import com.rentadex.lorbelia.utils.ULog;
-import com.rentadex.lorbelia.widget.MsgImageView;
+import com.rentadex.lorbelia.widget.SimpleMaskImageView;
 import com.lorbelia.protocol.CommonDataProto.SystemMsg;
 
 import java.util.ArrayList;
@@ -144,7 +144,7 @@ public class NotificationAdapter extends BaseAdapter implements View.OnClickList
                 holder.time = (TextView) convertView.findViewById(R.id.notification_item_time);
                 holder.title = (TextView) convertView.findViewById(R.id.notification_item_title);
                 holder.content = (TextView) convertView.findViewById(R.id.notification_item_content);
-                holder.image = (MsgImageView) convertView.findViewById(R.id.notification_item_image);
+                holder.image = (SimpleMaskImageView) convertView.findViewById(R.id.notification_item_image);
                 holder.button = (TextView) convertView.findViewById(R.id.notification_item_btn);
                 
                 holder.buttonLayout = (View) convertView.findViewById(R.id.notification_item_btn_layout);
@@ -223,7 +223,7 @@ public class NotificationAdapter extends BaseAdapter implements View.OnClickList
         public TextView time;
         public TextView title;
         public TextView content;
-        public MsgImageView image;
+        public SimpleMaskImageView image;
         public TextView button; // 底部按钮
         public View buttonLayout; // 底部按钮
         public TextView buttonLayoutText; // 底部按钮

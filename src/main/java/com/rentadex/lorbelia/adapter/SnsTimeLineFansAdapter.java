@@ -83,7 +83,7 @@ public class SnsTimeLineFansAdapter extends BaseListAdapter<CommonDataProto.Simp
 		String userId = user.getUserBaseInfo().getUserId()+"";
 		// Name styling follows AccountManager's following state, while the button below follows
 		// the relation sent with the user.
-		boolean follow = AccountManager.getInstance().isFollowing(userId);
+		boolean follow = AccountManager.getInstance().isCode1006(userId);
 		// Both branches set the name style because recycled rows keep the previous user's look.
 		if (follow) {
             UIUtil.setFollowingStyle(context, holder.name, holder.sex);

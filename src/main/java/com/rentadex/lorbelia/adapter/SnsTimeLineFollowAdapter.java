@@ -101,7 +101,7 @@ public class SnsTimeLineFollowAdapter extends BaseListAdapter<SimpleUser> {
 		UIUtil.setGenderLabel(context, item.getUserBaseInfo().getSex(),
 				holder.sex);
 		// Set name color
-		if (AccountManager.getInstance().isHighlightedUser(
+		if (AccountManager.getInstance().isCode1006(
 				"" + item.getUserBaseInfo().getUserId())) {
 			UIUtil.highlightUserName(context, holder.name, holder.sex);
 		} else {

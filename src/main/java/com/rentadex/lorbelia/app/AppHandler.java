@@ -74,7 +74,7 @@ public class AppHandler {
 	/**
 	 * Runs the step (usually a group of steps) on the background worker.
 	 */
-	public static void runStep(Step step) {
+	public static void runStep(Runnable step) {
 		post(step);
 	}
 

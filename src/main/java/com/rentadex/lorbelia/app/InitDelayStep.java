@@ -41,7 +41,7 @@ public class InitDelayStep extends Step {
                 "YOUR_TUSDK_APP_KEY");
 
         // 初始化UserActionStat
-        UserActionStatManager.getInstance().init();
+        UserActionStatManager.getInstance().loadCachedStats();
 
         // 启动时先申请一次 InterfaceStat
         InterfaceStatManager.getInstance().loadCachedStats();

@@ -20,7 +20,7 @@ public class MemoryCacheStep extends Step {
             // 5 MiB.
             int maxSize = FileUtils.isExternalStorageWritable() ? 52428800 : 5242880;
             // One eighth of the maximum heap; for example, a 256 MiB heap gives 32 MiB.
-            int maxMemClass = (int) Runtime.getRuntime().maxMemory() / 8;
+            int maxMemClass = (int) (Runtime.getRuntime().maxMemory() / 8);
             ImageCacheManager.getInstance().init(application, cacheDirPath, maxSize,
                     maxMemClass, compressFormat, 100);
         } else if (BaseApplication.mainProcessName.endsWith("peak")) {

@@ -121,7 +121,7 @@ public class NetworkMonitor {
         @Override
         public void onReceive(Context context, Intent intent) {
             NetworkInfo info = intent.getParcelableExtra(ConnectivityManager.EXTRA_NETWORK_INFO);
-            NetworkChangeListener.getInstance().onNetworkChanged(info);
+            com.rentadex.lorbelia.app.NetworkChangeListener.getInstance().onNetworkChanged(info);
         }
     }
 }

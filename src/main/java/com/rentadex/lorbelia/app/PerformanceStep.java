@@ -17,9 +17,9 @@ public class PerformanceStep extends Step {
     @Override
     protected boolean runSubSteps() {
         BaseApplication app = BaseApplication.getInstance();
-        // Release builds return false before any monitor is created.
+        // Release builds create no monitor; the step still succeeds, so the group goes on.
         if (AppConfig.isReleaseBuild()) {
-            return false;
+            return true;
         }
         // 性能监控.
         monitor = new PerformanceMonitor(BaseApplication.getInstance());

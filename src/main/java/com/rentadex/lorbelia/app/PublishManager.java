@@ -7,7 +7,7 @@ import android.widget.Toast;
 
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
-import com.rentadex.volley.toolbox.a.e;
+import com.rentadex.lorbelia.app.ImageUploadRequest;
 import com.rentadex.lorbelia.R;
 import com.rentadex.lorbelia.engine.StoryEngine;
 import com.rentadex.lorbelia.engine.StoryListener;
@@ -72,7 +72,7 @@ public class PublishManager {
 		storyRequester = new StoryEngine();
 		addStoryListener = new AddStoryListener();
 
-		storyRequester.setListener(addStoryListener);
+		storyRequester.addCallback(addStoryListener);
 	}
 
 	public synchronized static PublishManager getInstance() {
@@ -201,11 +201,11 @@ public class PublishManager {
 			}
 
 			String appendUrl = cachePath;
-			e uploadRequest = new e(
+			ImageUploadRequest uploadRequest = new ImageUploadRequest(
 					AppConfig.getUploadUrl(1), new UploadSuccessListener(cachePath),
 					new UploadErrorListener(cachePath));
 			File uploadFile = new File(cachePath);
-			uploadRequest.a(uploadFile.getName(), appendUrl);
+			uploadRequest.addFile(uploadFile.getName(), appendUrl);
 			uploadRequest.setTag("PublishManager");
 			VolleyQueues.getUploadQueue().add(uploadRequest);
 		}
@@ -259,7 +259,7 @@ public class PublishManager {
 	 * Only a success error code sets state 1, sends 3010 and refreshes the account. Any other
 	 * code, or a transport failure, sets state 2 and sends 3011.
 	 */
-	protected class AddStoryListener extends StoryListener.Adapter {
+	protected class AddStoryListener extends StoryListener.StoryListenerAdapter {
 
 		@Override
 		public void onAddStorySuccess(ResponseItem response) {

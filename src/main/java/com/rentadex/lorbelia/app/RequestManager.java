@@ -3,11 +3,14 @@ package com.rentadex.lorbelia.app;
 import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
-import android.net.http.AndroidHttpClient;
+
+import java.io.IOException;
+import java.net.HttpURLConnection;
+import java.net.URL;
 
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.Volley;
-import com.android.volley.toolbox.multipart.MultipartClientStack;
+import com.android.volley.toolbox.HurlStack;
 
 /**
  * Each queue is built lazily on first use. The getters are synchronized, so each queue is made
@@ -23,14 +26,14 @@ public class RequestManager {
 
 	public static synchronized RequestQueue getRequestQueue() {
 		if (requestQueue == null) {
-			requestQueue = Volley.newRequestQueue(BaseApplication.getApplication());
+			requestQueue = Volley.newRequestQueue(BaseApplication.getInstance());
 		}
 		return requestQueue;
 	}
 
 	public static synchronized RequestQueue getUploadRequestQueue() {
 		if (uploadQueue == null) {
-			Context context = BaseApplication.getApplication();
+			Context context = BaseApplication.getInstance();
 
 			String userAgent = "volley/upload";
 			try {
@@ -43,15 +46,22 @@ public class RequestManager {
 				// keep the default user agent
 			}
 
-			uploadQueue = Volley.newRequestQueue(context, new MultipartClientStack(AndroidHttpClient
-					.newInstance(userAgent)), 1);
+			final String agent = userAgent;
+			uploadQueue = Volley.newRequestQueue(context, new HurlStack() {
+				@Override
+				protected HttpURLConnection createConnection(URL url) throws IOException {
+					HttpURLConnection connection = super.createConnection(url);
+					connection.setRequestProperty("User-Agent", agent);
+					return connection;
+				}
+			}, 1);
 		}
 		return uploadQueue;
 	}
 
 	public static synchronized RequestQueue getImageRequestQueue() {
 		if (imageQueue == null) {
-			imageQueue = Volley.b(BaseApplication.getApplication());
+			imageQueue = Volley.newRequestQueue(BaseApplication.getInstance());
 		}
 		return imageQueue;
 	}

@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 
-import com.google.protobuf.GeneratedMessage;
+import com.google.protobuf.GeneratedMessageV3;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.rentadex.lorbelia.R;
 import com.rentadex.lorbelia.cache.DiskCache;
@@ -166,8 +166,8 @@ public class SplashManager {
 	 * Callers pass 0 for the splash response and 1 for the ad list. Returns null when nothing is
 	 * stored or the bytes do not parse.
 	 */
-	protected GeneratedMessage loadCachedResponse(int type) {
-		GeneratedMessage result = null;
+	protected GeneratedMessageV3 loadCachedResponse(int type) {
+		GeneratedMessageV3 result = null;
 		byte[] bytes;
 		CommonDatabaseHelper database = CommonDatabaseHelper.getInstance();
 		String command = CMDProto.APP_COMMAND.GetSplash.toString();
@@ -222,7 +222,7 @@ public class SplashManager {
 	/**
 	 * A null response is ignored, so the stored data stays.
 	 */
-	protected void saveResponse(String command, GeneratedMessage response) {
+	protected void saveResponse(String command, GeneratedMessageV3 response) {
 		if (response != null) {
 			CommonDatabaseHelper database = CommonDatabaseHelper.getInstance();
 			database.saveItem(command, response.toByteArray());
@@ -305,7 +305,7 @@ public class SplashManager {
 			return true;
 		}
 
-		public List<? extends GeneratedMessage> getExpiredItems() {
+		public List<? extends GeneratedMessageV3> getExpiredItems() {
 			return null;
 		}
 	}
@@ -322,7 +322,7 @@ public class SplashManager {
 		 * offsets added to ts_local. Example: ts_local 1,000,000 with offsets 500 and 2,000 makes
 		 * the item active for any now between 1,000,500 and 1,002,000.
 		 */
-		public GeneratedMessage getActiveSplashItem() {
+		public GeneratedMessageV3 getActiveSplashItem() {
 			if (splashResponse != null) {
 				for (CommonDataProto.SplashItem item : splashResponse.getSplashItemsList()) {
 					// item times are offsets from the locally stored sync time

@@ -3,9 +3,13 @@ package com.rentadex.lorbelia.app;
 import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
-import android.net.http.AndroidHttpClient;
+
+import java.io.IOException;
+import java.net.HttpURLConnection;
+import java.net.URL;
 
 import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.HurlStack;
 import com.android.volley.toolbox.Volley;
 
 /**
@@ -43,8 +47,15 @@ public class VolleyQueues {
 				userAgent = packageName + "/" + info.versionCode;
 			} catch (PackageManager.NameNotFoundException e) {}
 
-			uploadQueue = Volley.a(context, new com.rentadex.volley.toolbox.a.f(
-					AndroidHttpClient.newInstance(userAgent)), 1);
+			final String agent = userAgent;
+			uploadQueue = Volley.newRequestQueue(context, new HurlStack() {
+				@Override
+				protected HttpURLConnection createConnection(URL url) throws IOException {
+					HttpURLConnection connection = super.createConnection(url);
+					connection.setRequestProperty("User-Agent", agent);
+					return connection;
+				}
+			}, 1);
 		}
 
 		return uploadQueue;
@@ -54,7 +65,7 @@ public class VolleyQueues {
 	public static synchronized RequestQueue getDiskCacheQueue() {
 		
 		if(diskCacheQueue == null){
-			diskCacheQueue = Volley.b(BaseApplication.getInstance());
+			diskCacheQueue = Volley.newRequestQueue(BaseApplication.getInstance());
 		}
 		
 		return diskCacheQueue;

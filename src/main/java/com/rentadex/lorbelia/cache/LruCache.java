@@ -44,9 +44,9 @@ public class LruCache<K, O> {
     	pendingPromotions = new ArrayList[MAX_RECENCY_LEVELS];
     	tierSizes = new int[MAX_RECENCY_LEVELS]; 
     	
-    	tierSizes[TIER_LEVEL_LOW] = maxSize * 5/10;
-    	tierSizes[TIER_LEVEL_MIDDLE]= maxSize * 4/10;
-    	tierSizes[TIER_LEVEL_HIGH] = maxSize * 1/10;
+    	tierSizes[TIER_LEVEL_LOW] = (int) (maxSize * 5L/10);
+    	tierSizes[TIER_LEVEL_MIDDLE]= (int) (maxSize * 4L/10);
+    	tierSizes[TIER_LEVEL_HIGH] = (int) (maxSize * 1L/10);
     	
     	
     	for (int level = 0; level < MAX_RECENCY_LEVELS; level++) {

@@ -7,7 +7,7 @@ import com.lorbelia.protocol.InterfaceProto;
  * picked by AppSuccessDispatcher or AppFailDispatcher. Success callbacks get the whole
  * ResponseItem, except Ping, which gets nothing. Fail callbacks get only the error code.
  */
-public interface AppCallback extends BaseListener {
+public interface AppCallback extends Callback {
 
     void onPingSuccess();
 

@@ -8,7 +8,7 @@ import com.lorbelia.protocol.InterfaceProto;
  * the error code passed on. When adding a command, change both chains together, or one of its
  * outcomes will reach no listener.
  */
-class AppFailDispatcher implements ListenerManager.Callback<AppCallback> {
+class AppFailDispatcher implements CallbackList.CallbackAction<AppCallback> {
 
     final AppApi owner;
     final InterfaceProto.RequestItem request;

@@ -7,7 +7,7 @@ import com.lorbelia.protocol.InterfaceProto;
  * Maps a successful app request to the AppCallback success method for its command and hands over
  * the whole response. A command without a branch calls no listener method.
  */
-class AppSuccessDispatcher implements ListenerManager.Callback<AppCallback> {
+class AppSuccessDispatcher implements CallbackList.CallbackAction<AppCallback> {
 
     final AppApi owner;
     final InterfaceProto.RequestItem request;

@@ -14,7 +14,7 @@ import com.lorbelia.protocol.InterfaceProto;
  * Routes one successful response to the UserCallback method chosen by the command of the request
  * that produced it, not by anything in the response.
  */
-class CommandResponseHandler implements ListenerManager.Callback<UserCallback> {
+class CommandResponseHandler implements CallbackList.CallbackAction<UserCallback> {
     final UserEngine engine;
     final InterfaceProto.RequestItem request;
     final InterfaceProto.ResponseItem response;
@@ -26,7 +26,7 @@ class CommandResponseHandler implements ListenerManager.Callback<UserCallback> {
     }
 
     @Override
-    public void dispatch(UserCallback callback) {
+    public void invoke(UserCallback callback) {
         // Commands with no branch below, ScanMP among them, call no callback and are dropped
         // silently.
         if (request.getCommand() == CMDProto.APP_COMMAND.GetSMSCode) {

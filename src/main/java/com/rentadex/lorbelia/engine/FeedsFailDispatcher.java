@@ -8,7 +8,7 @@ import com.lorbelia.protocol.InterfaceProto;
  * code through unchanged. Commands are tested in order and the first match wins. A command with no
  * branch here calls no listener method, so each new story command needs its own branch.
  */
-class FeedsFailDispatcher implements ListenerManager.Callback<StoryListener> {
+class FeedsFailDispatcher implements CallbackList.CallbackAction<StoryListener> {
 
     final StoryEngine owner;
     final InterfaceProto.RequestItem request;

@@ -3,8 +3,10 @@ package com.rentadex.lorbelia.engine;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.android.volley.AuthFailureError;
 import com.android.volley.NetworkResponse;
+import com.android.volley.NoConnectionError;
 import com.android.volley.Request;
 import com.android.volley.Response;
+import com.android.volley.TimeoutError;
 import com.android.volley.VolleyError;
 import com.rentadex.lorbelia.utils.IoUtils;
 import com.rentadex.lorbelia.utils.LogUtils;
@@ -32,6 +34,10 @@ public class ProtocolRequest extends Request<byte[]> {
   private ResponseListener listener;
   private InterfaceProto.AppRequest request;
   private int requestId;
+  /**
+   * Taken when the request is built, just before it is queued.
+   */
+  private final long startTime = System.currentTimeMillis();
   
   public ProtocolRequest(String url, ResponseListener listener, InterfaceProto.AppRequest request, int requestId) {
     // 1: POST
@@ -156,7 +162,7 @@ public class ProtocolRequest extends Request<byte[]> {
     if (listener != null) {
       // No server reply exists here, so the locally assigned requestId is reported with a null
       // response.
-      listener.onResponse(requestId, j(), null);
+      listener.onResponse(requestId, getResultCode(error), null);
     }
     // Requires a non-null request, just as deliverResponse does.
     List<InterfaceProto.RequestItem> itemList = request.getReqsList();
@@ -178,4 +184,23 @@ public class ProtocolRequest extends Request<byte[]> {
     LogUtils.writeToFile(log, "http.log", true);
   }
   
+  /**
+   * Milliseconds from building the request until now; read when its response is handled.
+   */
+  public long getCostTime() {
+    return System.currentTimeMillis() - startTime;
+  }
+
+  /**
+   * -800 when there is no connection, -822 on a timeout, else the HTTP status of the reply.
+   */
+  private static int getResultCode(VolleyError error) {
+    if (error instanceof TimeoutError) {
+      return -822;
+    }
+    if (error instanceof NoConnectionError || error == null || error.networkResponse == null) {
+      return -800;
+    }
+    return error.networkResponse.statusCode;
+  }
 }

@@ -7,7 +7,7 @@ import com.lorbelia.protocol.InterfaceProto.ResponseItem;
  * receives only an int code. A new command needs a pair here, a default in the adapter and a
  * branch in StoryResponseCallback.
  */
-public interface StoryListener extends BaseListener {
+public interface StoryListener extends Callback {
   
   public void onLoadStoryListSuccess(ResponseItem item);
   public void onLoadStoryListFail(int errorCode);

@@ -8,7 +8,7 @@ import com.lorbelia.protocol.InterfaceProto.ResponseItem;
  * Story返回结果回调
  * 
  */
-class StoryResponseCallback implements ListenerManager.Callback<StoryListener> {
+class StoryResponseCallback implements CallbackList.CallbackAction<StoryListener> {
 
   final StoryEngine engine;
 
@@ -27,7 +27,7 @@ class StoryResponseCallback implements ListenerManager.Callback<StoryListener> {
    * here is silently ignored, and observers hear nothing of it.
    */
   @Override
-  public void onResult(StoryListener observer) {
+  public void invoke(StoryListener observer) {
     // Commands are distinct, so the order of the branches does not matter. Each success call
     // forwards the ResponseItem unparsed; the listener decodes the body itself.
     if (request.getCommand() == CMDProto.APP_COMMAND.GetFeedsListByUserId) {

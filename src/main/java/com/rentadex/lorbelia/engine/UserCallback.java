@@ -6,7 +6,7 @@ import com.lorbelia.protocol.InterfaceProto;
  * Listener for login, profile, follow, pet, tag, search, share and feedback requests. Each success
  * method takes the full ResponseItem and each fail method takes only the error code.
  */
-public interface UserCallback extends BaseListener {
+public interface UserCallback extends Callback {
 
     void onGetSmsCodeSuccess(InterfaceProto.ResponseItem resp);
 

@@ -16,9 +16,9 @@ class FansHeaderUpdater implements Runnable {
   @Override
   public void run() {
     if (success) {
-      fragment.refreshHeader.setRefreshResult(0);
+      fragment.refreshHeader.showRefreshResult(0);
     } else {
-      fragment.refreshHeader.setRefreshResult(1);
+      fragment.refreshHeader.showRefreshResult(1);
     }
 
   }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 
 import com.rentadex.lorbelia.utils.JumpUtil;
-import com.rentadex.lorbelia.widget.AdapterView;
+import android.widget.AdapterView;
 
 class FansItemClickListener implements AdapterView.OnItemSelectedListener {
 

@@ -30,8 +30,8 @@ import com.rentadex.lorbelia.utils.LBSEngine;
 import com.rentadex.lorbelia.utils.NetworkUtil;
 import com.rentadex.lorbelia.utils.SharePrefUtil;
 import com.rentadex.lorbelia.utils.ULog;
-import com.rentadex.lorbelia.widget.AbsListView;
-import com.rentadex.lorbelia.widget.AdapterView;
+import android.widget.AbsListView;
+import android.widget.AdapterView;
 import com.rentadex.lorbelia.widget.CustomToast;
 import com.rentadex.lorbelia.widget.ListView;
 import com.rentadex.lorbelia.widget.OverScrollViewListener;
@@ -144,7 +144,7 @@ public class HomeNearbyFragment extends HomeTabFragment implements BDLocationLis
                     activity.startActivity(intent);
                 }
             });
-            listView.addHeader(banner);
+            listView.addHeaderView(banner);
             listView.setAdapter(adapter);
             listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
@@ -255,7 +255,7 @@ public class HomeNearbyFragment extends HomeTabFragment implements BDLocationLis
                 // pullRefreshing is cleared only here, so during those 800 ms the header callbacks
                 // still treat a refresh as running.
                 pullRefreshing = false;
-                listView.resetOverScrollHeader();
+                listView.hideOverScrollHeader();
             }
 
         }, 800);
@@ -294,7 +294,7 @@ public class HomeNearbyFragment extends HomeTabFragment implements BDLocationLis
                     final List<CommonDataProto.SimpleUser> finalUSerList = new ArrayList<CommonDataProto.SimpleUser>(userList);
                     // A fresh list drops the end-of-list footer. onScroll adds it back once the
                     // adapter reports nothing more to load.
-                    listView.removeFooter(footerView);
+                    listView.removeFooterView(footerView);
                     // 接口返回数据自己排下序.
                     ThreadManager.executeInBackground(new Runnable() {
 
@@ -378,7 +378,7 @@ public class HomeNearbyFragment extends HomeTabFragment implements BDLocationLis
      */
     @Override
     public boolean onViewCompleteVisableAndReleased(int position, View itemView, ListView lView) {
-        refreshHeader.startRefreshing();
+        refreshHeader.showRefreshing();
         if (LBSEngine.getInstance().hasValidCoordinates()) {
             nearbyEngine.getNearbyUserAndWalkDogList();
             ULog.log(TAG, "pulltorefresh, has lbs info");
@@ -424,7 +424,7 @@ public class HomeNearbyFragment extends HomeTabFragment implements BDLocationLis
             int footerCount = listView.getFooterViewsCount();
             boolean hasMore = adapter.loadMoreData();
             if (!hasMore && footerCount < 1) {
-                listView.addFooter(footerView);
+                listView.addFooterView(footerView);
             }
         }
     }

@@ -284,8 +284,8 @@ public class HomeProfileFragment extends TabBadgeFragment implements
 		super.onResume();
 		// Events 3007 and 3016 are delivered only between onResume and onPause. Both ids must
 		// match the removals in onPause.
-		BaseApplication.accountManager.addUIEventListener(3007, this);
-		BaseApplication.accountManager.addUIEventListener(3016, this);
+		BaseApplication.accountManager.addListener(3007, this);
+		BaseApplication.accountManager.addListener(3016, this);
 		
 		int unreadCount = MessageManager.getInstance().getFollowedUnreadCount();
 		if (unreadCount > 0)
@@ -326,8 +326,8 @@ public class HomeProfileFragment extends TabBadgeFragment implements
 	public void onPause()
 	{
 		super.onPause();
-		BaseApplication.accountManager.removeUIEventListener(3007, this);
-		BaseApplication.accountManager.removeUIEventListener(3016, this);
+		BaseApplication.accountManager.removeListener(3007, this);
+		BaseApplication.accountManager.removeListener(3016, this);
 	}
 
 	@Override
@@ -555,7 +555,7 @@ public class HomeProfileFragment extends TabBadgeFragment implements
 	{
 		
 		imageList.removeAllViews();
-		int maxCount = userProfile.getPetList().size();
+		int maxCount = userProfile.getPetInfoList().size();
 		if (!loggedIn)
 		{
 			
@@ -608,7 +608,7 @@ public class HomeProfileFragment extends TabBadgeFragment implements
 			else
 			{
 				// The listener reads the pet from the view's tag, not from the loop index.
-				petImage.setTag(userProfile.getPetList().get(index));
+				petImage.setTag(userProfile.getPetInfoList().get(index));
 				
 				petImage.setOnClickListener(new View.OnClickListener() {
 					
@@ -624,7 +624,7 @@ public class HomeProfileFragment extends TabBadgeFragment implements
 					}
 				});
 				
-				String headImgUrl = ((CommonDataProto.PetInfo) userProfile.getPetList().get(index)).getHeadImg().getThumbImgurl();
+				String headImgUrl = ((CommonDataProto.PetInfo) userProfile.getPetInfoList().get(index)).getHeadImg().getThumbImgurl();
 				if (TextUtils.isEmpty(headImgUrl))
 				{
 					petImage.setImageResource(R.drawable.ic_pet_default);
@@ -639,7 +639,7 @@ public class HomeProfileFragment extends TabBadgeFragment implements
 			imageList.addView(view);
 		}
 		// With no pets the row still shows the add entry, followed by this extra placeholder view.
-		if (userProfile.getPetList().size() == 0)
+		if (userProfile.getPetInfoList().size() == 0)
 		{
 			View view = LayoutInflater.from(activity).inflate(R.layout.user_pet_photo_item_no_text, null);
 			imageList.addView(view);

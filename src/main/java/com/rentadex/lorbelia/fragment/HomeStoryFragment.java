@@ -31,9 +31,9 @@ import com.rentadex.lorbelia.utils.CommonUtil;
 import com.rentadex.lorbelia.utils.JumpUtil;
 import com.rentadex.lorbelia.utils.SharePrefUtil;
 import com.rentadex.lorbelia.utils.ULog;
-import com.rentadex.lorbelia.widget.AbsListView;
+import android.widget.AbsListView;
 import com.rentadex.lorbelia.widget.AbsListView.OnScrollListener;
-import com.rentadex.lorbelia.widget.AdapterView;
+import android.widget.AdapterView;
 import com.rentadex.lorbelia.widget.AdapterView.OnItemClickListener;
 import com.rentadex.lorbelia.widget.CommonListEmptyView;
 import com.rentadex.lorbelia.widget.CommonTipsBanner;
@@ -159,8 +159,8 @@ public class HomeStoryFragment extends HomeTabFragment implements OnClickListene
 	public void onResume() {
 		super.onResume();
 		
-		BaseApplication.uiEventDispatcher.addListener(3011, this);
-		BaseApplication.uiEventDispatcher.addListener(3010, this);
+		BaseApplication.accountManager.addListener(3011, this);
+		BaseApplication.accountManager.addListener(3010, this);
 		
 		if (MessageManager.getInstance().hasUnreadStory()) {
 			showPushDot();
@@ -168,11 +168,11 @@ public class HomeStoryFragment extends HomeTabFragment implements OnClickListene
 			hidePushDot();
 		}
 		
-		uploadingFeed = PublishManager.getInstance().getUploadingFeed();
+		uploadingFeed = PublishManager.getInstance().buildFeedsList();
 		adapter.setUploadingFeed(uploadingFeed);
 		adapter.notifyDataSetChanged();
 		
-		if (PublishManager.getInstance().isFeedPublishFail()) {
+		if (PublishManager.getInstance().isFailed()) {
 			tipsBanner.show();
 		} else {
 			tipsBanner.hide();
@@ -184,7 +184,7 @@ public class HomeStoryFragment extends HomeTabFragment implements OnClickListene
 			}
 			feedsList.clear();
 			feedsList.addAll(CommonDatabaseHelper.getInstance().getFeedsListList());
-			uploadingFeed = PublishManager.getInstance().getUploadingFeed();
+			uploadingFeed = PublishManager.getInstance().buildFeedsList();
 			adapter.setUploadingFeed(uploadingFeed);
 			adapter.notifyDataSetChanged();
 			
@@ -209,8 +209,8 @@ public class HomeStoryFragment extends HomeTabFragment implements OnClickListene
 	@Override
 	public void onPause() {
 		super.onPause();
-		BaseApplication.uiEventDispatcher.removeListener(3011, this);
-		BaseApplication.uiEventDispatcher.removeListener(3010, this);
+		BaseApplication.accountManager.removeListener(3011, this);
+		BaseApplication.accountManager.removeListener(3010, this);
 	}
 	
 	@Override
@@ -278,7 +278,7 @@ public class HomeStoryFragment extends HomeTabFragment implements OnClickListene
 								}
 							});
 							
-							FeedsList uploadingFeed = PublishManager.getInstance().getUploadingFeed();
+							FeedsList uploadingFeed = PublishManager.getInstance().buildFeedsList();
 							adapter.setUploadingFeed(uploadingFeed);
 							
 							if (listView.getFooterViewsCount() > 0) {
@@ -397,7 +397,7 @@ public class HomeStoryFragment extends HomeTabFragment implements OnClickListene
 	
 	@Override
 	public boolean onViewCompleteVisableAndReleased(int position, View scrollerView, ListView list) {
-		refreshHeader.startRefresh();
+		refreshHeader.showRefreshing();
 		
 		if (!refreshing) {
 			refreshing = true;
@@ -413,7 +413,7 @@ public class HomeStoryFragment extends HomeTabFragment implements OnClickListene
 	
 	@Override
 	public void onCommend(int feedId) {
-		if (!AccountManager.getInstance().isLogined()) {
+		if (!AccountManager.getInstance().isLoggedIn()) {
 			JumpUtil.startLogin(activity);
 			adapter.notifyDataSetChanged();
 		} else {
@@ -484,7 +484,7 @@ public class HomeStoryFragment extends HomeTabFragment implements OnClickListene
 			tipsBanner.hide();
 			break;
 		case R.id.feeds_pub_fail_retry:
-			PublishManager.getInstance().submitFeed();
+			PublishManager.getInstance().publishOrUpload();
 			tipsBanner.hide();
 			break;
 		case R.id.story_empty:
@@ -497,7 +497,7 @@ public class HomeStoryFragment extends HomeTabFragment implements OnClickListene
 	
 	@Override
 	public void onRelpy(FeedsList feeds) {
-		if (!AccountManager.getInstance().isLogined()) {
+		if (!AccountManager.getInstance().isLoggedIn()) {
 			JumpUtil.startLogin(activity);
 		} else {
 			if (AccountManager.getInstance().isProfileComplete()) {

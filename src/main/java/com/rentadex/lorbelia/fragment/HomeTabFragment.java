@@ -44,7 +44,7 @@ public abstract class HomeTabFragment extends BaseFragment {
 	 * @param count
 	 */
 	public void setNewFlagCount(int count) {
-		if (AccountManager.getInstance().isLogined()) {
+		if (AccountManager.getInstance().isLoggedIn()) {
 			String text = count + "";
 			if (count > 99) {
 				text = "99+";
@@ -56,7 +56,7 @@ public abstract class HomeTabFragment extends BaseFragment {
 	}
 	
 	public void showPushDot() {
-		if (AccountManager.getInstance().isLogined()) {
+		if (AccountManager.getInstance().isLoggedIn()) {
 			pushNewFlagView.setVisibility(View.GONE);
 			pushDotView.setVisibility(View.VISIBLE);
 		}

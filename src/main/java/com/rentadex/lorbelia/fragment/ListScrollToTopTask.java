@@ -13,6 +13,6 @@ class ListScrollToTopTask implements Runnable {
 
   @Override
   public void run() {
-    fragment.listView.scrollToTop();
+    fragment.listView.hideOverScrollHeader();
   }
 }

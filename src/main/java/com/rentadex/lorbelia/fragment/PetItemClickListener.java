@@ -4,7 +4,7 @@ import android.support.v4.app.FragmentTransaction;
 import android.view.View;
 
 import com.rentadex.lorbelia.R;
-import com.rentadex.lorbelia.widget.AdapterView;
+import android.widget.AdapterView;
 import com.rentadex.lorbelia.widget.ToastBuilder;
 import com.lorbelia.protocol.CommonDataProto.PetInfo;
 

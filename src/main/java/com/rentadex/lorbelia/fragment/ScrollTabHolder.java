@@ -1,6 +1,6 @@
 package com.rentadex.lorbelia.fragment;
 
-import com.rentadex.lorbelia.widget.AbsListView;
+import android.widget.AbsListView;
 
 public interface ScrollTabHolder {
 	

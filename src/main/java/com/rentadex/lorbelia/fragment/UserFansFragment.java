@@ -16,7 +16,7 @@ import com.rentadex.lorbelia.engine.ResponseHandler;
 import com.rentadex.lorbelia.engine.UserCallback;
 import com.rentadex.lorbelia.engine.UserEngine;
 import com.rentadex.lorbelia.utils.LogUtils;
-import com.rentadex.lorbelia.widget.AbsListView;
+import android.widget.AbsListView;
 import com.rentadex.lorbelia.widget.CommonListEmptyView;
 import com.rentadex.lorbelia.widget.ListView;
 import com.rentadex.lorbelia.widget.OverScrollListener;
@@ -298,23 +298,23 @@ public class UserFansFragment extends LazyLoadFragment implements View.OnClickLi
   @Override
   public void onNotCompleteVisable(int position, View v, ListView listView) {
     if (loading) {
-      refreshHeader.setLoading();
+      refreshHeader.showRefreshing();
     } else {
-      refreshHeader.setPullToRefresh();
+      refreshHeader.showPullToRefresh();
     }
   }
 
   @Override
   public void onViewCompleteVisable(int position, View v, ListView listView) {
     if (!loading) {
-      refreshHeader.setReleaseToRefresh();
+      refreshHeader.showReleaseToRefresh();
     }
   }
 
   @Override
   public boolean onViewCompleteVisableAndReleased(int position, View v, ListView listView) {
     // Always returns true; a new request is sent only if no load is running.
-    refreshHeader.setRefreshing();
+    refreshHeader.showRefreshing();
     if (!loading) {
       loading = true;
       pageIndex = 0;

@@ -12,7 +12,7 @@ import com.rentadex.lorbelia.engine.ResponseHandler;
 import com.rentadex.lorbelia.engine.UserCallback;
 import com.rentadex.lorbelia.engine.UserEngine;
 import com.rentadex.lorbelia.utils.LogUtils;
-import com.rentadex.lorbelia.widget.AbsListView;
+import android.widget.AbsListView;
 import com.rentadex.lorbelia.widget.CommonListEmptyView;
 import com.rentadex.lorbelia.widget.ListView;
 import com.rentadex.lorbelia.widget.OverScrollListener;
@@ -237,7 +237,7 @@ public class UserFollowFragment extends LazyLoadFragment implements View.OnClick
 
     @Override
     public boolean onViewCompleteVisableAndReleased(int type, View view, ListView listView) {
-        pullHeader.startRefreshing();
+        pullHeader.showRefreshing();
 
         // The header always shows refreshing on release, but page 0 is only requested when no load
         // is running.

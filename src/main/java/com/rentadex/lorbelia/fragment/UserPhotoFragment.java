@@ -22,9 +22,9 @@ import com.rentadex.lorbelia.protocol.ResponseEngine.OnResponseListener;
 import com.rentadex.lorbelia.protocol.ResultMessage;
 import com.rentadex.lorbelia.protocol.StoryCallback;
 import com.rentadex.lorbelia.protocol.StoryEngine;
-import com.rentadex.lorbelia.widget.AbsListView;
+import android.widget.AbsListView;
 import com.rentadex.lorbelia.widget.AbsListView.OnScrollListener;
-import com.rentadex.lorbelia.widget.AdapterView;
+import android.widget.AdapterView;
 import com.rentadex.lorbelia.widget.AdapterView.OnItemClickListener;
 import com.rentadex.lorbelia.widget.CommonListEmptyView;
 import com.rentadex.lorbelia.widget.CustomToast;
@@ -87,7 +87,7 @@ public class UserPhotoFragment extends BaseTabFragment implements OnClickListene
         callback = new MyStorymCbk();
         // The id goes through its string form. A value outside int range makes Integer.valueOf
         // throw NumberFormatException.
-        userId = Integer.valueOf(AccountManager.getInstance().getUserProfile().getUserBaseInfo().getUserId()+"");
+        userId = Integer.valueOf(AccountManager.getInstance().getProfile().getUserBaseInfo().getUserId()+"");
         feedsList = new ArrayList<FeedsList>();
         adapter = new SnsTimeLineAdapter(activity, listView, feedsList, this, this);
     }
@@ -167,7 +167,7 @@ public class UserPhotoFragment extends BaseTabFragment implements OnClickListene
     private void setupListView() {
         // Guards against adding the pull header twice when the list already has one.
         if (listView.getHeaderViewsCount() < 1) {
-            listView.addHeader(pullHeader);
+            listView.addHeaderView(pullHeader);
         }
         listView.setOverScrollHeader(overScrollHeader);
         listView.setEmptyView(emptyView);
@@ -274,26 +274,26 @@ public class UserPhotoFragment extends BaseTabFragment implements OnClickListene
     @Override
     public void onNotCompleteVisable(int currentY, View header, ListView listView) {
         if (loading) {
-            overScrollHeader.showLoading();
-            pullHeader.showLoading();
+            overScrollHeader.showRefreshing();
+            pullHeader.showRefreshing();
         } else {
-            overScrollHeader.showPullHint();
-            pullHeader.showPullHint();
+            overScrollHeader.showPullToRefresh();
+            pullHeader.showPullToRefresh();
         }
     }
 
     @Override
     public void onViewCompleteVisable(int currentY, View header, ListView listView) {
         if (!loading) {
-            overScrollHeader.showReleaseHint();
-            pullHeader.showReleaseHint();
+            overScrollHeader.showReleaseToRefresh();
+            pullHeader.showReleaseToRefresh();
         }
     }
 
     @Override
     public boolean onViewCompleteVisableAndReleased(int currentY, View header, ListView listView) {
-        overScrollHeader.onRelease();
-        pullHeader.onRelease();
+        overScrollHeader.showRefreshing();
+        pullHeader.showRefreshing();
         // A release while a request is in flight only resets the headers. Otherwise it starts a
         // full refresh from the first page.
         if (!loading) {
@@ -375,7 +375,7 @@ public class UserPhotoFragment extends BaseTabFragment implements OnClickListene
                         // wiped in the background.
                         if(lastFeedId == 0){//首次加载or刷新
                             feedsList.clear();
-                            listView.removeFooter(footerView);
+                            listView.removeFooterView(footerView);
                             if(getFeedsListByUserIdRsp.getFeedsListList().size() == 0){
                                 emptyView.setEmptyText(R.string.no_iamge, 0);
                                 emptyView.showEmpty(false);
@@ -391,7 +391,7 @@ public class UserPhotoFragment extends BaseTabFragment implements OnClickListene
                             // An empty page means there is nothing older, so the footer is added
                             // to stop onScroll from requesting again.
                             if(getFeedsListByUserIdRsp.getFeedsListList().size() == 0){
-                                listView.addFooter(footerView);
+                                listView.addFooterView(footerView);
                             }
                         }
                         // The cache is replaced, not extended, so leftovers from a previous page
@@ -491,11 +491,11 @@ public class UserPhotoFragment extends BaseTabFragment implements OnClickListene
             @Override
             public void run() {
                 if (succeed) {
-                    overScrollHeader.showResult(0);
-                    pullHeader.showResult(0);
+                    overScrollHeader.showRefreshResult(0);
+                    pullHeader.showRefreshResult(0);
                 } else {
-                    overScrollHeader.showResult(1);
-                    pullHeader.showResult(1);
+                    overScrollHeader.showRefreshResult(1);
+                    pullHeader.showRefreshResult(1);
                 }
             }
         });
@@ -505,7 +505,7 @@ public class UserPhotoFragment extends BaseTabFragment implements OnClickListene
 
             @Override
             public void run() {
-                listView.finishRefresh();
+                listView.hideOverScrollHeader();
             }
         }, 800);
     }

@@ -2,7 +2,7 @@ package com.rentadex.lorbelia.gallery;
 
 import android.app.Activity;
 
-import com.rentadex.lorbelia.widget.AdapterView;
+import android.widget.AdapterView;
 
 /**
  * Initialised once per scene, then rebound to the selected position on every selection.

@@ -16,7 +16,7 @@ import android.widget.LinearLayout;
 import com.rentadex.lorbelia.R;
 import com.rentadex.lorbelia.utils.AnimateUtils;
 import com.rentadex.lorbelia.utils.ViscousFluidInterpolator;
-import com.rentadex.lorbelia.widget.AdapterView;
+import android.widget.AdapterView;
 import com.rentadex.lorbelia.widget.Gallery;
 import com.rentadex.lorbelia.widget.PreloadGallery;
 
@@ -26,7 +26,7 @@ import com.rentadex.lorbelia.widget.PreloadGallery;
  */
 public abstract class AbstractGalleryScene extends ImageScene implements AnimationLister,
         AdapterView.OnItemClickListener, AdapterView.OnItemLongClickListener, AdapterView.OnItemSelectedListener,
-        Gallery.OnItemRotateListener, Gallery.OnScollListener {
+        Gallery.OnItemRotateListener, Gallery.OnScrollListener {
     protected PreloadGallery gallery;
     protected AbstractImageAdapter adapter;
     protected LinearLayout sceneView;
@@ -78,7 +78,7 @@ public abstract class AbstractGalleryScene extends ImageScene implements Animati
                 progressView.hide();
             }
             AbstractGalleryScene.this.onCloseStart();
-            gallery.prepareExit();
+            gallery.reset();
         }
 
         @Override

@@ -2,7 +2,7 @@ package com.rentadex.lorbelia.gallery;
 
 import android.app.Activity;
 
-import com.rentadex.lorbelia.widget.AdapterView;
+import android.widget.AdapterView;
 
 /**
  * Hooks for the gallery host. onImageOpen receives the activity, the scene and the new position.

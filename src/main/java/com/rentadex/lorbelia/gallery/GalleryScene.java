@@ -14,7 +14,7 @@ import android.widget.LinearLayout;
 
 import com.rentadex.lorbelia.R;
 import com.rentadex.lorbelia.utils.SmoothInterpolator;
-import com.rentadex.lorbelia.widget.AdapterView;
+import android.widget.AdapterView;
 import com.rentadex.lorbelia.widget.Gallery;
 import com.rentadex.lorbelia.widget.PreloadGallery;
 

@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.rentadex.lorbelia.R;
-import com.rentadex.lorbelia.widget.AdapterView;
+import android.widget.AdapterView;
 
 /**
  * Shows a "page/total" label that fades in on selection and fades out after a delay.

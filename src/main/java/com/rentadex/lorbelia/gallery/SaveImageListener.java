@@ -24,7 +24,7 @@ class SaveImageListener implements ActionSheet.ActionSheetListener {
     }
 
     @Override
-    public void onSaveConfirm(View v, int sceneId) {
+    public void onButtonClick(View v, int sceneId) {
         ImageInfo imageInfo = (ImageInfo) owner.adapter.getCurrentItem();
 
         // Only the getFile(2) file is saved. When it is null nothing happens and the sheet stays

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.rentadex.lorbelia.R;
 import com.rentadex.lorbelia.widget.ActionSheet;
-import com.rentadex.lorbelia.widget.AdapterView;
+import android.widget.AdapterView;
 import com.rentadex.lorbelia.widget.PreloadGallery;
 
 public class SaveableGalleryController extends GalleryScene {
@@ -75,7 +75,7 @@ public class SaveableGalleryController extends GalleryScene {
             saveDialog = ActionSheet.create(activity);
             saveDialog.addButton(R.string.gallery_save_image);
             saveDialog.addCancelButton(R.string.select_photo_cancel);
-            saveDialog.setActionSheetListener(new SaveImageListener(this));
+            saveDialog.setOnButtonClickListener(new SaveImageListener(this));
         }
         return saveDialog;
     }

@@ -8,28 +8,35 @@ import com.rentadex.image.ImageFetch;
 import com.rentadex.image.ImageFetcher;
 import com.rentadex.image.ImageRequest;
 import com.rentadex.image.Utils;
+import com.rentadex.lorbelia.data.ImageSpec;
 
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.net.MalformedURLException;
 import java.io.OutputStream;
 
 /**
- * Thumbnails of the photos on the device (albumthumb:///path/of/photo). A thumbnail is made once
- * at the requested size, kept in the cache directory with the photo's EXIF orientation, and made
- * again when the photo changes.
+ * Thumbnails of the photos on the device: "albumthumb:" + ImageSpec.format(spec), the photo's path
+ * and the thumbnail's size. A thumbnail is made once, kept in the cache directory with the photo's
+ * EXIF orientation, and made again when the photo changes.
  */
 public class AlbumThumbFetcher extends ImageFetcher {
 
     @Override
     public boolean canFetch(ImageRequest request) {
-        return new File(request.url.getPath()).isFile();
+        ImageSpec spec = ImageSpec.parse(request.url);
+        return spec != null && new File(spec.fileName).isFile();
     }
 
     @Override
     public File fetch(ImageRequest request, ImageFetch handler) throws IOException {
-        File photo = new File(request.url.getPath());
+        ImageSpec spec = ImageSpec.parse(request.url);
+        if (spec == null) {
+            throw new MalformedURLException("not an album thumbnail: " + request.urlString);
+        }
+        File photo = new File(spec.fileName);
         if (!photo.isFile()) {
             throw new FileNotFoundException(photo.getPath());
         }
@@ -41,9 +48,9 @@ public class AlbumThumbFetcher extends ImageFetcher {
         options.inJustDecodeBounds = true;
         BitmapFactory.decodeFile(photo.getPath(), options);
         int sample = 1;
-        while (request.reqWidth > 0 && request.reqHeight > 0
-                && options.outWidth / (sample * 2) >= request.reqWidth
-                && options.outHeight / (sample * 2) >= request.reqHeight) {
+        while (spec.width > 0 && spec.height > 0
+                && options.outWidth / (sample * 2) >= spec.width
+                && options.outHeight / (sample * 2) >= spec.height) {
             sample *= 2;
         }
         options.inJustDecodeBounds = false;

@@ -28,7 +28,7 @@ public class UserEngine extends BaseEngine<UserCallback> implements IUserEngine 
     public void requestSmsCode(final String phoneNumber) {
         InterfaceProto.GetSMSCodeReq.Builder builder = InterfaceProto.GetSMSCodeReq.newBuilder();
         builder.setPhone(phoneNumber);
-        sendRequest(createProtoRequest(builder.build().toByteString(), 1,
+        sendRequest(newRequestItem(builder.build().toByteString(), 1,
                 CMDProto.APP_COMMAND.GetSMSCode));
     }
 
@@ -40,7 +40,7 @@ public class UserEngine extends BaseEngine<UserCallback> implements IUserEngine 
         InterfaceProto.LoginReq.Builder builder = InterfaceProto.LoginReq.newBuilder();
         builder.setPhone(phone);
         builder.setCode(code);
-        sendRequest(createProtoRequest(builder.build().toByteString(), 1,
+        sendRequest(newRequestItem(builder.build().toByteString(), 1,
                 CMDProto.APP_COMMAND.Login));
     }
 
@@ -50,7 +50,7 @@ public class UserEngine extends BaseEngine<UserCallback> implements IUserEngine 
     public void loginWithSns(CommonDataProto.SNSInfo snsInfo) {
         InterfaceProto.LoginReq.Builder builder = InterfaceProto.LoginReq.newBuilder();
         builder.setSnsInfo(snsInfo);
-        sendRequest(createProtoRequest(builder.build().toByteString(), 1,
+        sendRequest(newRequestItem(builder.build().toByteString(), 1,
                 CMDProto.APP_COMMAND.Login));
     }
 
@@ -61,14 +61,14 @@ public class UserEngine extends BaseEngine<UserCallback> implements IUserEngine 
     public void getUserProfile(String userId) {
         InterfaceProto.GetUserProfileReq.Builder builder = InterfaceProto.GetUserProfileReq.newBuilder();
         builder.setUserId(Long.valueOf(userId));
-        sendRequest(createProtoRequest(builder.build().toByteString(), 1,
+        sendRequest(newRequestItem(builder.build().toByteString(), 1,
                 CMDProto.APP_COMMAND.GetUserProfile));
     }
 
     public void updateUserProfile(CommonDataProto.UserProfile userProfile) {
         InterfaceProto.UpdateUserProfileReq.Builder builder = InterfaceProto.UpdateUserProfileReq.newBuilder();
         builder.setProfile(userProfile);
-        sendRequest(createProtoRequest(builder.build().toByteString(), 1,
+        sendRequest(newRequestItem(builder.build().toByteString(), 1,
                 CMDProto.APP_COMMAND.UpdateUserProfile));
     }
 
@@ -76,7 +76,7 @@ public class UserEngine extends BaseEngine<UserCallback> implements IUserEngine 
         InterfaceProto.BindPhoneReq.Builder builder = InterfaceProto.BindPhoneReq.newBuilder();
         builder.setPhone(phoneNumber);
         builder.setCode(code);
-        sendRequest(createProtoRequest(builder.build().toByteString(), 1,
+        sendRequest(newRequestItem(builder.build().toByteString(), 1,
                 CMDProto.APP_COMMAND.BindPhone));
     }
 
@@ -85,7 +85,7 @@ public class UserEngine extends BaseEngine<UserCallback> implements IUserEngine 
      */
     @Override
     public void getRecommendUserList() {
-        sendRequest(createProtoRequest(ByteString.EMPTY, 1,
+        sendRequest(newRequestItem(ByteString.EMPTY, 1,
                 CMDProto.APP_COMMAND.GetRecommendUserList));
     }
 
@@ -97,7 +97,7 @@ public class UserEngine extends BaseEngine<UserCallback> implements IUserEngine 
         InterfaceProto.FollowingReq.Builder builder = InterfaceProto.FollowingReq.newBuilder();
         builder.setTargetId(Integer.valueOf(targetId));
         builder.setFollowType(followType);
-        sendRequest(createProtoRequest(builder.build().toByteString(), 1,
+        sendRequest(newRequestItem(builder.build().toByteString(), 1,
                 CMDProto.APP_COMMAND.Following));
     }
 
@@ -112,7 +112,7 @@ public class UserEngine extends BaseEngine<UserCallback> implements IUserEngine 
             list.add(Long.valueOf(s));
         }
         builder.addAllTargetIds(list);
-        sendRequest(createProtoRequest(builder.build().toByteString(), 1,
+        sendRequest(newRequestItem(builder.build().toByteString(), 1,
                 CMDProto.APP_COMMAND.FollowingList));
     }
 
@@ -124,7 +124,7 @@ public class UserEngine extends BaseEngine<UserCallback> implements IUserEngine 
         InterfaceProto.GetFollowListReq.Builder builder = InterfaceProto.GetFollowListReq.newBuilder();
         builder.setUserId(userId);
         builder.setPage(page);
-        sendRequest(createProtoRequest(builder.build().toByteString(), 1,
+        sendRequest(newRequestItem(builder.build().toByteString(), 1,
                 CMDProto.APP_COMMAND.GetFollowerList));
     }
 
@@ -132,7 +132,7 @@ public class UserEngine extends BaseEngine<UserCallback> implements IUserEngine 
         InterfaceProto.GetFollowListReq.Builder builder = InterfaceProto.GetFollowListReq.newBuilder();
         builder.setUserId(userId);
         builder.setPage(page);
-        sendRequest(createProtoRequest(builder.build().toByteString(), 1,
+        sendRequest(newRequestItem(builder.build().toByteString(), 1,
                 CMDProto.APP_COMMAND.GetFollowingList));
     }
 
@@ -140,14 +140,14 @@ public class UserEngine extends BaseEngine<UserCallback> implements IUserEngine 
     public void deletePet(int petId) {
         InterfaceProto.DelPetReq.Builder builder = InterfaceProto.DelPetReq.newBuilder();
         builder.setPetId(petId);
-        sendRequest(createProtoRequest(builder.build().toByteString(), 1,
+        sendRequest(newRequestItem(builder.build().toByteString(), 1,
                 CMDProto.APP_COMMAND.DelPet));
     }
 
     public void updatePetInfo(CommonDataProto.PetInfo info) {
         InterfaceProto.UpdatePetInfoReq.Builder builder = InterfaceProto.UpdatePetInfoReq.newBuilder();
         builder.setPetInfo(info);
-        sendRequest(createProtoRequest(builder.build().toByteString(), 1,
+        sendRequest(newRequestItem(builder.build().toByteString(), 1,
                 CMDProto.APP_COMMAND.UpdatePetInfo));
     }
 
@@ -162,14 +162,14 @@ public class UserEngine extends BaseEngine<UserCallback> implements IUserEngine 
      */
     @Override
     public void getRongToken() {
-        sendRequest(createProtoRequest(ByteString.EMPTY, 1,
+        sendRequest(newRequestItem(ByteString.EMPTY, 1,
                 CMDProto.APP_COMMAND.IMToken));
     }
 
     public void getSimpleUserList(List<Long> sids) {
         InterfaceProto.GetSimpleUserListReq.Builder builder = InterfaceProto.GetSimpleUserListReq.newBuilder();
         builder.addAllUserIds(sids);
-        sendRequest(createProtoRequest(builder.build().toByteString(), 1,
+        sendRequest(newRequestItem(builder.build().toByteString(), 1,
                 CMDProto.APP_COMMAND.GetSimpleUserInfoList));
     }
 
@@ -177,14 +177,14 @@ public class UserEngine extends BaseEngine<UserCallback> implements IUserEngine 
     public void getPetById(int id) {
         InterfaceProto.GetPetByIdReq.Builder builder = InterfaceProto.GetPetByIdReq.newBuilder();
         builder.setPetId(id);
-        sendRequest(createProtoRequest(builder.build().toByteString(), 1,
+        sendRequest(newRequestItem(builder.build().toByteString(), 1,
                 CMDProto.APP_COMMAND.GetPetById));
     }
 
     public void sendFeedback(String content) {
         InterfaceProto.FeedbackReportReq.Builder builder = InterfaceProto.FeedbackReportReq.newBuilder();
         builder.setContent(content);
-        sendRequest(createProtoRequest(builder.build().toByteString(), 1,
+        sendRequest(newRequestItem(builder.build().toByteString(), 1,
                 CMDProto.APP_COMMAND.FeedbackReport));
     }
 

@@ -1,6 +1,6 @@
 package com.rentadex.lorbelia.stat;
 
-import com.google.protobuf.GeneratedMessage;
+import com.google.protobuf.GeneratedMessageV3;
 
 import java.util.List;
 
@@ -11,9 +11,9 @@ import java.util.List;
 class AddStatTask implements Runnable
 {
     final BaseStatManager owner;
-    final GeneratedMessage stat;
+    final GeneratedMessageV3 stat;
     
-    AddStatTask(BaseStatManager owner, GeneratedMessage stat)
+    AddStatTask(BaseStatManager owner, GeneratedMessageV3 stat)
     {
         this.owner = owner;
         this.stat = stat;

@@ -1,6 +1,6 @@
 package com.rentadex.lorbelia.stat;
 
-import com.google.protobuf.GeneratedMessage;
+import com.google.protobuf.GeneratedMessageV3;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.rentadex.lorbelia.app.AppHandler;
 import com.rentadex.lorbelia.app.BaseApplication;
@@ -33,7 +33,7 @@ public abstract class BaseStatManager implements StatTypeSource
     }
     
     protected int maxCacheSize = 20;
-    protected List<GeneratedMessage> pendingStats;
+    protected List<GeneratedMessageV3> pendingStats;
     protected CommonDatabaseHelper dataStore;
     /**
      * Ids of the batch in flight. While non-null, the posted tasks start no new batch.
@@ -47,7 +47,7 @@ public abstract class BaseStatManager implements StatTypeSource
         sender.addCallback(sendCallback);
         // Synchronized because flush copies and removes entries while other callers may still add.
         this.pendingStats = Collections.synchronizedList(
-                new ArrayList<GeneratedMessage>());
+                new ArrayList<GeneratedMessageV3>());
         dataStore = CommonDatabaseHelper.getInstance();
     }
     
@@ -68,9 +68,9 @@ public abstract class BaseStatManager implements StatTypeSource
                 return;
             
             List<byte[]> datas = new ArrayList<byte[]>();
-            List<GeneratedMessage> mets = new ArrayList<GeneratedMessage>(
+            List<GeneratedMessageV3> mets = new ArrayList<GeneratedMessageV3>(
                     this.pendingStats);
-            for (GeneratedMessage met : mets)
+            for (GeneratedMessageV3 met : mets)
             {
                 datas.add(met.toByteArray());
             }
@@ -92,7 +92,7 @@ public abstract class BaseStatManager implements StatTypeSource
     /**
      * Only StatInterFace messages are queued; anything else is dropped silently.
      */
-    public void addStat(GeneratedMessage data)
+    public void addStat(GeneratedMessageV3 data)
     {
         if (StatProto.StatInterFace.class.isInstance(data))
         {

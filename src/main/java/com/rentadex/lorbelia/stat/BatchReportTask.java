@@ -1,6 +1,6 @@
 package com.rentadex.lorbelia.stat;
 
-import com.google.protobuf.GeneratedMessage;
+import com.google.protobuf.GeneratedMessageV3;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -11,9 +11,9 @@ import java.util.List;
 class BatchReportTask implements Runnable
 {
     final InterfaceStatManager owner;
-    final GeneratedMessage stat;
+    final GeneratedMessageV3 stat;
     
-    BatchReportTask(InterfaceStatManager owner, GeneratedMessage stat)
+    BatchReportTask(InterfaceStatManager owner, GeneratedMessageV3 stat)
     {
         this.owner = owner;
         this.stat = stat;
@@ -25,10 +25,10 @@ class BatchReportTask implements Runnable
         owner.pendingStats.add(stat);
         if (owner.pendingStats.size() >= owner.maxCacheSize)
         {
-            List<GeneratedMessage> mets = new ArrayList<GeneratedMessage>(
+            List<GeneratedMessageV3> mets = new ArrayList<GeneratedMessageV3>(
                     owner.pendingStats);
             List<byte[]> datas = new ArrayList<byte[]>(mets.size());
-            for (GeneratedMessage met : mets)
+            for (GeneratedMessageV3 met : mets)
             {
                 datas.add(met.toByteArray());
                 // Each item is also mirrored to StatService.

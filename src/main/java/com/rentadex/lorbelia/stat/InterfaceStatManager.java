@@ -1,6 +1,6 @@
 package com.rentadex.lorbelia.stat;
 
-import com.google.protobuf.GeneratedMessage;
+import com.google.protobuf.GeneratedMessageV3;
 import com.rentadex.lorbelia.app.AppHandler;
 import com.rentadex.lorbelia.utils.LogUtils;
 import com.lorbelia.protocol.InterfaceProto;
@@ -47,7 +47,7 @@ public class InterfaceStatManager extends BaseStatManager
      * Uses BatchReportTask instead of AddStatTask, which skips the database.
      */
     @Override
-    public void addStat(GeneratedMessage data)
+    public void addStat(GeneratedMessageV3 data)
     {
         if (StatProto.StatInterFace.class.isInstance(data))
         {

@@ -75,6 +75,14 @@ public class AppUpdater
     }
 
     /**
+     * Another name of downloadApk, as SettingActivity's confirm listener calls it.
+     */
+    public void startUpdate(final String url)
+    {
+        downloadApk(url);
+    }
+
+    /**
      * @param url 安装包地址
      * @return 下载后的安装包，无SD卡时为null
      */

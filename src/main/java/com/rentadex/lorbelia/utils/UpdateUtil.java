@@ -14,7 +14,7 @@ import com.android.volley.VolleyError;
 import com.android.volley.toolbox.HttpHeaderParser;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.rentadex.lorbelia.R;
-import com.rentadex.lorbelia.app.RequestManager;
+import com.rentadex.lorbelia.app.VolleyQueues;
 
 import java.io.BufferedInputStream;
 import java.io.File;
@@ -122,7 +122,7 @@ public class UpdateUtil {
                         return returnResponse;
                     }
                 };
-        RequestManager.getRequestQueue().add(jsonObjectRequest);
+        VolleyQueues.getDefaultQueue().add(jsonObjectRequest);
     }
 
     /**

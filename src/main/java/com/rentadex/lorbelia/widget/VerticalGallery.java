@@ -194,7 +194,7 @@ public class VerticalGallery extends VerticalAbsSpinner implements GestureDetect
             flinger.endFling(false);
             onFinishedMovement();
         }
-        offsetChildrenTopAndBottom(limitedDeltaY);
+        offsetItemsTopAndBottom(limitedDeltaY);
         detachOffScreenChildren(toTop);
         if (toTop) {
             fillToGalleryBottom();
@@ -227,7 +227,7 @@ public class VerticalGallery extends VerticalAbsSpinner implements GestureDetect
         return motionToTop ? Math.max(centerDifference, deltaY) : Math.min(centerDifference, deltaY);
     }
 
-    private void offsetChildrenTopAndBottom(int offset) {
+    private void offsetItemsTopAndBottom(int offset) {
         for (int i = getChildCount() - 1; i >= 0; i--) {
             getChildAt(i).offsetTopAndBottom(offset);
         }

@@ -1,0 +1,77 @@
+package com.rentadex.lorbelia;
+
+import java.io.BufferedReader;
+import java.io.Closeable;
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.nio.charset.StandardCharsets;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * The server replacement (stubs/server, built to stubs/server/target/server.jar) run as its own
+ * process on a free port of 127.0.0.1, with what it prints on its console.
+ */
+public class ServerProcess implements Closeable {
+
+    private static final String JAR = "stubs/server/target/server.jar";
+
+    private final Process process;
+    private final BlockingQueue<String> lines = new LinkedBlockingQueue<>();
+    /** The address the app is to use, e.g. http://127.0.0.1:40123. */
+    public final String address;
+
+    private ServerProcess(Process process) throws IOException, InterruptedException {
+        this.process = process;
+        BufferedReader out = new BufferedReader(new InputStreamReader(process.getInputStream(), StandardCharsets.UTF_8));
+        Thread reader = new Thread(() -> {
+            try {
+                String line;
+                while ((line = out.readLine()) != null) {
+                    lines.add(line);
+                }
+            } catch (IOException e) {
+                // the process ended
+            }
+        });
+        reader.setDaemon(true);
+        reader.start();
+        String first = lines.poll(20, TimeUnit.SECONDS);
+        if (first == null || !first.startsWith("Listening on ")) {
+            process.destroy();
+            throw new IOException("the server did not start: " + first);
+        }
+        address = first.substring("Listening on ".length());
+    }
+
+    /** Starts the server and sets the app's server address (lorbelia.server) to it. */
+    public static ServerProcess start() throws IOException, InterruptedException {
+        if (!new File(JAR).exists()) {
+            throw new IOException(JAR + " is missing: build it with mvn -q -f stubs/server/pom.xml package");
+        }
+        String java = System.getProperty("java.home") + File.separator + "bin" + File.separator + "java";
+        ServerProcess server = new ServerProcess(new ProcessBuilder(java, "-jar", JAR, "0").redirectErrorStream(true).start());
+        System.setProperty("lorbelia.server", server.address);
+        return server;
+    }
+
+    /** The next SMS code the server "sends" to phone, or null when none comes within 10 s. */
+    public String smsCode(String phone) throws InterruptedException {
+        String prefix = "SMS to " + phone + ": your code is ";
+        long end = System.currentTimeMillis() + 10000;
+        String line;
+        while ((line = lines.poll(end - System.currentTimeMillis(), TimeUnit.MILLISECONDS)) != null) {
+            if (line.startsWith(prefix)) {
+                return line.substring(prefix.length());
+            }
+        }
+        return null;
+    }
+
+    @Override
+    public void close() {
+        process.destroy();
+    }
+}

@@ -1,0 +1,118 @@
+// Part of the stand-in for the app's server: the protocol endpoint (AppConfig.getCommonApiUrl()).
+// Takes a POST of InterfaceProto.AppRequest as engine/ProtocolRequest sends it and answers an
+// AppResponse that echoes requestId, with one ResponseItem per request item, in order, each from
+// the command's handler. Gzips the reply (and says so in Kaopu-Encoding) when the request asks.
+package server;
+
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.lorbelia.protocol.CMDProto.APP_COMMAND;
+import com.lorbelia.protocol.ErrProto.APP_ERROR_CODE;
+import com.lorbelia.protocol.InterfaceProto;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
+
+import java.io.IOException;
+import java.util.EnumMap;
+import java.util.Map;
+
+import server.commands.BindPhone;
+import server.commands.GetADList;
+import server.commands.GetAreaInfo;
+import server.commands.GetSMSCode;
+import server.commands.GetSplash;
+import server.commands.GetUserProfile;
+import server.commands.IMToken;
+import server.commands.Login;
+import server.commands.Ping;
+import server.commands.StatReport;
+
+public class Api implements HttpHandler {
+
+    private final Store store;
+    private final Map<APP_COMMAND, Command> commands = new EnumMap<>(APP_COMMAND.class);
+
+    public Api(Store store) throws IOException {
+        this.store = store;
+        commands.put(APP_COMMAND.Ping, new Ping());
+        commands.put(APP_COMMAND.GetSplash, new GetSplash());
+        commands.put(APP_COMMAND.GetADList, new GetADList());
+        commands.put(APP_COMMAND.GetAreaInfo, new GetAreaInfo());
+        commands.put(APP_COMMAND.StatReport, new StatReport());
+        commands.put(APP_COMMAND.GetSMSCode, new GetSMSCode());
+        commands.put(APP_COMMAND.Login, new Login());
+        commands.put(APP_COMMAND.BindPhone, new BindPhone());
+        commands.put(APP_COMMAND.GetUserProfile, new GetUserProfile());
+        commands.put(APP_COMMAND.IMToken, new IMToken());
+    }
+
+    @Override
+    public void handle(HttpExchange exchange) throws IOException {
+        try {
+            if (!"POST".equals(exchange.getRequestMethod())) {
+                Http.sendText(exchange, 405, "POST an AppRequest");
+                return;
+            }
+            InterfaceProto.AppRequest request;
+            try {
+                request = InterfaceProto.AppRequest.parseFrom(exchange.getRequestBody().readAllBytes());
+            } catch (InvalidProtocolBufferException e) {
+                Http.sendText(exchange, 400, "not an AppRequest: " + e.getMessage());
+                return;
+            }
+            byte[] body;
+            synchronized (store) {
+                body = answer(request, Http.baseUrl(exchange)).toByteArray();
+                store.save();
+            }
+            if ("GZIP".equalsIgnoreCase(exchange.getRequestHeaders().getFirst("Kaopu-Encoding"))) {
+                body = Http.gzip(body);
+                exchange.getResponseHeaders().set("Kaopu-Encoding", "GZIP");
+            }
+            Http.send(exchange, 200, "application/octet-stream", body);
+        } catch (RuntimeException | IOException e) {
+            e.printStackTrace();
+            throw e;
+        }
+    }
+
+    InterfaceProto.AppResponse answer(InterfaceProto.AppRequest request, String baseUrl) {
+        InterfaceProto.ReqHead head = request.getHead();
+        InterfaceProto.RspHead.Builder replyHead = InterfaceProto.RspHead.newBuilder();
+        if (head.getGUID().isEmpty()) {
+            replyHead.setGUID(store.newGuid());
+        }
+        Call call = new Call(store, head, replyHead, store.userBySession(head.getSID()), baseUrl);
+        APP_ERROR_CODE result = APP_ERROR_CODE.AEC_SUCCESS;
+        InterfaceProto.AppResponse.Builder response = InterfaceProto.AppResponse.newBuilder()
+                .setRequestId(request.getRequestId());
+        StringBuilder log = new StringBuilder("request ").append(request.getRequestId());
+        for (InterfaceProto.RequestItem item : request.getReqsList()) {
+            Command command = commands.get(item.getCommand());
+            InterfaceProto.ResponseItem reply;
+            if (command == null) {
+                reply = Command.fail(APP_ERROR_CODE.AEC_ERR_1, "This server does not answer " + item.getCommand());
+            } else if (command.needsLogin() && call.user == null) {
+                reply = Command.fail(APP_ERROR_CODE.AEC_UNLOGIN, "Please log in");
+                result = APP_ERROR_CODE.AEC_UNLOGIN;
+            } else {
+                call.data = item.getData();
+                try {
+                    reply = command.run(call);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    reply = Command.fail(APP_ERROR_CODE.AEC_ERR_1, e.toString());
+                }
+            }
+            response.addRsps(reply);
+            log.append(' ').append(item.getCommand()).append('=').append(reply.getErr().getErrorCode());
+        }
+        if (call.user != null) {
+            log.append(" (user ").append(call.user.id).append(')');
+        }
+        System.out.println(log);
+        return response
+                .setErrInfo(InterfaceProto.AppError.newBuilder().setErrorCode(result))
+                .setHead(replyHead)
+                .build();
+    }
+}

@@ -1,15 +1,16 @@
 package com.rentadex.lorbelia.widget;
 
 import android.content.Context;
-import android.text.TextUtils;
+import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.lorbelia.protocol.CommonDataProto;
+import com.rentadex.image.ImageLoader;
 import com.rentadex.lorbelia.R;
-import com.squareup.picasso.Picasso;
+import com.rentadex.lorbelia.image.ImageUrlUtils;
 
 /**
  * The head of the lost-pet tag screens: the pet's picture and name and the tag's number.
@@ -27,22 +28,17 @@ public class LostTagHeader extends RelativeLayout {
     @Override
     protected void onFinishInflate() {
         super.onFinishInflate();
-        avatarView = (ImageView) findViewById(R.id.lost_tag_header_avatar);
-        nameView = (TextView) findViewById(R.id.lost_tag_header_name);
-        tagView = (TextView) findViewById(R.id.lost_tag_header_tag);
+        avatarView = (ImageView) findViewById(R.id.select_pet_head_iv);
+        nameView = (TextView) findViewById(R.id.select_pet_name_tv);
+        tagView = (TextView) findViewById(R.id.select_pet_bound_tagid);
     }
 
     public void setData(CommonDataProto.PetInfo petInfo, long tagId) {
         nameView.setText(petInfo.getNickName());
-        String url = petInfo.getHeadImg().getThumbImgurl();
-        if (TextUtils.isEmpty(url)) {
-            url = petInfo.getHeadImg().getImgurl();
-        }
-        if (!TextUtils.isEmpty(url)) {
-            Picasso.with(getContext()).load(url).placeholder(R.drawable.ic_pet_default).into(avatarView);
-        } else {
-            avatarView.setImageResource(R.drawable.ic_pet_default);
-        }
+        int size = getResources().getDimensionPixelSize(R.dimen.ff_select_pet_img_width);
+        Drawable defaultDrawable = getResources().getDrawable(R.drawable.ic_pet_default);
+        avatarView.setImageDrawable(ImageLoader.create(ImageUrlUtils.formatUrl(petInfo.getHeadImg().getThumbImgurl()),
+                size, size, defaultDrawable, defaultDrawable));
         tagView.setText(getContext().getString(R.string.ff_tag_id_partten, String.valueOf(tagId)));
     }
 }

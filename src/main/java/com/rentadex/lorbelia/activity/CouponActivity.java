@@ -29,7 +29,7 @@ import java.util.ArrayList;
  * 我的优惠券
  * <p/>
  */
-public class CouponActivity extends TitleBarActivity implements View.OnClickListener, PagerSlidingTabStrip.a_2 {
+public class CouponActivity extends TitleBarActivity implements View.OnClickListener, PagerSlidingTabStrip.OnTabClickListener {
 
     /**
      * Three coupon tabs plus a redeem-code box. A successful redeem returns RESULT_OK to the

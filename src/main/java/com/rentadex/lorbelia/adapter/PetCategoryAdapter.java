@@ -85,7 +85,7 @@ public class PetCategoryAdapter extends BaseAdapter implements SectionIndexer,
 	
 	
 	@Override
-	public View getView2(final int position, View convertView, ViewGroup parent) {
+	public View getHeaderView(final int position, View convertView, ViewGroup parent) {
 		final HeaderViewHolder holder;
 		if (convertView == null) {
 			holder = new HeaderViewHolder();

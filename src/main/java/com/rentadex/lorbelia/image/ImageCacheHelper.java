@@ -9,8 +9,8 @@ import com.rentadex.lorbelia.cache.ImageCacheManager;
 import java.io.File;
 
 /**
- * Sets up the bitmap caches in a secondary process: a small disk cache in the app's own cache
- * directory when there's no external one.
+ * Sets up the bitmap caches in a secondary process: a small disk cache in the external image
+ * cache directory, or in the app's own cache directory when there's no external one.
  */
 public class ImageCacheHelper {
 

@@ -1,5 +1,7 @@
 package com.rentadex.lorbelia.widget;
 
+import android.widget.ExpandableListView;
+
 import java.util.ArrayList;
 
 class ExpandableListPosition {

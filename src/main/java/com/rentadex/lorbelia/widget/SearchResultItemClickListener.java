@@ -2,6 +2,7 @@ package com.rentadex.lorbelia.widget;
 
 import android.app.Activity;
 import android.view.View;
+import android.widget.AdapterView;
 
 import com.rentadex.lorbelia.utils.JumpUtil;
 

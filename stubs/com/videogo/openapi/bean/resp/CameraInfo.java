@@ -28,8 +28,20 @@ public class CameraInfo implements Parcelable {
         this.cameraId = cameraId;
     }
 
+    public String getCameraName() {
+        return cameraName;
+    }
+
     public void setCameraName(String cameraName) {
         this.cameraName = cameraName;
+    }
+
+    public int getCameraNo() {
+        return cameraNo;
+    }
+
+    public int getStatus() {
+        return status;
     }
 
     public void setCameraNo(int cameraNo) {

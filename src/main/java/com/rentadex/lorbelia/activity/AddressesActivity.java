@@ -145,7 +145,7 @@ public class AddressesActivity extends TitleBarActivity implements View.OnClickL
     	addressItem.setOnLongClickListener(new AddressLongClickListener(this, packedData,addId));
 	}
 
-	 private void openEditor(final byte[] packedAddress) {
+	 void openEditor(final byte[] packedAddress) {
 	        Intent intent = new Intent();
 	        intent.setClass(getApplicationContext(), UDAddressActivity.class);
 	        // A null array means a new address: no extra is set and the editor opens empty. The
@@ -205,6 +205,8 @@ public class AddressesActivity extends TitleBarActivity implements View.OnClickL
 	 }
 
 	 protected class DataCallback extends AddressCallbacks.DefaultCallback {
+	        final AddressesActivity activity = AddressesActivity.this;
+
 	        @Override
 	        public void onGetListSuccess(InterfaceProto.ResponseItem returnItem) {
 	            super.onGetListSuccess(returnItem);

@@ -90,7 +90,7 @@ public class CameraListActivity extends TitleBarActivity implements AbsListView.
 		// no request could refresh it.
 		if(TextUtils.isEmpty(orderId) && List.size() > 0){
 			showCameras(List);
-			listView.setOverscrollHeader(null);
+			listView.setOverScrollHeader(null);
 			listView.setOverScrollHeader(null);
 			listView.setOverScrollListener(null);
 		}
@@ -202,6 +202,10 @@ public class CameraListActivity extends TitleBarActivity implements AbsListView.
     
     public class CameraCbk extends CameraListener.CameraListenerAdapter{
 
+		CameraListActivity getActivity() {
+			return CameraListActivity.this;
+		}
+
 		@Override
 		public void onGetCameraListSuccess(InterfaceProto.ResponseItem returnItem) {
 			super.onGetCameraListSuccess(returnItem);
@@ -238,7 +242,7 @@ public class CameraListActivity extends TitleBarActivity implements AbsListView.
 	 * The adapter is cleared before adding, so the given list replaces the old rows rather than
 	 * being appended.
 	 */
-	private void showCameras(List<ModelPROTO.CameraInfo> list) {
+	void showCameras(List<ModelPROTO.CameraInfo> list) {
 		isRequesting = false;
 		finishLoading(true);
 		progressDialog.dismiss();

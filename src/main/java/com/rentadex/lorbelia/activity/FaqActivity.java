@@ -212,6 +212,7 @@ public class FaqActivity extends TitleBarActivity implements View.OnClickListene
     // - [Callback]
     // ----
     protected class MyStorymCbk extends StoryListener.StoryListenerAdapter {
+        final FaqActivity activity = FaqActivity.this;
 
         @Override
         public void onGetSubjectListSuccess(InterfaceProto.ResponseItem response) {

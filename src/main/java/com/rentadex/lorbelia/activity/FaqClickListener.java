@@ -15,6 +15,6 @@ class FaqClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		activity.emptyView.showLoading();
-		activity.subjectApi.refresh();
+		activity.subjectApi.requestSubjectList();
 	}
 }

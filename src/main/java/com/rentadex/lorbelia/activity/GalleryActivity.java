@@ -110,7 +110,7 @@ public class GalleryActivity extends BaseActivity {
                     onBackPressed();
                 } else {
                     GalleryAdapter2 adapter2 = galleryManager.getAdapter();
-                    adapter2.controllerAt(galleryManager.getCurrentPosition());
+                    adapter2.removeItem(galleryManager.getCurrentPosition());
                     adapter2.notifyDataSetChanged();
                 }
             }

@@ -12,7 +12,7 @@ import com.rentadex.lorbelia.R;
 import com.rentadex.lorbelia.app.AccountManager;
 import com.rentadex.lorbelia.app.BaseApplication;
 import com.rentadex.lorbelia.app.PhotoUploadManager;
-import com.rentadex.lorbelia.event.UIEventListener;
+import com.rentadex.lorbelia.message.UIEventListener;
 import com.rentadex.lorbelia.utils.PhotoUtils;
 import com.rentadex.lorbelia.widget.ActionSheetCallbacks;
 import com.rentadex.lorbelia.widget.ActionSheetDialog;

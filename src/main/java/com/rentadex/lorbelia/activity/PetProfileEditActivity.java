@@ -28,7 +28,7 @@ import com.rentadex.lorbelia.fragment.BaseFragment;
 import com.rentadex.lorbelia.engine.ErrorMessages;
 import com.rentadex.lorbelia.logic.PetInfoCallback;
 import com.rentadex.lorbelia.logic.PetInfoManager;
-import com.rentadex.lorbelia.utils.ImageUrlUtils;
+import com.rentadex.lorbelia.image.ImageUrlUtils;
 import com.rentadex.lorbelia.utils.KeyboardUtils;
 import com.rentadex.lorbelia.utils.LogUtils;
 import com.rentadex.lorbelia.utils.PhotoLauncher;

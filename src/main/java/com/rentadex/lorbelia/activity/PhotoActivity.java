@@ -227,7 +227,7 @@ public class PhotoActivity extends TitleBarActivity implements View.OnClickListe
     }
 
     @Override
-    public void onCommend(long feedId) {
+    public void onCommend(int feedId) {
         presenter.praiseFeed(feedId);
         // Records the feed id sent with the latest praise request.
         lastCommendId = feedId;

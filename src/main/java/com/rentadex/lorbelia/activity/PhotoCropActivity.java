@@ -207,6 +207,7 @@ public class PhotoCropActivity extends BaseActivity implements View.OnClickListe
                 cropRegion = new ClipRegionView(PhotoCropActivity.this, cropImageView, targetWidth, targetHeight, shapeType);
 
                 rootView.addView(cropImageView, lp);
+                rootView.addView(cropRegion, lp);
                 if (handler != null) {
                     // The message is sent only if something has assigned `handler`.
                     handler.sendEmptyMessageDelayed(-1, 250);

@@ -31,7 +31,7 @@ class PhotoListItemClickListener implements AdapterView.OnItemClickListener {
       activity.startActivity(intent);
       activity.finish();
     } else if(activity.isMultiSelectMode()) {
-      activity.selection.toggle(imageInfo.fileName);
+      activity.selection.toggleSelection(imageInfo.fileName);
       
       activity.photoAdapter.notifyDataSetChanged();
     } else if(activity.isSingleSelectMode()) {

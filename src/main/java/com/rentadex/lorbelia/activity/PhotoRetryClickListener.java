@@ -15,7 +15,7 @@ class PhotoRetryClickListener implements View.OnClickListener {
     activity.emptyView.showLoading();
     // Resetting to 0 asks for the first page, which the callback treats as a full reload.
     activity.lastFeedId = 0;
-    activity.presenter.getFeedsListByUserId(activity.userId, activity.pageSize, activity.lastFeedId);
+    activity.presenter.requestUserFeedsList(activity.userId, activity.pageSize, activity.lastFeedId);
   }
 
 }

@@ -32,9 +32,9 @@ import com.rentadex.lorbelia.R;
 import com.rentadex.lorbelia.adapter.PagesAdapter;
 import com.rentadex.lorbelia.app.BaseApplication;
 import com.rentadex.lorbelia.data.DeviceDiscoverInfo;
-import com.rentadex.lorbelia.logic.CameraListener;
-import com.rentadex.lorbelia.logic.CameraManager;
-import com.rentadex.lorbelia.logic.CheckReportParser;
+import com.rentadex.lorbelia.data.CameraListener;
+import com.rentadex.lorbelia.data.CameraManager;
+import com.rentadex.lorbelia.data.CheckReportParser;
 import com.rentadex.lorbelia.engine.ErrorMessages;
 import com.rentadex.lorbelia.utils.DisplayUtils;
 import com.rentadex.lorbelia.widget.CommonListEmptyView;
@@ -325,6 +325,8 @@ public class SimpleRealPlayActivity extends TitleBarActivity implements Handler.
 		cameraList = new ArrayList<>();
 		cameraList.add(camera);
 		currentIndex = 0;
+		pagesAdapter.setCameraList(cameraList);
+		pagesAdapter.notifyDataSetChanged();
 		
 		initPlayer();
 		
@@ -516,6 +518,10 @@ public class SimpleRealPlayActivity extends TitleBarActivity implements Handler.
 		}
 	}
 	public class CameraCbk extends CameraListener.CameraListenerAdapter {
+
+		SimpleRealPlayActivity getActivity() {
+			return SimpleRealPlayActivity.this;
+		}
 		
 		@Override
 		public void onGetCameraListSuccess(InterfaceProto.ResponseItem item) {

@@ -49,7 +49,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class StoryListActivity extends TitleBarActivity implements
-		View.OnClickListener, UIEventListener, AbsListView.OnScrollListener, AsyncContentView.AsyncContentActionListener, AsyncContentView.AsyncContentLoadListener, LinkTextView.OnOtherClickListener, LinkTextView.OnClickListener, OverScrollListener {
+		View.OnClickListener, UIEventListener, AbsListView.OnScrollListener, AsyncContentView.ContentActionListener, AsyncContentView.ContentLoadListener, LinkTextView.OtherClickListener, LinkTextView.TextClickListener, OverScrollListener {
 
 	public static final String KEY_TYPE = "key_type";
 	StoryEngine feedPresenter;
@@ -305,7 +305,7 @@ public class StoryListActivity extends TitleBarActivity implements
 	}
 	
 	@Override
-	public void onCommend(long feedId) {
+	public void onCommend(int feedId) {
 		if (!AccountManager.getInstance().isLoggedIn()) {
 			JumpUtil.openLogin(this);
 			adapter.notifyDataSetChanged();

@@ -32,9 +32,9 @@ import com.amap.api.services.help.Tip;
 import com.rentadex.lorbelia.R;
 import com.rentadex.lorbelia.app.AppExecutor;
 import com.rentadex.lorbelia.app.AccountManager;
-import com.rentadex.lorbelia.net.AddressCallback;
-import com.rentadex.lorbelia.net.AddressRequester;
-import com.rentadex.lorbelia.net.CheckReportParser;
+import com.rentadex.lorbelia.data.AddressCallbacks;
+import com.rentadex.lorbelia.data.AddressRequester;
+import com.rentadex.lorbelia.data.CheckReportParser;
 import com.rentadex.lorbelia.engine.ErrorMessages;
 import com.rentadex.lorbelia.utils.DialogUtil;
 import com.rentadex.lorbelia.utils.LogUtil2;
@@ -149,7 +149,7 @@ public class UDAddressActivity extends TitleBarActivity implements TextWatcher,
 		inflater = LayoutInflater.from(getApplicationContext());
 		addressRequester = new AddressRequester();
 		callback = new thisCallback();
-		addressRequester.registerCallback(callback);
+		addressRequester.addCallback(callback);
 		// Order matters. initViews reads editing, hasExistingAddress and canSave, which are set
 		// above. fillFields needs the views. initLocation runs last, so locationClient is still
 		// null while fillFields runs.
@@ -363,7 +363,7 @@ public class UDAddressActivity extends TitleBarActivity implements TextWatcher,
 	 * VISIBLE leave it unchanged. The remaining changes are posted, so they run on a later
 	 * UI-thread pass.
 	 */
-	private void setPanelVisible(int visibility) {
+	void setPanelVisible(int visibility) {
 		if (View.GONE == visibility) {
 			actionPanel.setVisibility(View.VISIBLE);
 		} else if (visibility == View.VISIBLE) {
@@ -582,8 +582,8 @@ public class UDAddressActivity extends TitleBarActivity implements TextWatcher,
 					getString(R.string.delete_add_title),
 					R.string.cancel,
 					R.string.delete_ok,
-					new DeleteConfirmListener(UDAddressActivity.this),
-					new DeleteCancelListener(UDAddressActivity.this)).show();
+					new DeleteCancelListener(UDAddressActivity.this),
+					new DeleteConfirmListener(UDAddressActivity.this)).show();
 			break;
 		default:
 			break;
@@ -860,7 +860,7 @@ public class UDAddressActivity extends TitleBarActivity implements TextWatcher,
 		}
 		locationClient = null;
 		// This pairs with registerCallback in onCreate.
-		addressRequester.unregisterCallback(callback);
+		addressRequester.removeCallback(callback);
 	}
 
 	@Override
@@ -877,7 +877,9 @@ public class UDAddressActivity extends TitleBarActivity implements TextWatcher,
 	/**
 	 * 地址接口的回调类
 	 */
-	public class thisCallback extends AddressCallback.DefaultCallback {
+	public class thisCallback extends AddressCallbacks.DefaultCallback {
+		final UDAddressActivity activity = UDAddressActivity.this;
+
 		@Override
 		public void onSetDefault(InterfaceProto.ResponseItem responseItem) {
 			super.onSetDefault(responseItem);

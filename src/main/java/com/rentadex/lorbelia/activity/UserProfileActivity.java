@@ -15,7 +15,7 @@ import com.google.protobuf.ByteString;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.rentadex.image.URLDrawable;
 import com.rentadex.lorbelia.R;
-import com.rentadex.lorbelia.adapter.AsyncContentView;
+import com.rentadex.lorbelia.widget.AsyncContentView;
 import com.rentadex.lorbelia.adapter.SnsTimeLineAdapter;
 import com.rentadex.lorbelia.app.AccountManager;
 import com.rentadex.lorbelia.app.ThreadManager;
@@ -46,7 +46,7 @@ import com.lorbelia.protocol.InterfaceProto;
 import java.util.ArrayList;
 import java.util.List;
 
-public class UserProfileActivity extends TitleBarActivity implements View.OnClickListener,AsyncContentView.OnCommendListener,AsyncContentView.OnRelpyListener,ResponseEngine.OnResponseListener,AbsListView.OnScrollListener,OverScrollViewListener,OverlapRollImageView.OnOverlapImageLinstener {
+public class UserProfileActivity extends TitleBarActivity implements View.OnClickListener,AsyncContentView.ContentActionListener,AsyncContentView.ContentLoadListener,ResponseEngine.OnResponseListener,AbsListView.OnScrollListener,OverScrollViewListener,OverlapRollImageView.OnOverlapImageLinstener {
     public static final String KEY_USERID = "key_userid";
     private UserEngine userEngine;
 

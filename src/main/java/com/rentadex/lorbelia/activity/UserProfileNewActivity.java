@@ -493,7 +493,7 @@ public class UserProfileNewActivity extends BaseActivity implements View.OnClick
     }
 
     @Override
-    public void onCommend(long id) {
+    public void onCommend(int id) {
         if (!AccountManager.getInstance().isLoggedIn()) {
             JumpUtil.openLogin(this);
             // No praise request is sent on this path, but the list is redrawn anyway.

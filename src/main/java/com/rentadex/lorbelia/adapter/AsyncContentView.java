@@ -134,7 +134,7 @@ public class AsyncContentView extends LinearLayout {
             // Registers the first lineThresholds[feedsType] ids in order, so getImageView(i) in
             // loadImages maps to these views by index. Each id must exist in the inflated layout.
             TagImageView picEntity = (TagImageView) holder.photosContent.findViewById(SnsMultiLineImageLineMgr.nineImageIds[i]);
-            holder.photosContent.addImageView(picEntity);
+            holder.photosContent.addTagView(picEntity);
             // For every image that is shown, loadImage replaces this listener.
             picEntity.setOnClickListener(new OnClickListener() {
 
@@ -193,7 +193,7 @@ public class AsyncContentView extends LinearLayout {
         /* 注册每个图片并设置点击事件 */
         for (int i = 0; i < SnsMultiLineImageLineMgr.lineThresholds[feedsType]; i++) {
             TagImageView picEntity = (TagImageView) holder.photosContent.findViewById(SnsMultiLineImageLineMgr.nineImageIds[i]);
-            holder.photosContent.addImageView(picEntity);
+            holder.photosContent.addTagView(picEntity);
             picEntity.setOnClickListener(new OnClickListener() {
 
                 @Override
@@ -363,13 +363,13 @@ public class AsyncContentView extends LinearLayout {
 
         if (picCount == 1) {
             for (int i = 0; i < imgIdArray.length; i++) {
-                loadImage(photoShowContainer.getImageView(i), cnt, picList.get(cnt), singleImageSize, fullImageWidth);
+                loadImage(photoShowContainer.getTagView(i), cnt, picList.get(cnt), singleImageSize, fullImageWidth);
                 cnt++;
             }
         } else if (picCount == 2) {
             List<View> imageViewList = new ArrayList<View>();
             for (int i = 0; i < imgIdArray.length; i++) {
-                TagImageView tagImageView = photoShowContainer.getImageView(i);
+                TagImageView tagImageView = photoShowContainer.getTagView(i);
                 tagImageView.setPosition(position);
                 // Two pictures fill slots 0 and 1; every other slot is GONE, so it takes no space.
                 if (i == 0 || i == 1) {
@@ -384,7 +384,7 @@ public class AsyncContentView extends LinearLayout {
         } else if (picCount == 4) {
             List<View> imageViewList = new ArrayList<View>();
             for (int i = 0; i < imgIdArray.length; i++) {
-                TagImageView tagImageView = photoShowContainer.getImageView(i);
+                TagImageView tagImageView = photoShowContainer.getTagView(i);
                 tagImageView.setPosition(position);
                 // Four pictures use slots 0, 1, 3 and 4, leaving slot 2 empty between the pairs;
                 // every other slot is GONE.
@@ -400,7 +400,7 @@ public class AsyncContentView extends LinearLayout {
         } else {
             List<View> imageViewList = new ArrayList<View>();
             for (int i = 0; i < imgIdArray.length; i++) {
-                TagImageView tagImageView = photoShowContainer.getImageView(i);
+                TagImageView tagImageView = photoShowContainer.getTagView(i);
                 tagImageView.setPosition(position);
                 // Other counts fill slots from 0. The rest are INVISIBLE, which keeps their space
                 // so the grid holds its shape.

@@ -63,18 +63,18 @@ public class FeedItemFactory {
 		View view;
 		if(type == 4) {
 			if(convertView == null) {
-				view = new AsyncContentView(activity).createActivityView(position);
+				view = new AsyncContentView(activity).inflateSubject(position);
 			} else {
 				view = convertView;
 			}
-			((AsyncContentView)view).bindActivity(position, item);
+			((AsyncContentView)view).setFeed(position, item);
 		} else {
 			if(convertView == null) {
-				view = new AsyncContentView(activity).createLinkFeedView(position, type, adapter);
+				view = new AsyncContentView(activity).inflatePhoto(position, type, adapter);
 			} else {
 				view = convertView;
 			}
-			((AsyncContentView)view).bindLinkFeed(position, item, type, avatarCallback,  contentCallback, linkSpanListener, linkCallback, clickListener);
+			((AsyncContentView)view).setPhotoFeedWithText(position, item, type, avatarCallback,  contentCallback, linkSpanListener, linkCallback, clickListener);
 		}
 		
 		return view;
@@ -90,11 +90,11 @@ public class FeedItemFactory {
 
 		View view;
 		if(convertView == null) {
-			view = new AsyncContentView(activity).createFeedView(position, type, adapter);
+			view = new AsyncContentView(activity).inflatePhoto(position, type, adapter);
 		} else {
 			view = convertView;
 		}
-        ((AsyncContentView)view).bindFeed(position, item, type,  avatarCallback, contentCallback, linkCallback, clickListener);
+        ((AsyncContentView)view).setPhotoFeed(position, item, type,  avatarCallback, contentCallback, linkCallback, clickListener);
 		return view;
 	}
 	

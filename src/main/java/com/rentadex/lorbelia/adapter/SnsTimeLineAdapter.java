@@ -5,6 +5,7 @@ import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.rentadex.lorbelia.widget.AsyncContentView;
 import com.rentadex.lorbelia.widget.XListView;
 import com.lorbelia.protocol.CommonDataProto;
 
@@ -12,7 +13,7 @@ import java.util.List;
 
 public class SnsTimeLineAdapter extends BaseListAdapter<CommonDataProto.FeedsList> {
 	private SnsTimeLineBaseAdapter baseAdapter;
-	public SnsTimeLineAdapter(Activity context,XListView listView,List<CommonDataProto.FeedsList> data, AsyncContentView.OnCommendListener commendListener,AsyncContentView.OnRelpyListener replyListener) {
+	public SnsTimeLineAdapter(Activity context,XListView listView,List<CommonDataProto.FeedsList> data, AsyncContentView.ContentActionListener commendListener,AsyncContentView.ContentLoadListener replyListener) {
 		super(context, data);
 		Log.d("StoryTimeLineAdapter", "SnsTimeLineAdapter 2");
 		baseAdapter = new SnsTimeLineBaseAdapter(context,listView,this,commendListener,replyListener);

@@ -3,6 +3,7 @@ package com.rentadex.lorbelia.adapter;
 import android.app.Activity;
 import android.view.View;
 
+import com.rentadex.lorbelia.widget.AsyncContentView;
 import com.rentadex.lorbelia.widget.XListView;
 import com.lorbelia.protocol.CommonDataProto;
 
@@ -18,11 +19,11 @@ public class SnsTimeLineBaseAdapter {
 	 */
 	private BaseListAdapter adapter;
 	private XListView listView;
-	private AsyncContentView.OnCommendListener commendListener;
-	private AsyncContentView.OnRelpyListener replyListener;
+	private AsyncContentView.ContentActionListener commendListener;
+	private AsyncContentView.ContentLoadListener replyListener;
 
-	public SnsTimeLineBaseAdapter(Activity activity, XListView listView, BaseListAdapter adapter, AsyncContentView.OnCommendListener commendListener,
-	        AsyncContentView.OnRelpyListener replyListener) {
+	public SnsTimeLineBaseAdapter(Activity activity, XListView listView, BaseListAdapter adapter, AsyncContentView.ContentActionListener commendListener,
+	        AsyncContentView.ContentLoadListener replyListener) {
 		this.activity = activity;
 		this.listView = listView;
 		this.adapter = adapter;
@@ -39,10 +40,10 @@ public class SnsTimeLineBaseAdapter {
 		int imageLayoutType = getImageLayoutType(feed);
 		if (convertView == null) { // only executes when view is scrolled into
 									// view the first time
-			convertView = new AsyncContentView(activity).inflateStoryItem(position, imageLayoutType, adapter);
+			convertView = new AsyncContentView(activity).inflateStory(position, imageLayoutType, adapter);
 		}
 
-		((AsyncContentView) convertView).bindData(position, feed, imageLayoutType, commendListener, replyListener);
+		((AsyncContentView) convertView).setPhotoFeed(position, feed, imageLayoutType, commendListener, replyListener, null, null);
 
 		return convertView;
 	}
@@ -53,10 +54,10 @@ public class SnsTimeLineBaseAdapter {
 
 		if (convertView == null) { // only executes when view is scrolled into
 									// view the first time
-			convertView = new AsyncContentView(activity).inflatePhotoItem(position, imageLayoutType, adapter);
+			convertView = new AsyncContentView(activity).inflatePhoto(position, imageLayoutType, adapter);
 		}
 
-		((AsyncContentView) convertView).bindData(position, feed, imageLayoutType, commendListener, replyListener);
+		((AsyncContentView) convertView).setPhotoFeed(position, feed, imageLayoutType, commendListener, replyListener, null, null);
 
 		return convertView;
 	}

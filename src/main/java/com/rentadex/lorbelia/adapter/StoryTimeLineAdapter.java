@@ -5,6 +5,7 @@ import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.rentadex.lorbelia.widget.AsyncContentView;
 import com.rentadex.lorbelia.widget.XListView;
 import com.lorbelia.protocol.CommonDataProto.FeedsList;
 
@@ -29,7 +30,7 @@ public class StoryTimeLineAdapter extends BaseListAdapter<FeedsList> {
 	public int getItemViewType(int position) {
 		return snsAdapter.getItemViewType(position);
 	}
-	public StoryTimeLineAdapter(Activity context,XListView lv,List<FeedsList> list,AsyncContentView.OnCommendListener commendListener,AsyncContentView.OnRelpyListener replyListener) {
+	public StoryTimeLineAdapter(Activity context,XListView lv,List<FeedsList> list,AsyncContentView.ContentActionListener commendListener,AsyncContentView.ContentLoadListener replyListener) {
 		super(context, list);
 
 		Log.d("StoryTimeLineAdapter", "SnsTimeLineAdapter 2");

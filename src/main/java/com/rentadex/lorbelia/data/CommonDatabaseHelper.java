@@ -60,8 +60,8 @@ public class CommonDatabaseHelper extends SQLiteOpenHelper {
     private static final String AREA_COUNTY_BLOB = "county_blob";
 
 
-    Comparator storyFaqComparator = new SimpleUserDistanceComparator(this);
-    Comparator storyComparator = new FeedsCreateTimeComparator(this);
+    Comparator storyFaqComparator = new SimpleUserDistanceComparator();
+    Comparator storyComparator = new FeedsCreateTimeComparator();
 
 
     /**

@@ -13,8 +13,8 @@ import com.google.protobuf.InvalidProtocolBufferException;
 import com.rentadex.lorbelia.R;
 import com.rentadex.lorbelia.activity.StoryProfileActivity;
 import com.rentadex.lorbelia.activity.TitleBarActivity;
-import com.rentadex.lorbelia.adapter.AsyncContentView.OnCommendListener;
-import com.rentadex.lorbelia.adapter.AsyncContentView.OnRelpyListener;
+import com.rentadex.lorbelia.widget.AsyncContentView.ContentActionListener;
+import com.rentadex.lorbelia.widget.AsyncContentView.ContentLoadListener;
 import com.rentadex.lorbelia.adapter.StoryTimeLineAdapter;
 import com.rentadex.lorbelia.app.AccountManager;
 import com.rentadex.lorbelia.app.BaseApplication;
@@ -54,7 +54,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-public class HomeStoryFragment extends HomeTabFragment implements OnClickListener, OnCommendListener, OnRelpyListener, UIEventListener, OnScrollListener, OverScrollViewListener {
+public class HomeStoryFragment extends HomeTabFragment implements OnClickListener, ContentActionListener, ContentLoadListener, UIEventListener, OnScrollListener, OverScrollViewListener {
 	
 	private CommonTipsBanner tipsBanner;
 	private XListView listView;

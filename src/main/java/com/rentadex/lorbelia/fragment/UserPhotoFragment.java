@@ -11,8 +11,8 @@ import com.google.protobuf.ByteString;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.rentadex.lorbelia.R;
 import com.rentadex.lorbelia.activity.StoryProfileActivity;
-import com.rentadex.lorbelia.adapter.AsyncContentView.OnCommendListener;
-import com.rentadex.lorbelia.adapter.AsyncContentView.OnRelpyListener;
+import com.rentadex.lorbelia.widget.AsyncContentView.ContentActionListener;
+import com.rentadex.lorbelia.widget.AsyncContentView.ContentLoadListener;
 import com.rentadex.lorbelia.adapter.SnsTimeLineAdapter;
 import com.rentadex.lorbelia.app.AccountManager;
 import com.rentadex.lorbelia.app.ThreadManager;
@@ -43,7 +43,7 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
-public class UserPhotoFragment extends BaseTabFragment implements OnClickListener, OnCommendListener, OnRelpyListener, OnScrollListener,OverScrollViewListener {
+public class UserPhotoFragment extends BaseTabFragment implements OnClickListener, ContentActionListener, ContentLoadListener, OnScrollListener,OverScrollViewListener {
 
     public static BaseFragment newInstance(int position) {
         BaseFragment fragment = new UserPhotoFragment();

@@ -46,7 +46,7 @@ public abstract class GalleryAdapter extends BaseAdapter implements ItemSource,
     public void applyToItem(int position, int state) {
         GalleryController controller = controllerAt(position);
         if (controller != null) {
-            controller.setPosition(state);
+            controller.setProgress(state);
         }
     }
 
@@ -57,7 +57,7 @@ public abstract class GalleryAdapter extends BaseAdapter implements ItemSource,
         GalleryController controller = controllerAt(position);
         if (controller != null) {
             if (controller.isShowing())
-                controller.setPosition(state);
+                controller.setProgress(state);
         }
     }
 

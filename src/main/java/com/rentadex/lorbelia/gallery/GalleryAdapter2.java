@@ -126,7 +126,7 @@ public class GalleryAdapter2 extends GalleryAdapter {
 	public void previewGif(int position, View v, ViewGroup parent) {
 		GalleryAdapter.DecodingImageView view = (GalleryAdapter.DecodingImageView) v;
 		Drawable current = view.getDrawable();
-		ImageLoader pending = view.decodingDrawable;
+		ImageLoader pending = view.decoder;
 		// This applies only when the shown drawable is a sampled ImageLoader and no other decode
 		// is pending for the view.
 		if (current instanceof ImageLoader && ((ImageLoader) current).isSampled() && pending == null) {

@@ -19,5 +19,7 @@ public interface GalleryController {
 
     boolean isHidden();
 
-    void setPosition(int flags);
+    void setProgress(int progress);
+
+    boolean isLoading();
 }

@@ -121,11 +121,11 @@ public abstract class GalleryScene extends GalleryLayer implements SceneLifecycl
     }
 
     public Object getSelectedItem() {
-        return adapter.getItem2(gallery.getSelectedItemPosition());
+        return adapter.getGalleryItem(gallery.getSelectedItemPosition());
     }
 
     public boolean isAnimating() {
-        return owner.getController().getAnimationDrawable();
+        return owner.getViewHelper().isRunning();
     }
 
     @Override
@@ -192,14 +192,14 @@ public abstract class GalleryScene extends GalleryLayer implements SceneLifecycl
     }
 
     protected GalleryController createController() {
-        return new DefaultGalleryController();
+        return new LoadingProgressIndicator();
     }
 
 
     abstract protected GalleryAdapter createAdapter(Context context);
 
     protected GalleryCallback createItemTracker(Context context) {
-        return new DefaultGalleryCallback();
+        return new PageIndicator();
     }
 
     public abstract void setUp();
@@ -228,13 +228,13 @@ public abstract class GalleryScene extends GalleryLayer implements SceneLifecycl
         if (dialog) {
             AlphaAnimation alpha = new AlphaAnimation(0.0f, 1.0f);
             alpha.setInterpolator(new AccelerateInterpolator());
-            alpha.setDuration(owner.getController().getDuration());
+            alpha.setDuration(owner.getViewHelper().getDuration());
             alpha.setFillAfter(true);
             background.startAnimation(alpha);
         } else {
             AlphaAnimation alpha = new AlphaAnimation(0.0f, 1.0f);
             alpha.setInterpolator(new AccelerateInterpolator());
-            alpha.setDuration(owner.getController().getDuration());
+            alpha.setDuration(owner.getViewHelper().getDuration());
 
             alpha.setFillAfter(true);
             alpha.setAnimationListener(new HideAnimationListenerStart(this));
@@ -257,18 +257,18 @@ public abstract class GalleryScene extends GalleryLayer implements SceneLifecycl
             AlphaAnimation alpha = new AlphaAnimation(1.0f, 0.0f);
             alpha.setFillAfter(true);
             background.startAnimation(alpha);
-            alpha.setDuration(owner.getController().getDuration());
+            alpha.setDuration(owner.getViewHelper().getDuration());
         } else {
             AlphaAnimation alpha = new AlphaAnimation(1.0f, 0.0f);
             alpha.setInterpolator(new SmoothInterpolator());
-            alpha.setDuration(owner.getController().getDuration());
+            alpha.setDuration(owner.getViewHelper().getDuration());
 
             // Shrinks to half size around the container centre; a 1080x1920 container pivots at
             // (540, 960).
             ScaleAnimation scale = new ScaleAnimation(1, 0.5f, 1, 0.5f, container.getWidth() / 2,
                     container.getHeight() / 2);
             scale.setInterpolator(new DecelerateInterpolator());
-            scale.setDuration(owner.getController().getDuration());
+            scale.setDuration(owner.getViewHelper().getDuration());
 
             // With shareInterpolator true, the set's interpolator drives both children; the
             // listener reports hide start and end to the owner's controller.
@@ -283,11 +283,11 @@ public abstract class GalleryScene extends GalleryLayer implements SceneLifecycl
     }
 
     public void enableListener() {
-        owner.getController().addListener(lifecycleListener);
+        owner.getViewHelper().addListener(lifecycleListener);
     }
 
     public void disableListener() {
-        owner.getController().addListener(lifecycleListener);
+        owner.getViewHelper().addListener(lifecycleListener);
     }
 
 
@@ -297,7 +297,7 @@ public abstract class GalleryScene extends GalleryLayer implements SceneLifecycl
      */
     public void animateVisibility(boolean showDialog) {
         if (canAnimate()) {
-            boolean show = owner.getController().hide();
+            boolean show = owner.getViewHelper().onShow();
             onAnimateIn(showDialog, show);
         } else {
             lifecycleListener.onShowEnd();
@@ -312,7 +312,7 @@ public abstract class GalleryScene extends GalleryLayer implements SceneLifecycl
     public boolean isInteractive() {
         disableListener();
         if (canAnimateOut()) {
-            boolean show = owner.getController().show();
+            boolean show = owner.getViewHelper().onHide();
             onAnimateOut(false, show);
         } else {
             lifecycleListener.onHideEnd();

@@ -17,12 +17,12 @@ class HideAnimationListener extends AnimationCompat.AnimationListenerAdapter {
 
     @Override
     public void onAnimationStart(Animation animation) {
-        scene.owner.getController().onHideStart();
+        scene.owner.getViewHelper().onHideStart();
     }
 
     @Override
     public void onAnimationEnd(Animation animation) {
-        scene.owner.getController().onHideEnd();
-        scene.owner.getController().isShowing();
+        scene.owner.getViewHelper().onHideEnd();
+        scene.owner.getViewHelper().isRunning();
     }
 }

@@ -16,12 +16,12 @@ class HideAnimationListenerStart extends AnimationCompat.AnimationListenerAdapte
 
     @Override
     public void onAnimationStart(Animation animation) {
-        scene.owner.getController().onShowStart();
+        scene.owner.getViewHelper().onShowStart();
     }
 
     @Override
     public void onAnimationEnd(Animation animation) {
-        scene.owner.getController().onShowEnd();
-        scene.owner.getController().isShowing();
+        scene.owner.getViewHelper().onShowEnd();
+        scene.owner.getViewHelper().isRunning();
     }
 }

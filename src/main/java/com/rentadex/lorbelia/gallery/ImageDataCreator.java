@@ -6,7 +6,7 @@ import android.os.Parcelable;
 /**
  * A creator is used to generate ImageData instances from a Parcel.
  */
-final class ImageDataCreator implements Parcelable.Creator<Object> {
+final class ImageDataCreator implements Parcelable.Creator<ImageData> {
 
 	/**
 	 * Create a new instance of the Parcelable class, instantiating it from the
@@ -16,7 +16,7 @@ final class ImageDataCreator implements Parcelable.Creator<Object> {
 	 * @return Returns a new instance of the Parcelable class.
 	 */
 	@Override
-	public Object createFromParcel(Parcel parcel) {
+	public ImageData createFromParcel(Parcel parcel) {
 		return readFromParcel(parcel);
 	}
 
@@ -24,7 +24,7 @@ final class ImageDataCreator implements Parcelable.Creator<Object> {
 	 * Create a new array of the Parcelable class.
 	 */
 	@Override
-	public Object[] newArray(int size) {
+	public ImageData[] newArray(int size) {
 		return createImageDataArray(size);
 	}
 

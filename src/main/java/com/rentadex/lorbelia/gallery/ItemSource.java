@@ -9,5 +9,5 @@ public interface ItemSource {
      */
     GalleryItem getCurrentItem();
 
-    GalleryItem getItem2(int position);
+    GalleryItem getGalleryItem(int position);
 }

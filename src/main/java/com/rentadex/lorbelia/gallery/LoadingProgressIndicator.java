@@ -81,6 +81,11 @@ public class LoadingProgressIndicator implements GalleryController {
     }
 
     @Override
+    public boolean isHidden() {
+        return !shown;
+    }
+
+    @Override
     public void setProgress(int position) {
         progress = position;
         hasProgress = true;

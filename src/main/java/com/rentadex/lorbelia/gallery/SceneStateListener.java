@@ -17,7 +17,7 @@ class SceneStateListener implements SceneLifecycleListener {
     public void onShowStart() {
         // With hideOnShow the gallery stays invisible during the transition; onShowEnd makes it
         // visible again.
-        if (scene.owner.getController().hideOnShow) {
+        if (scene.owner.getViewHelper().enabled) {
             scene.gallery.setVisibility(View.INVISIBLE);
         }
         scene.onShowStart();
@@ -36,7 +36,7 @@ class SceneStateListener implements SceneLifecycleListener {
 
     @Override
     public void onHideStart() {
-        if (scene.owner.getController().hideOnShow) {
+        if (scene.owner.getViewHelper().enabled) {
             scene.gallery.setVisibility(View.INVISIBLE);
         }
         if (scene.callback != null)
@@ -52,7 +52,7 @@ class SceneStateListener implements SceneLifecycleListener {
         scene.onHideEnd();
         // Ending the hide on the current scene finishes the activity; otherwise the gallery is
         // shown again.
-        if (scene.owner.getScene() == scene) {
+        if (scene.owner.getCurrentLayer() == scene) {
             scene.activity.finish();
         } else {
             scene.gallery.setVisibility(View.VISIBLE);

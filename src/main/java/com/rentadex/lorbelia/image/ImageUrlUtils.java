@@ -3,6 +3,8 @@ package com.rentadex.lorbelia.image;
 import android.graphics.Path;
 import android.text.TextUtils;
 
+import com.rentadex.lorbelia.data.LocalPhoto;
+import com.rentadex.lorbelia.utils.ActivityTransitionUtils;
 import com.rentadex.lorbelia.utils.AppConfig;
 
 /**
@@ -73,5 +75,12 @@ public class ImageUrlUtils extends ShapeImageFetcher {
 
     public static String getPetThumbUrl(String url) {
         return getPetUrl(url);
+    }
+
+    /**
+     * The thumbnail address of a local photo (see ActivityTransitionUtils).
+     */
+    public static String getLocalPhotoUrl(LocalPhoto photo, int size) {
+        return ActivityTransitionUtils.getThumbnailUrl(photo.path, size);
     }
 }

@@ -9,6 +9,7 @@ import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewStub;
+import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -16,7 +17,6 @@ import android.widget.TextView;
 
 import com.rentadex.image.ImageLoader;
 import com.rentadex.lorbelia.R;
-import com.rentadex.lorbelia.adapter.ContextListAdapter;
 import com.rentadex.lorbelia.adapter.ResourceIdArrays;
 import com.rentadex.lorbelia.app.AccountManager;
 import com.rentadex.lorbelia.image.DefaultImageConfig;
@@ -60,7 +60,7 @@ public class AsyncContentView extends LinearLayout
     
     public interface ContentActionListener
     {
-        void onCommend(long feedId);
+        void onCommend(int feedId);
     }
     
     public interface ContentLoadListener
@@ -108,7 +108,7 @@ public class AsyncContentView extends LinearLayout
         return this;
     }
     
-    public View inflatePhoto(int type, int imageType, ContextListAdapter adapter)
+    public View inflatePhoto(int type, int imageType, BaseAdapter adapter)
     {
         View root = LayoutInflater.from(context).inflate(R.layout.sns_timeline_item_photo, this, true);
         photoHolder = new PhotoHolder();
@@ -176,7 +176,7 @@ public class AsyncContentView extends LinearLayout
         return this;
     }
     
-    public View inflateStory(int type, int imageType, ContextListAdapter adapter)
+    public View inflateStory(int type, int imageType, BaseAdapter adapter)
     {
         View root = LayoutInflater.from(context).inflate(R.layout.sns_timeline_item_story, this, true);
         photoHolder = new PhotoHolder();

@@ -13,12 +13,12 @@ class ScrollChangedListener implements PullToZoomScrollViewEx.ScrollViewChangedL
 
 	@Override
 	public void onScrollChanged2(int left, int top, int oldLeft, int oldTop) {
-		if (this.zoomView.isReadyForPullEnd()
+		if (this.zoomView.isParallax()
 				&& this.zoomView.isPullToZoomEnabled()) {
-			Log.d(PullToZoomScrollViewEx.TAG, "onScrollChanged --> getScrollY() = " + ((ScrollView) zoomView.refreshableView).getScrollY());
+			Log.d(PullToZoomScrollViewEx.TAG, "onScrollChanged --> getScrollY() = " + ((ScrollView) zoomView.rootView).getScrollY());
 			float f = zoomView.headerHeight
 					- zoomView.headerContainer.getBottom();
-			float f1 = f + ((ScrollView) zoomView.refreshableView).getScrollY();
+			float f1 = f + ((ScrollView) zoomView.rootView).getScrollY();
 			Log.d(PullToZoomScrollViewEx.TAG, "onScrollChanged --> f = " + f1);
 			// Parallax-scroll the header while it is partly visible
 			if (f1 > 0.0F && f1 < (float) this.zoomView.headerHeight) {

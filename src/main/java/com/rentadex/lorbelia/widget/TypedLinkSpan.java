@@ -30,33 +30,33 @@ class TypedLinkSpan extends ClickableSpan {
 		// their listener.
 		case 1:
 			if (textView.httpListener != null)
-				textView.httpListener.onLinkClick(this.linkValue);
+				textView.httpListener.onClick(this.linkValue);
 			else
 				JumpUtil.openBrowser(textView.context, this.linkValue);
 			break;
 		case 2:
 			if (textView.phoneListener != null)
-				textView.phoneListener.onLinkClick(this.linkValue);
+				textView.phoneListener.onClick(this.linkValue);
 			break;
 		case 4:
 			if (textView.userListener != null)
-				textView.userListener.onLinkClick(this.linkValue);
+				textView.userListener.onClick(this.linkValue);
 			break;
 		case 8:
 			if (textView.titleListener != null)
-				textView.titleListener.onLinkClick(this.linkValue);
+				textView.titleListener.onClick(this.linkValue);
 			break;
 		case 16:
 			if (textView.linkListener != null)
-				textView.linkListener.onLinkClick(this.linkValue);
+				textView.linkListener.onClick(this.linkValue);
 			break;
 		case 32:
 			if (textView.emailListener != null)
-				textView.emailListener.onLinkClick(this.linkValue);
+				textView.emailListener.onClick(this.linkValue);
 			break;
 		case 64:
 			if (textView.agreementListener != null) {
-				textView.agreementListener.onLinkClick(this.linkValue);
+				textView.agreementListener.onClick(this.linkValue);
 			}
 
 			// After any listener is told, the protocol URL is always opened.

@@ -1,6 +1,7 @@
 package com.tencent.open.webview;
 
 import android.content.Context;
+import android.util.AttributeSet;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 
@@ -13,6 +14,10 @@ public class JsBridgeSafeWebView extends WebView {
 
     public JsBridgeSafeWebView(Context context) {
         super(context);
+    }
+
+    public JsBridgeSafeWebView(Context context, AttributeSet attrs) {
+        super(context, attrs);
     }
 
     /**

@@ -295,7 +295,7 @@ public class CommonEditActivity extends TitleBarActivity implements View.OnClick
                         CommonDataProto.PetInfo.Builder petBuilder = petInfo.toBuilder();
                         petBuilder.setNickName(result);
                         profileUpdater.updatePetInfo(petBuilder.build());
-                        getProgressDlg().setLoadingText(R.string.saving_nick).show();
+                        getProgressDlg().setMessageRes(R.string.saving_nick).show();
                     }
                     break;
                 case TYPE_USER_NICK:
@@ -303,13 +303,13 @@ public class CommonEditActivity extends TitleBarActivity implements View.OnClick
                             .newBuilder();
                     userBaseInfoBuilder.setNickName(result);
                     updateBuilder.setUserBaseInfo(userBaseInfoBuilder);
-                    getProgressDlg().setLoadingText(R.string.saving_nick).show();
+                    getProgressDlg().setMessageRes(R.string.saving_nick).show();
                     profileUpdater.updateUserProfile(updateBuilder.build());
                     break;
                 case TYPE_USER_SIGNATURE:
                     updateBuilder.setSignature(result);
                     profileUpdater.updateUserProfile(updateBuilder.build());
-                    getProgressDlg().setLoadingText(R.string.saving_signature).show();
+                    getProgressDlg().setMessageRes(R.string.saving_signature).show();
                     break;
             }
         } else {

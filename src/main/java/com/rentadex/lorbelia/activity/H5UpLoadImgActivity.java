@@ -114,7 +114,7 @@ public class H5UpLoadImgActivity extends BaseActivity implements UIEventListener
         if (!TextUtils.isEmpty(singlePhotoPath)) {
             this.singlePhotoPath = singlePhotoPath;
             selectedPaths.add(this.singlePhotoPath);
-            getProgressDlg().setMessage(R.string.saving_photo)
+            getProgressDlg().setMessageRes(R.string.saving_photo)
                     .show();
             PhotoUploadManager.getInstance().upload(selectedPaths, type, 1, selectBase);
         }

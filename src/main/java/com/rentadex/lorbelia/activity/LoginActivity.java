@@ -285,7 +285,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
             
             CommonDataProto.SNSInfo snsinfo = builder.build();
             // MyUsermCbk dismisses this dialog on both success and failure.
-            getProgressDlg().setMessage(R.string.loading_commit).show();
+            getProgressDlg().setMessageRes(R.string.loading_commit).show();
 
             accountManager.sendSnsLoginRequest(snsinfo);
         } else if (2 == i) {

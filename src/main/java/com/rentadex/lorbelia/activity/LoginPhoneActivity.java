@@ -267,9 +267,9 @@ public class LoginPhoneActivity extends TitleBarActivity implements View.OnClick
             // 登陆
             if (bindingPhone) {
                 userManager.sendBindPhoneRequest(phone, sms);
-                getProgressDlg().setMessage(R.string.binding_phone).show();
+                getProgressDlg().setMessageRes(R.string.binding_phone).show();
             } else {
-                getProgressDlg().setMessage(R.string.loading_commit).show();
+                getProgressDlg().setMessageRes(R.string.loading_commit).show();
                 userManager.sendLoginRequest(phone, sms);
             }
         }

@@ -16,7 +16,7 @@ class LostTagLoadHistoryClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// Starts loading this pet's scan history and shows a progress message meanwhile.
 		activity.controller.loadScanHistory(activity.petInfo.getMpId());
-		activity.getProgressDlg().setMessage(R.string.ff_loading_scan_history).show();
+		activity.getProgressDlg().setMessageRes(R.string.ff_loading_scan_history).show();
 	}
 
 }

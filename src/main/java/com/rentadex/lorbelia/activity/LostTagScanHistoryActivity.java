@@ -101,7 +101,7 @@ public class LostTagScanHistoryActivity extends TitleBarActivity
         controller.addCallback(callback);
         controller.sendMpScanHistoryRequest(petInfo.getMpId());
         // Both history callbacks dismiss this dialog, whether the request succeeded or failed.
-        getProgressDlg().setMessage(R.string.ff_loading_scan_history).show();
+        getProgressDlg().setMessageRes(R.string.ff_loading_scan_history).show();
     }
 
     @Override

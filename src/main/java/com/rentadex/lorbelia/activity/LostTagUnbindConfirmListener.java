@@ -17,7 +17,7 @@ class LostTagUnbindConfirmListener implements
 	public void onClick(DialogInterface dialog, int which) {
 		// Sends the unbind request for this pet's id, then shows a progress message.
 		activity.controller.unbindTag(activity.petInfo.getMpId());
-		activity.getProgressDlg().setMessage(R.string.ff_unbindint_tag_tip).show();
+		activity.getProgressDlg().setMessageRes(R.string.ff_unbindint_tag_tip).show();
 	}
 	
 }

@@ -247,7 +247,7 @@ public class PetProfileActivity extends TitleBarActivity implements View.OnClick
             Drawable d = ImageLoader.getDrawable(ActivityTransitionUtils.buildImageUrl(spec, imageSize), imageSize, imageSize, placeholderDrawable, placeholderDrawable);
             photoView.setImageDrawable(d);
             // The local image and progress dialog are shown before the upload starts.
-            getProgressDlg().setMessage(R.string.saving_photo).show();
+            getProgressDlg().setMessageRes(R.string.saving_photo).show();
             uploadPhoto();
         }
     }

@@ -516,10 +516,10 @@ public class PetProfileEditActivity extends TitleBarActivity implements View.OnC
             // update itself once the upload replies. Otherwise the update is sent at once.
             if (TextUtils.isEmpty(localPhotoPath) || photoUploaded) {
                 petInfoManager.sendUpdatePetInfoRequest(petInfoBuilder.build());
-                getProgressDlg().a(R.string.saving_pet_profile);
+                getProgressDlg().setMessageRes(R.string.saving_pet_profile);
             } else {
                 uploadPhoto();
-                getProgressDlg().a(R.string.saving_photo);
+                getProgressDlg().setMessageRes(R.string.saving_photo);
             }
 
             // Submit stays disabled until an upload or update callback turns it back on.

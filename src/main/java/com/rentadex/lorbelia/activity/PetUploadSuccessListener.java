@@ -31,7 +31,7 @@ class PetUploadSuccessListener implements Response.Listener<byte[]> {
       activity.petInfoManager.savePetInfo(activity.petInfoBuilder.build());
       activity.photoUploaded = true;
       // The dialog stays open on success and now shows the saving step for the profile.
-      activity.getProgressDlg().setMessage(R.string.saving_pet_profile);
+      activity.getProgressDlg().setMessageRes(R.string.saving_pet_profile);
     } else {
       activity.setSubmitEnabled(true);
       activity.getProgressDlg().dismiss();

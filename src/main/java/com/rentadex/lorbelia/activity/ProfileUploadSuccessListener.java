@@ -35,7 +35,7 @@ class ProfileUploadSuccessListener implements Response.Listener<byte[]>{
 			activity.profileManager.updateProfile(activity.profileBuilder.build());
 			activity.photoUploaded = true;
 			// The dialog is kept open and relabelled for the profile save.
-			activity.getProgressDlg().setMessage(R.string.saving_profile);
+			activity.getProgressDlg().setMessageRes(R.string.saving_profile);
 		}else{
 			// Save is enabled again and the dialog closed so the user can retry. photoUploaded is
 			// not changed here.

@@ -935,7 +935,7 @@ public class StoryProfileActivity extends TitleBarActivity implements View.OnCli
         if (shareDialog != null && shareDialog.isShowing()) {
             shareDialog.dismiss();
         }
-        getProgressDlg().withMessage(R.string.loading).show();
+        getProgressDlg().setMessageRes(R.string.loading).show();
     }
 
     protected ActionSheet getCommentMenu() {

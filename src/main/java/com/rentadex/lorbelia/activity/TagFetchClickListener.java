@@ -15,7 +15,7 @@ class TagFetchClickListener implements View.OnClickListener {
   @Override
   public void onClick(View view) {
     // The dialog is shown before the request so it covers the whole fetch.
-    activity.getProgressDlg().setMessage(R.string.ff_getting_tag_info).show();
+    activity.getProgressDlg().setMessageRes(R.string.ff_getting_tag_info).show();
     activity.tagManager.getTagInfo(activity.tagCode);
   }
 

@@ -568,7 +568,7 @@ public class UDAddressActivity extends TitleBarActivity implements TextWatcher,
 			if (!saving) {
 				this.addressRequester.saveAddress(addressBuilder.build());
 				saving = true;
-				getProgressDlg().setMessage(R.string.saving).show();
+				getProgressDlg().setMessageRes(R.string.saving).show();
 			}
 			break;
 		case R.id.btn_address_del:

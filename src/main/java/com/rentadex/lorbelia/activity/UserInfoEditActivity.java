@@ -236,7 +236,7 @@ public class UserInfoEditActivity extends TitleBarActivity implements View.OnCli
         // An empty or absent path means no photo was picked, so nothing is uploaded.
         if (!TextUtils.isEmpty(photo)) {
             photoPath = photo;
-            getProgressDlg().setMessage(R.string.saving_photo).show();
+            getProgressDlg().setMessageRes(R.string.saving_photo).show();
             uploadPhoto();
         }
     }
@@ -316,7 +316,7 @@ public class UserInfoEditActivity extends TitleBarActivity implements View.OnCli
                 // The new gender is only tentative here. The view is redrawn in the update
                 // callback, and a failure restores the value from baseInfoBuilder.
                 gender = gender == GENDER_FEMALE ? GENDER_MALE : GENDER_FEMALE;
-                getProgressDlg().setMessage(R.string.saving_gender).show();
+                getProgressDlg().setMessageRes(R.string.saving_gender).show();
                 // Fresh builders send only the gender field in this update, not the whole edited
                 // profile.
                 CommonDataProto.UserProfile.Builder uploadBuilder = CommonDataProto.UserProfile.newBuilder();

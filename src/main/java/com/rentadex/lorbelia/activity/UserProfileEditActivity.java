@@ -368,11 +368,11 @@ public class UserProfileEditActivity extends TitleBarActivity implements View.On
 		} else {
 			// When a photo still has to be uploaded, the profile update is not sent from here.
 			if (!TextUtils.isEmpty(localPhotoPath) && !photoUploaded) {
-				getProgressDlg().setMessage(R.string.saving_photo).show();
+				getProgressDlg().setMessageRes(R.string.saving_photo).show();
 				uploadPhoto();
 			} else {
 				profileManager.updateUserProfile(profileBuilder.build());
-				getProgressDlg().setMessage(R.string.saving_profile).show();
+				getProgressDlg().setMessageRes(R.string.saving_profile).show();
 			}
 			setSaveEnabled(false);
 		}

@@ -909,10 +909,10 @@ public class VipPetDetailInfoActivity extends TitleBarActivity implements
 			// 是否有上传头像
 			if (!TextUtils.isEmpty(photoPath) && !photoUploaded) {
 				uploadPhoto();
-				getProgressDlg().setMessage(R.string.saving_photo);
+				getProgressDlg().setMessageRes(R.string.saving_photo);
 			} else {
 				petManager.updatePetInfo(petBuilder.build());
-				getProgressDlg().setMessage(
+				getProgressDlg().setMessageRes(
 						R.string.saving_pet_profile);
 			}
 

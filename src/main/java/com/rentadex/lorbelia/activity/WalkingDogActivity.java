@@ -100,7 +100,7 @@ public class WalkingDogActivity extends TitleBarActivity implements View.OnClick
 		} else if (AccountManager.getInstance().hasPetOfTypeOne()) {
 			walkPublisher.requestPublishWalkDog();
 			setRightButtonEnable(false);
-			getProgressDlg().setMessage(R.string.walking_dog_publishing).show();
+			getProgressDlg().setMessageRes(R.string.walking_dog_publishing).show();
 		} else {
 			ToastBuilder.createWithRes(this,R.string.walking_no_dog, Toast.LENGTH_SHORT).show2();
 		}
@@ -122,7 +122,7 @@ public class WalkingDogActivity extends TitleBarActivity implements View.OnClick
 		if (getIntent().getBooleanExtra(KEY_WALKING, false)) {
 			if (AccountManager.getInstance().hasPetOfTypeOne()) {
 				walkPublisher.requestPublishWalkDog();
-				getProgressDlg().setMessage(R.string.walking_dog_publishing).show();
+				getProgressDlg().setMessageRes(R.string.walking_dog_publishing).show();
 				getIntent().removeExtra(KEY_WALKING);
 			} else {
 				ToastBuilder.createWithRes(this,R.string.walking_no_dog, Toast.LENGTH_SHORT).show2();

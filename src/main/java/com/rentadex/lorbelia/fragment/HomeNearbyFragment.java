@@ -95,7 +95,7 @@ public class HomeNearbyFragment extends HomeTabFragment implements BDLocationLis
             ULog.log(TAG, "onCreate, need to update, but hasnot lbs info, so start it.");
         }
         // The dialog stays up until a user-list response or error dismisses it.
-        getProgressDlg().setLoadingText(R.string.str_refresh_loadding).show();
+        getProgressDlg().setMessageRes(R.string.str_refresh_loadding).show();
     }
 
     @Override

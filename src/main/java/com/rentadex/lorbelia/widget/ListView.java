@@ -37,7 +37,7 @@ public class ListView extends android.widget.ListView {
         public void run() {
             if (headerScroller.computeScrollOffset()) {
                 setHeaderVisibleHeight(headerScroller.getCurrY());
-                post(this);
+                postOnAnimation(this);
             }
         }
     };
@@ -259,7 +259,7 @@ public class ListView extends android.widget.ListView {
             return;
         }
         headerScroller.startScroll(0, headerVisibleHeight, 0, height - headerVisibleHeight, HEADER_ANIMATION_DURATION);
-        post(headerScrollRunnable);
+        postOnAnimation(headerScrollRunnable);
     }
 
     /** The rows move down by the visible height, uncovering the header above them. */

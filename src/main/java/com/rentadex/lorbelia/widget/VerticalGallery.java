@@ -662,7 +662,7 @@ public class VerticalGallery extends VerticalAbsSpinner implements GestureDetect
             int initialY = initialVelocity < 0 ? Integer.MAX_VALUE : 0;
             lastFlingY = initialY;
             scroller.fling(0, initialY, 0, initialVelocity, 0, Integer.MAX_VALUE, 0, Integer.MAX_VALUE);
-            post(this);
+            postOnAnimation(this);
         }
 
         void startUsingDistance(int distance) {
@@ -672,7 +672,7 @@ public class VerticalGallery extends VerticalAbsSpinner implements GestureDetect
             startCommon();
             lastFlingY = 0;
             scroller.startScroll(0, 0, 0, -distance, animationDuration);
-            post(this);
+            postOnAnimation(this);
         }
 
         void stop(boolean scrollIntoSlots) {
@@ -706,7 +706,7 @@ public class VerticalGallery extends VerticalAbsSpinner implements GestureDetect
             trackMotionScroll(delta);
             if (more && !shouldStopFling) {
                 lastFlingY = y;
-                post(this);
+                postOnAnimation(this);
             } else {
                 endFling(true);
             }

@@ -10,6 +10,8 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 
+import com.lorbelia.protocol.CommonDataProto;
+import com.rentadex.lorbelia.app.AccountManager;
 import com.rentadex.lorbelia.host.Device;
 import com.rentadex.lorbelia.utils.PreferenceUtils;
 
@@ -48,6 +50,28 @@ public class SplashActivityTest {
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("1", next.getStringExtra("key_login"));
         assertTrue(device.top().isFinishing());
+    }
+
+    @Test
+    public void theGuideOfASignedInUserEndsOnTheHomeScreen() {
+        AccountManager account = AccountManager.getInstance();
+        account.setSid("sid-7");
+        account.setProfile(CommonDataProto.UserProfile.newBuilder()
+                .setUserBaseInfo(CommonDataProto.UserBaseInfo.newBuilder().setUserId(7)).build());
+        try {
+            PreferenceUtils.clear();
+            Device device = new Device().launch();
+            device.settle(Duration.ofMillis(2500));
+            ((ViewPager) device.find("#guide_vp_whatsnew")).setCurrentItem(3, false);
+            device.settle(Duration.ofMillis(200));
+            device.find("#guide_go").performClick();
+
+            Intent next = shadowOf(app).getNextStartedActivity();
+            assertEquals(HomeTabActivity.class.getName(), next.getComponent().getClassName());
+        } finally {
+            account.setProfile(CommonDataProto.UserProfile.getDefaultInstance());
+            account.setSid("");
+        }
     }
 
     @Test

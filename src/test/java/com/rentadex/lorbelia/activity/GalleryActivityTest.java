@@ -1,0 +1,62 @@
+package com.rentadex.lorbelia.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.view.KeyEvent;
+
+import com.rentadex.lorbelia.R;
+import com.rentadex.lorbelia.utils.JumpUtil;
+import com.rentadex.lorbelia.widget.PreloadGallery;
+
+import java.util.Arrays;
+import java.util.Collections;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+/**
+ * The gallery shows a story's pictures one a page; in the publish screen's mode a picture can be
+ * dropped, and the rest go back.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class GalleryActivityTest {
+
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
+
+    @Test
+    public void pagesBetweenThePicturesAndSendsBackTheOnesKept() throws Exception {
+        String first = PhotoListActivityTest.photo(folder.getRoot(), "1.jpg", 60, 40, 1);
+        String second = PhotoListActivityTest.photo(folder.getRoot(), "2.jpg", 40, 60, 2);
+        JumpUtil.openGalleryWithUrls(app, Arrays.asList(first, second), 0, null,
+                StoryPublishActivity.class.getName());
+        Intent open = shadowOf(app).getNextStartedActivity();
+        ActivityController<GalleryActivity> controller = Robolectric.buildActivity(GalleryActivity.class, open).setup();
+        GalleryActivity gallery = controller.get();
+        controller.windowFocusChanged(true);
+        PreloadGallery pages = (PreloadGallery) gallery.findViewById(R.id.gallery);
+        assertEquals(2, pages.getCount());
+        assertEquals(0, pages.getSelectedItemPosition());
+
+        pages.onKeyDown(KeyEvent.KEYCODE_DPAD_RIGHT, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT));
+        PhotoListActivityTest.waitFor(() -> pages.getSelectedItemPosition() == 1);
+
+        // Delete drops the picture shown; back sends the rest to the publish screen.
+        gallery.findViewById(R.id.title_right_btn).performClick();
+        gallery.onBackPressed();
+        Intent result = shadowOf(app).getNextStartedActivity();
+        assertEquals(StoryPublishActivity.class.getName(), result.getComponent().getClassName());
+        assertEquals(Collections.singletonList(first), result.getStringArrayListExtra("select_result"));
+    }
+}

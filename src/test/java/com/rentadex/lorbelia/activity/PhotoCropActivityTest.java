@@ -1,0 +1,67 @@
+package com.rentadex.lorbelia.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.graphics.BitmapFactory;
+import android.provider.MediaStore;
+
+import com.rentadex.lorbelia.R;
+import com.rentadex.lorbelia.host.MediaStoreProvider;
+
+import java.io.File;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * A photo picked for an avatar is cropped to the target size and handed to the screen that asked.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PhotoCropActivityTest {
+
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
+
+    @Test
+    public void thePickedPhotoIsCroppedAndReturned() throws Exception {
+        Robolectric.setupContentProvider(MediaStoreProvider.class, MediaStore.AUTHORITY);
+        String path = PhotoListActivityTest.photo(folder.getRoot(), "me.jpg", 800, 600, 100);
+        String target = new File(folder.getRoot(), "avatar.jpg").getAbsolutePath();
+
+        // The picker in crop mode, as the profile screens open it.
+        Intent open = new Intent(app, PhotoListActivity.class);
+        open.putExtra("PhotoConst.TARGET_PATH", target);
+        open.putExtra("PhotoConst.EDIT_MASK_SHAPE_TYPE", 0);
+        open.putExtra("PeakConstants.FromWhere", UserProfileEditActivity.class.getName());
+        open.putExtra("select_mode", 1);
+        PhotoListActivity picker = Robolectric.buildActivity(PhotoListActivity.class, open).setup().get();
+        PhotoListActivityTest.waitFor(() -> picker.photoAdapter.getCount() == 1);
+        picker.<android.widget.GridView>findViewById(R.id.photo_list_gv).performItemClick(null, 0, 0);
+
+        Intent crop = shadowOf(app).getNextStartedActivity();
+        assertEquals(PhotoCropActivity.class.getName(), crop.getComponent().getClassName());
+        PhotoCropActivity cropper = Robolectric.buildActivity(PhotoCropActivity.class, crop).setup().get();
+        PhotoListActivityTest.waitFor(() -> cropper.cropRegion != null);
+        cropper.findViewById(R.id.use_photo).performClick();
+        PhotoListActivityTest.waitFor(cropper::isFinishing);
+
+        Intent result = shadowOf(app).getNextStartedActivity();
+        assertEquals(UserProfileEditActivity.class.getName(), result.getComponent().getClassName());
+        assertEquals(target, result.getStringExtra("PhotoConst.SINGLE_PHOTO_PATH"));
+        BitmapFactory.Options bounds = new BitmapFactory.Options();
+        bounds.inJustDecodeBounds = true;
+        BitmapFactory.decodeFile(target, bounds);
+        assertEquals(640, bounds.outWidth);
+        assertEquals(640, bounds.outHeight);
+    }
+}

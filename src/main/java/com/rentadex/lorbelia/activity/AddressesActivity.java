@@ -220,8 +220,8 @@ public class AddressesActivity extends TitleBarActivity implements View.OnClickL
 	            ToastUtil.makeText(AddressesActivity.this, msg, Toast.LENGTH_SHORT).show();
 	            // On failure the empty view, left visible by onResume, switches from loading to a
 	            // network-error tip.
-	            emptyView.setTip(R.string.tip_network_error, 0);
-	            emptyView.setEmptyMode(false);
+	            emptyView.setEmptyTextResources(R.string.tip_network_error, 0);
+	            emptyView.showEmptyLayout(false);
 	        }
 
 	        @Override

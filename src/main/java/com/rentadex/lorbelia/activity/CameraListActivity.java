@@ -133,9 +133,9 @@ public class CameraListActivity extends TitleBarActivity implements AbsListView.
     public void showEmpty(boolean show) {
     	if(show){
     		mEmpty.setVisibility(View.VISIBLE);
-    		mEmpty.showEmpty();
+    		mEmpty.showEmptyLayout(false);
     		listView.setVisibility(View.GONE);
-    		mEmpty.setEmptyMode(true);
+    		mEmpty.showEmptyLayout(true);
     	} else {
     		mEmpty.setVisibility(View.GONE);
     		listView.setVisibility(View.VISIBLE);

@@ -466,11 +466,11 @@ public class CheckReportActivity extends TitleBarActivity implements View.OnClic
 
 
     private void setupListeners() {
-        emptyView.setOnErrorImageClickListener(new CommonListEmptyView.OnErrorImageClickListener() {
+        emptyView.setOnErrorImageClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                emptyView.setTip(R.string.tip_nodata, 0);
-                emptyView.showLoading(true);
+                emptyView.setEmptyTextResources(R.string.tip_nodata, 0);
+                emptyView.showLoading();
                 // loadData re-reads petId and requests again; the tip and spinner are reset first
                 // so the retry shows as loading.
                 loadData();
@@ -546,8 +546,8 @@ public class CheckReportActivity extends TitleBarActivity implements View.OnClic
             super.onGetCheckReportFail(errorNo);
             // On failure, the data already shown stays in place; only the tip, spinner and a
             // mapped error toast change.
-            emptyView.setTip(R.string.tip_network_error, 0);
-            emptyView.showLoading(false);
+            emptyView.setEmptyTextResources(R.string.tip_network_error, 0);
+            emptyView.showEmptyLayout(false);
             String msg = ErrorMessages.getNetworkErrorMessage(CheckReportActivity.this, errorNo);
             ToastUtil.makeText(CheckReportActivity.this, msg,
                     Toast.LENGTH_SHORT).show();

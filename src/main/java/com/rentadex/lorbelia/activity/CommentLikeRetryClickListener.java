@@ -18,7 +18,7 @@ class CommentLikeRetryClickListener implements View.OnClickListener{
 	@Override
 	public void onClick(View arg0) {
 		// The empty view is reset before the refresh so the new result can set its state.
-		activity.emptyView.reset();
+		activity.emptyView.showLoading();
 		activity.onPullRefresh();
 	}
 }

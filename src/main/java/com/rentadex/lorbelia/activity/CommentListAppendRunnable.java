@@ -22,6 +22,6 @@ class CommentListAppendRunnable implements Runnable{
 			activity.adapter.appendData(list);
 		}
 		activity.overScrollHeader.showRefreshResult(0);
-		activity.emptyView.setErrorState(false);
+		activity.emptyView.showEmptyLayout(false);
 	}
 }

@@ -26,6 +26,6 @@ class CommentListEmptyRunnable implements Runnable{
 			activity.listView.removeFooterView(activity.footerView);
 		}
 		// The error state is cleared in both cases.
-		activity.emptyView.setErrorState(false);
+		activity.emptyView.showEmptyLayout(false);
 	}
 }

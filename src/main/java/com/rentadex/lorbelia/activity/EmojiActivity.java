@@ -59,7 +59,7 @@ public class EmojiActivity extends TitleBarActivity implements View.OnClickListe
 
         // The panel needs the edit text, this callback and the fragment manager before any click
         // calls showPanel.
-        inputPanel.bindEditText(inputEditText);
+        inputPanel.setInputView(inputEditText);
         inputPanel.setPanelCallback(this);
         inputPanel.setFragmentManager(getSupportFragmentManager());
 
@@ -116,11 +116,11 @@ public class EmojiActivity extends TitleBarActivity implements View.OnClickListe
             case R.id.emoji_et:
                 // Id 1 is passed for edit-text taps, but onCreatePanel builds a fragment only for
                 // id 2.
-                inputPanel.showPanel(1);
+                inputPanel.switchPanel(1);
                 break;
 
             case R.id.emoji_btn:
-                inputPanel.showPanel(2);
+                inputPanel.switchPanel(2);
                 break;
         }
     }
@@ -148,8 +148,8 @@ public class EmojiActivity extends TitleBarActivity implements View.OnClickListe
     @Override
     public void onBackPressed() {
         // Back closes an open panel first, so leaving the screen takes a second press.
-        if (inputPanel.isPanelOpen()){
-            inputPanel.closePanel();
+        if (inputPanel.isShowing()){
+            inputPanel.hidePanel();
         } else {
             super.onBackPressed();
         }

@@ -36,7 +36,7 @@ class FeedDetailCallback implements ResponseHandler.ResponseListener {
         // The retry empty view appears only when the screen was opened by id.
         if (callback.activity.loadById) {
             callback.activity.emptyView.setVisibility(View.VISIBLE);
-            callback.activity.emptyView.setTip(R.string.tip_network_error, 0);
+            callback.activity.emptyView.setEmptyTextResources(R.string.tip_network_error, 0);
             callback.activity.emptyView.showRetry(true);
         }
     }
@@ -66,7 +66,7 @@ class FeedDetailCallback implements ResponseHandler.ResponseListener {
                 callback.activity.storyPresenter.loadPraiseList(callback.activity.feed.getFeedInfo().getFeedId());
             } else if (callback.activity.loadById) {
                 callback.activity.emptyView.setVisibility(View.VISIBLE);
-                callback.activity.emptyView.setTip(R.string.no_storyp, 0);
+                callback.activity.emptyView.setEmptyTextResources(R.string.no_storyp, 0);
                 callback.activity.emptyView.showRetry(false);
             }
 

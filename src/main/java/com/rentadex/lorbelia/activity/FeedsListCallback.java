@@ -32,7 +32,7 @@ class FeedsListCallback implements ResponseHandler.ResponseListener {
     // appears.
     owner.activity.finishLoading(false);
     if (owner.activity.feeds.size() == 0) {
-      owner.activity.emptyView.setTip(R.string.tip_network_error, 0);
+      owner.activity.emptyView.setEmptyTextResources(R.string.tip_network_error, 0);
       owner.activity.emptyView.setRetryVisible(true);
     } else {
       String msg = ErrorMessages.getServiceErrorMessage(owner.activity, 
@@ -58,7 +58,7 @@ class FeedsListCallback implements ResponseHandler.ResponseListener {
           owner.activity.listView.detachFooter(owner.activity.footerView);
         }
         if (rsp.getFeedsListList().size() == 0) {
-          owner.activity.emptyView.setTip(R.string.no_iamge, 0);
+          owner.activity.emptyView.setEmptyTextResources(R.string.no_iamge, 0);
           owner.activity.emptyView.setRetryVisible(false);
         }
         // clear database.

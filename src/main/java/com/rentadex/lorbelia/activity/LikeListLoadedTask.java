@@ -21,7 +21,7 @@ class LikeListLoadedTask implements Runnable {
 		if (pair.second == null || ((List<?>) pair.second).isEmpty()) {
 			activity.listView.removeFooterView(activity.footerView);
 		} 
-		activity.emptyView.setLoading(false);
+		activity.emptyView.showEmptyLayout(false);
 	}
 
 }

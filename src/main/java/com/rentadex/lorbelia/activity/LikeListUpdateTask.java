@@ -19,7 +19,7 @@ class LikeListUpdateTask implements Runnable {
 			activity.adapter.addItems(list);
 		}
 		activity.overScrollHeader.showRefreshResult(0);
-		activity.emptyView.setLoading(false);
+		activity.emptyView.showEmptyLayout(false);
 	}
 
 }

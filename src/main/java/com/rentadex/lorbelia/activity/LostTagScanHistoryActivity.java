@@ -85,8 +85,8 @@ public class LostTagScanHistoryActivity extends TitleBarActivity
         this.emptyView = (CommonListEmptyView) findViewById(R.id.list_empty_root);
         // emptyView is an error layer separate from noDataView: it starts hidden, only
         // onGetTagHistoryFail shows it, and a later success callback hides it again.
-        emptyView.setErrorMode(true);
-        emptyView.setTip(R.string.tip_network_error, 0);
+        emptyView.showEmptyLayout(true);
+        emptyView.setEmptyTextResources(R.string.tip_network_error, 0);
         emptyView.setVisibility(View.GONE);
         emptyView.setOnErrorImageClickListener(new LostTagLoadHistoryClickListener(this));
 

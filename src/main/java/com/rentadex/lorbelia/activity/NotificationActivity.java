@@ -70,7 +70,7 @@ public class NotificationActivity extends TitleBarActivity implements
         emptyView = (CommonListEmptyView) findViewById(R.id.empty_view);
         listView.setEmptyView(emptyView);
         
-        emptyView.setTip(R.string.empty_list_system_like, 0);
+        emptyView.setEmptyTextResources(R.string.empty_list_system_like, 0);
         emptyView.setOnErrorImageClickListener(new NotificationClearClickListener(this));
 
         // The first load is posted rather than run inline, so onCreate returns before the message

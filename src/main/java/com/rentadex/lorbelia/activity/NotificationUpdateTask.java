@@ -19,6 +19,6 @@ class NotificationUpdateTask implements Runnable {
 			activity.adapter.addItems(list);
 		}
 		activity.refreshHeader.showRefreshResult(0);
-		activity.emptyView.setLoading(false);
+		activity.emptyView.showEmptyLayout(false);
 	}
 }

@@ -337,8 +337,8 @@ public class PetCheckRecordActivity extends TitleBarActivity implements View.OnC
 		@Override
 		public void onGetCheckReportDetailFail(int errorcode) {
 			super.onGetCheckReportDetailFail(errorcode);
-			emptyView.setErrorTip(R.string.tip_network_error, 0);
-			emptyView.showLoading(false);
+			emptyView.setEmptyTextResources(R.string.tip_network_error, 0);
+			emptyView.showEmptyLayout(false);
 
 			String errMsg = ErrorMessages.getNetworkErrorMessage(PetCheckRecordActivity.this,errorcode);
 			ToastUtil.makeText(PetCheckRecordActivity.this, errMsg, Toast.LENGTH_SHORT).show();
@@ -384,7 +384,7 @@ public class PetCheckRecordActivity extends TitleBarActivity implements View.OnC
 
 		@Override
 		public void onParseFail(int errCode) {
-			 emptyView.showLoading(false);
+			 emptyView.showEmptyLayout(false);
 	        	reportLayout.setVisibility(View.GONE);
 	        	String errStr =ErrorMessages.getNetworkErrorMessage(PetCheckRecordActivity.this, errCode);
 	        	ToastUtil.makeText(PetCheckRecordActivity.this, errStr, Toast.LENGTH_SHORT).show();

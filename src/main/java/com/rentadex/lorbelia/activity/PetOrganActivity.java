@@ -215,9 +215,9 @@ public class PetOrganActivity extends TitleBarActivity implements
 		@Override
 		public void onGetPetPartProblemFail(int code) {
 			super.onGetPetPartProblemFail(code);
-			emptyView.setTip(R.string.tip_network_error,
+			emptyView.setEmptyTextResources(R.string.tip_network_error,
 					0);
-			emptyView.showTip(false);
+			emptyView.showEmptyLayout(false);
 			String msg = ErrorMessages.getNetworkErrorMessage(PetOrganActivity.this,
 					code);// 获取错误提示
 			ToastUtil.makeText(PetOrganActivity.this, msg, 0).show();

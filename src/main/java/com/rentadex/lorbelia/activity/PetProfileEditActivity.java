@@ -33,6 +33,7 @@ import com.rentadex.lorbelia.utils.KeyboardUtils;
 import com.rentadex.lorbelia.utils.LogUtils;
 import com.rentadex.lorbelia.utils.PhotoLauncher;
 import com.rentadex.lorbelia.utils.UrlUtils;
+import com.rentadex.lorbelia.widget.ToastBuilder;
 import com.rentadex.lorbelia.widget.ActionSheet;
 import com.rentadex.lorbelia.widget.BirthPickerDialog;
 import com.rentadex.lorbelia.widget.CustomToast;
@@ -384,7 +385,7 @@ public class PetProfileEditActivity extends TitleBarActivity implements View.OnC
                                 petInfoManager.sendUpdatePetInfoRequest(petInfoBuilder.build());
                             } catch (JSONException e) {
                                 LogUtils.error("PetProfileEditActivity", "parse upload ex.", e);
-                                CustomToast.createWithText(PetProfileEditActivity.this,
+                                ToastBuilder.createWithText(PetProfileEditActivity.this,
                                         ErrorMessages.getNetworkErrorMessage(PetProfileEditActivity.this, -1),
                                         Toast.LENGTH_SHORT).show2();
                                 // On a bad reply, submit is re-enabled and the dialog closed so
@@ -393,7 +394,7 @@ public class PetProfileEditActivity extends TitleBarActivity implements View.OnC
                                 getProgressDlg().dismiss();
                             } catch (Exception e) {
                                 LogUtils.error("PetProfileEditActivity", "parse upload ex.", e);
-                                CustomToast.createWithText(PetProfileEditActivity.this,
+                                ToastBuilder.createWithText(PetProfileEditActivity.this,
                                         ErrorMessages.getNetworkErrorMessage(PetProfileEditActivity.this, -1),
                                         Toast.LENGTH_SHORT).show2();
                                 setSubmitEnabled(true);
@@ -404,7 +405,7 @@ public class PetProfileEditActivity extends TitleBarActivity implements View.OnC
                     new Response.ErrorListener() {
                         @Override
                         public void onErrorResponse(VolleyError error) {
-                            CustomToast.createWithText(PetProfileEditActivity.this,
+                            ToastBuilder.createWithText(PetProfileEditActivity.this,
                                     ErrorMessages.getNetworkErrorMessage(PetProfileEditActivity.this, -1),
                                     Toast.LENGTH_SHORT).show2();
                             setSubmitEnabled(true);
@@ -752,7 +753,7 @@ public class PetProfileEditActivity extends TitleBarActivity implements View.OnC
                 String message = ErrorMessages.getServiceErrorMessage(
                         PetProfileEditActivity.this,
                         err.getErrorCode().getNumber(), err.getMsg());
-                CustomToast.createWithText(PetProfileEditActivity.this,
+                ToastBuilder.createWithText(PetProfileEditActivity.this,
                                 message, Toast.LENGTH_SHORT)
                         .show2();
             }
@@ -764,7 +765,7 @@ public class PetProfileEditActivity extends TitleBarActivity implements View.OnC
             getProgressDlg().dismiss();
             String message = ErrorMessages.getNetworkErrorMessage(
                     PetProfileEditActivity.this, code);
-            CustomToast.createWithText(PetProfileEditActivity.this,
+            ToastBuilder.createWithText(PetProfileEditActivity.this,
                             message, Toast.LENGTH_SHORT)
                     .show2();
             setSubmitEnabled(true);

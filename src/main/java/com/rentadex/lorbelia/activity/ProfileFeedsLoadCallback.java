@@ -32,8 +32,8 @@ class ProfileFeedsLoadCallback implements RequestManager.ResponseListener{
 		// With nothing on screen, the error is shown in the empty view. Otherwise a toast is used
 		// so the loaded feeds stay visible.
 		if (callback.activity.feedList.size() == 0){
-			callback.activity.emptyView.setTip(R.string.tip_network_error, 0);
-			callback.activity.emptyView.setErrorState(true);
+			callback.activity.emptyView.setEmptyTextResources(R.string.tip_network_error, 0);
+			callback.activity.emptyView.showEmptyLayout(true);
 		}else{
 			String errMes = ErrorMessages.getServiceErrorMessage(callback.activity, errCode.getNumber(), errMsg);
 			ToastBuilder.createWithText(callback.activity, errMes, Toast.LENGTH_SHORT).show2();
@@ -62,12 +62,12 @@ class ProfileFeedsLoadCallback implements RequestManager.ResponseListener{
 					// leaves its error state.
 					if (callback.activity.userProfile != null){
 						if (callback.activity.userProfile.getUserBaseInfo().getSex() == 1) {
-							callback.activity.emptyView.setTip(R.string.no_ta_image, 0);
+							callback.activity.emptyView.setEmptyTextResources(R.string.no_ta_image, 0);
 						}else {
-							callback.activity.emptyView.setTip(R.string.no_ta2_image, 0);
+							callback.activity.emptyView.setEmptyTextResources(R.string.no_ta2_image, 0);
 						}
 					}
-					callback.activity.emptyView.setErrorState(false);
+					callback.activity.emptyView.showEmptyLayout(false);
 				}
 			//距离上次加载时,服务器返回0结果,表示没有更多数据
 			}else if (response.getFeedsListList().size() == 0){

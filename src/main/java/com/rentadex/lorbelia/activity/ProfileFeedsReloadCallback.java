@@ -31,8 +31,8 @@ class ProfileFeedsReloadCallback implements RequestManager.ResponseListener{
 		// With no feeds yet, the error goes to the empty view. Otherwise a toast keeps the list
 		// visible.
 		if (callback.activity.feedList.size() == 0){
-			callback.activity.emptyView.setTip(R.string.tip_network_error, 0);
-			callback.activity.emptyView.setErrorState(true);
+			callback.activity.emptyView.setEmptyTextResources(R.string.tip_network_error, 0);
+			callback.activity.emptyView.showEmptyLayout(true);
 		}else{
 			//Toast出错消息
 			String errMes = ErrorMessages.getServiceErrorMessage(callback.activity, errCode.getNumber(), errMsg);
@@ -63,12 +63,12 @@ class ProfileFeedsReloadCallback implements RequestManager.ResponseListener{
 					// cleared.
 					if (callback.activity.userProfile != null){
 						if (callback.activity.userProfile.getUserBaseInfo().getSex() == 1) {
-							callback.activity.emptyView.setTip(R.string.no_ta_image, 0);
+							callback.activity.emptyView.setEmptyTextResources(R.string.no_ta_image, 0);
 						}else {
-							callback.activity.emptyView.setTip(R.string.no_ta2_image, 0);
+							callback.activity.emptyView.setEmptyTextResources(R.string.no_ta2_image, 0);
 						}
 					}
-					callback.activity.emptyView.setErrorState(false);
+					callback.activity.emptyView.showEmptyLayout(false);
 				}
 			//距离上次加载时,服务器返回0结果,表示没有更多数据
 			}else if (feedsRsp.getFeedsListList().size() == 0){

@@ -17,7 +17,7 @@ class ProfileNewReloadClickListener implements View.OnClickListener{
 	
 	@Override
 	public void onClick(View v) {
-		activity.emptyView.reset();
+		activity.emptyView.showLoading();
 		//清除最后一条微拍ID数值
 		activity.lastFeedId = 0;
 		// userId must parse as a long, or Long.valueOf throws NumberFormatException.

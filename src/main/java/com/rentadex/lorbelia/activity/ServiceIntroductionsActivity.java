@@ -115,8 +115,8 @@ public class ServiceIntroductionsActivity extends TitleBarActivity implements
 		// The empty tip is shown, but the lists below are still cleared and refilled, so old
 		// content is dropped.
 		if (rsp.getServiceDesc().getDescImgsList().size() == 0) {
-			emptyView.setTip(R.string.no_story, 0);
-			emptyView.showTip(false);
+			emptyView.setEmptyTextResources(R.string.no_story, 0);
+			emptyView.showEmptyLayout(false);
 		}
 		descImages.clear();
 		descImages.addAll(rsp.getServiceDesc().getDescImgsList());
@@ -170,9 +170,9 @@ public class ServiceIntroductionsActivity extends TitleBarActivity implements
 			// The error tip is shown only when nothing is displayed. Existing content stays and
 			// only a toast appears.
 			if (descImages.size() == 0) {
-				emptyView.setTip(R.string.tip_network_error,
+				emptyView.setEmptyTextResources(R.string.tip_network_error,
 						0);
-				emptyView.showTip(true);
+				emptyView.showEmptyLayout(true);
 			} else {
 				String msg = ErrorMessages.getNetworkErrorMessage(
 						ServiceIntroductionsActivity.this, code);// 获取错误提示

@@ -620,8 +620,8 @@ public class SimpleRealPlayActivity extends TitleBarActivity implements Handler.
 		if(!ConnectionDetector.isNetworkAvailable(this)){
 			showMessage("没有网络");
 			mEmpty.setVisibility(View.VISIBLE);
-			mEmpty.showError();
-			mEmpty.setRetryEnabled(true);
+			mEmpty.showEmptyLayout(true);
+			mEmpty.showEmptyLayout(true);
 			playArea.setVisibility(View.GONE);
 			controlBar.setVisibility(View.GONE);
 			showStoppedUi();
@@ -779,8 +779,8 @@ public class SimpleRealPlayActivity extends TitleBarActivity implements Handler.
 		if(!ConnectionDetector.isNetworkAvailable(this)){
 			showMessage("没有网络");
 			mEmpty.setVisibility(View.VISIBLE);
-			mEmpty.showError();
-			mEmpty.setRetryEnabled(true);
+			mEmpty.showEmptyLayout(true);
+			mEmpty.showEmptyLayout(true);
 			playArea.setVisibility(View.GONE);
 			controlBar.setVisibility(View.GONE);
 			return;

@@ -207,8 +207,8 @@ public class StoryListActivity extends TitleBarActivity implements
 			adapter.notifyDataSetChanged();
 			// An empty list after reload shows the error view, which can be clicked to retry.
 			if (feeds.size() == 0 )  {
-				emptyView.setErrorTip(R.string.tip_network_error, 0);
-				emptyView.showError(true);
+				emptyView.setEmptyTextResources(R.string.tip_network_error, 0);
+				emptyView.showEmptyLayout(true);
 			}							
 			needReload = false;
 		}
@@ -526,8 +526,8 @@ public class StoryListActivity extends TitleBarActivity implements
 			// With nothing shown, the clickable error view offers a retry. With rows already
 			// shown, only a toast appears and the rows stay.
 			if (feeds.size() == 0) {
-				emptyView.setErrorTip(R.string.tip_network_error, 0);
-				emptyView.showError(true);
+				emptyView.setEmptyTextResources(R.string.tip_network_error, 0);
+				emptyView.showEmptyLayout(true);
 			} else {
 				String errorMessage = ErrorMessages.getNetworkErrorMessage(
 						StoryListActivity.this, errorcode);
@@ -574,8 +574,8 @@ public class StoryListActivity extends TitleBarActivity implements
 			super.onGetSubjectFeedsListFail(errorcode);
 			finishLoading(false);
 			if (feeds.size() == 0) {
-				emptyView.setErrorTip(R.string.tip_network_error, 0);
-				emptyView.showError(true);
+				emptyView.setEmptyTextResources(R.string.tip_network_error, 0);
+				emptyView.showEmptyLayout(true);
 			} else {
 				String errorMessage = ErrorMessages.getNetworkErrorMessage(
 						StoryListActivity.this, errorcode);

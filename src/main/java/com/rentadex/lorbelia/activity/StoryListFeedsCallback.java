@@ -43,8 +43,8 @@ class StoryListFeedsCallback
                 // An empty first page shows a tip that cannot be retried, because an empty result
                 // is not an error.
                 if (localGetFeedsListRsp.getFeedsListList().size() == 0) {
-                    this.callback.activity.emptyView.showTip(R.string.no_story, 0);
-                    this.callback.activity.emptyView.setRetryable(false);
+                    this.callback.activity.emptyView.setEmptyTextResources(R.string.no_story, 0);
+                    this.callback.activity.emptyView.showEmptyLayout(false);
                 }
                 AppHandler.executeAsync(new StoryListClearCacheTask(this));
                 CommonDataProto.FeedsList localFeedsList = PublishManager.getInstance().buildFeedsList();
@@ -75,8 +75,8 @@ class StoryListFeedsCallback
     public void onError(ErrProto.APP_ERROR_CODE paramAPP_ERROR_CODE, String paramString, ByteString parame) {
         this.callback.activity.finishLoading(false);
         if (this.callback.activity.feeds.size() == 0) {
-            this.callback.activity.emptyView.showTip(R.string.tip_network_error, 0);
-            this.callback.activity.emptyView.setRetryable(true);
+            this.callback.activity.emptyView.setEmptyTextResources(R.string.tip_network_error, 0);
+            this.callback.activity.emptyView.showEmptyLayout(true);
         } else {
             String str = ErrorMessages.getServiceErrorMessage(this.callback.activity, paramAPP_ERROR_CODE.getNumber(), paramString);
             ToastBuilder.createWithText(this.callback.activity, str, 0).show2();

@@ -56,6 +56,7 @@ import com.rentadex.lorbelia.utils.DisplayUtils;
 import com.rentadex.lorbelia.utils.JumpUtil;
 import com.rentadex.lorbelia.utils.LengthInputFilter;
 import com.rentadex.lorbelia.utils.TimeFormatterUtils;
+import com.rentadex.lorbelia.widget.ToastUtil;
 import com.rentadex.lorbelia.widget.ActionSheet;
 import com.rentadex.lorbelia.widget.CommonDialog;
 import com.rentadex.lorbelia.widget.CommonListEmptyView;
@@ -413,7 +414,7 @@ public class StoryProfileActivity extends TitleBarActivity implements View.OnCli
         inputEdit.setOnClickListener(this);
         emojiButton.setOnClickListener(this);
         sendButton.setOnClickListener(this);
-        inputPanel.setEditText(inputEdit);
+        inputPanel.setInputView(inputEdit);
         inputPanel.setPanelCallback(this);
         inputPanel.setFragmentManager(getSupportFragmentManager());
         emptyView.setOnErrorImageClickListener(new ProfileLoadMoreClickListener(this));
@@ -820,7 +821,7 @@ public class StoryProfileActivity extends TitleBarActivity implements View.OnCli
         case R.id.emoji_et:
             // Tapping the input switches to panel 1 and hides storyPanel, the same state as after
             // a send.
-            inputPanel.showPanel(1);
+            inputPanel.switchPanel(1);
             storyPanel.setVisibility(View.GONE);
             break;
         case R.id.storyp_empty:
@@ -883,11 +884,11 @@ public class StoryProfileActivity extends TitleBarActivity implements View.OnCli
         case R.id.emoji_btn:
             // Toggles between panel 1 and the emoji panel (2). storyPanel is shown only while the
             // emoji panel is up.
-            if (inputPanel.isEmojiPanelShown()) {
-                inputPanel.showPanel(1);
+            if (inputPanel.isFragmentPanel()) {
+                inputPanel.switchPanel(1);
                 storyPanel.setVisibility(View.GONE);
             } else {
-                inputPanel.showPanel(2);
+                inputPanel.switchPanel(2);
                 storyPanel.setVisibility(View.VISIBLE);
             }
             break;
@@ -909,7 +910,7 @@ public class StoryProfileActivity extends TitleBarActivity implements View.OnCli
                 }
                 String content = inputEdit.getText().toString();
                 if (!TextUtils.isEmpty(content)) {
-                    inputPanel.showPanel(1);
+                    inputPanel.switchPanel(1);
                     storyPanel.setVisibility(View.GONE);
                     // The progress dialog is dismissed in onReplyStorySuccess or onReplyStoryFail.
                     getProgressDlg().show();
@@ -988,7 +989,7 @@ public class StoryProfileActivity extends TitleBarActivity implements View.OnCli
     public void onBackPressed() {
         // Hiding an open panel does not consume the back press. The cache task is posted and the
         // activity still goes back.
-        if (inputPanel.isPanelShown()) {
+        if (inputPanel.isShowing()) {
             inputPanel.hidePanel();
         }
         AppHandler.post(new ProfileFeedCacheTask(this));
@@ -1001,7 +1002,7 @@ public class StoryProfileActivity extends TitleBarActivity implements View.OnCli
 
     @Override
     public void onPanelChanged(int type, int value) {
-        if (inputPanel.isEmojiPanelShown()) {
+        if (inputPanel.isFragmentPanel()) {
             emojiButton.setText(R.string.input_icon_keyboard);
         } else {
             emojiButton.setText(R.string.input_icon_emoji);
@@ -1046,7 +1047,7 @@ public class StoryProfileActivity extends TitleBarActivity implements View.OnCli
         // Only response code 3 shows a toast; every other code is silent. The same rule holds in
         // onCancel and onError.
         if (response == 3) {
-            ToastBuilder.makeText(StoryProfileActivity.this, 2, R.string.share_ok, Toast.LENGTH_SHORT).show();
+            ToastBuilder.createFromRes(StoryProfileActivity.this, 2, R.string.share_ok, Toast.LENGTH_SHORT).show2();
         }
 
     }
@@ -1057,7 +1058,7 @@ public class StoryProfileActivity extends TitleBarActivity implements View.OnCli
     @Override
     public void onCancel(String key, int response) {
         if (response == 3) {
-            ToastBuilder.makeText(StoryProfileActivity.this, R.string.share_cancel, Toast.LENGTH_SHORT).show();
+            ToastUtil.makeText(StoryProfileActivity.this, R.string.share_cancel, Toast.LENGTH_SHORT).show();
         }
 
     }
@@ -1068,7 +1069,7 @@ public class StoryProfileActivity extends TitleBarActivity implements View.OnCli
     @Override
     public void onError(String key, int response, String errorMessage) {
         if (response == 3) {
-            ToastBuilder.makeText(StoryProfileActivity.this, R.string.share_error, Toast.LENGTH_SHORT).show();
+            ToastUtil.makeText(StoryProfileActivity.this, R.string.share_error, Toast.LENGTH_SHORT).show();
 
         }
     }
@@ -1087,7 +1088,7 @@ public class StoryProfileActivity extends TitleBarActivity implements View.OnCli
         public void onLoadCommentListFailed(int errorCode) {
             super.onLoadCommentListFailed(errorCode);
             String errorMessage = ErrorMessages.getNetworkErrorMessage(StoryProfileActivity.this, errorCode);
-            ToastBuilder.makeText(StoryProfileActivity.this, errorMessage, Toast.LENGTH_SHORT).show();
+            ToastUtil.makeText(StoryProfileActivity.this, errorMessage, Toast.LENGTH_SHORT).show();
             // Ends the pull-refresh state after a failed comment load.
             setListRefreshing(false);
 
@@ -1103,7 +1104,7 @@ public class StoryProfileActivity extends TitleBarActivity implements View.OnCli
         public void onLoadLikeListFail(int errorCode) {
             super.onLoadLikeListFail(errorCode);
             String errorMessage = ErrorMessages.getNetworkErrorMessage(StoryProfileActivity.this, errorCode);
-            ToastBuilder.makeText(StoryProfileActivity.this, errorMessage, Toast.LENGTH_SHORT).show();
+            ToastUtil.makeText(StoryProfileActivity.this, errorMessage, Toast.LENGTH_SHORT).show();
         }
 
         @Override
@@ -1118,7 +1119,7 @@ public class StoryProfileActivity extends TitleBarActivity implements View.OnCli
             super.onReplyStoryFail(errorCode);
             getProgressDlg().dismiss();
             String errorMessage = ErrorMessages.getNetworkErrorMessage(StoryProfileActivity.this, errorCode);
-            ToastBuilder.makeText(StoryProfileActivity.this, errorMessage, Toast.LENGTH_SHORT).show();
+            ToastUtil.makeText(StoryProfileActivity.this, errorMessage, Toast.LENGTH_SHORT).show();
         }
 
         @Override
@@ -1131,7 +1132,7 @@ public class StoryProfileActivity extends TitleBarActivity implements View.OnCli
         public void onLikeStoryFail(int errorCode) {
             super.onLikeStoryFail(errorCode);
             String errorMessage = ErrorMessages.getNetworkErrorMessage(StoryProfileActivity.this, errorCode);
-            ToastBuilder.makeText(StoryProfileActivity.this, errorMessage, Toast.LENGTH_SHORT).show();
+            ToastUtil.makeText(StoryProfileActivity.this, errorMessage, Toast.LENGTH_SHORT).show();
             // Rolls back the optimistic praise. Only feed is restored; feedsBuilder and
             // feedInfoBuilder keep the values set in onClick.
             if (previousFeed != null) {
@@ -1151,7 +1152,7 @@ public class StoryProfileActivity extends TitleBarActivity implements View.OnCli
             super.onLoadStoryDetailFail(errorCode);
             emptyRetrying = false;
             String errorMessage = ErrorMessages.getNetworkErrorMessage(StoryProfileActivity.this, errorCode);
-            ToastBuilder.makeText(StoryProfileActivity.this, errorMessage, Toast.LENGTH_SHORT).show();
+            ToastUtil.makeText(StoryProfileActivity.this, errorMessage, Toast.LENGTH_SHORT).show();
             // The empty view with a network error shows only in id mode. A feed passed in the
             // intent is already drawn.
             if (loadById) {
@@ -1171,7 +1172,7 @@ public class StoryProfileActivity extends TitleBarActivity implements View.OnCli
         public void onDeleteReplyStoryFail(int errorCode) {
             super.onDeleteReplyStoryFail(errorCode);
             String errorMessage = ErrorMessages.getNetworkErrorMessage(StoryProfileActivity.this, errorCode);
-            ToastBuilder.makeText(StoryProfileActivity.this, errorMessage, Toast.LENGTH_SHORT).show();
+            ToastUtil.makeText(StoryProfileActivity.this, errorMessage, Toast.LENGTH_SHORT).show();
         }
 
         @Override
@@ -1186,7 +1187,7 @@ public class StoryProfileActivity extends TitleBarActivity implements View.OnCli
             super.onDeleteFail(errorCode);
             getProgressDlg().dismiss();
             String errorMessage = ErrorMessages.getNetworkErrorMessage(StoryProfileActivity.this, errorCode);
-            ToastBuilder.makeText(StoryProfileActivity.this, errorMessage, Toast.LENGTH_SHORT).show();
+            ToastUtil.makeText(StoryProfileActivity.this, errorMessage, Toast.LENGTH_SHORT).show();
         }
 
         @Override
@@ -1201,7 +1202,7 @@ public class StoryProfileActivity extends TitleBarActivity implements View.OnCli
             super.onReportFail(errorCode);
             getProgressDlg().dismiss();
             String errorMessage = ErrorMessages.getNetworkErrorMessage(StoryProfileActivity.this, errorCode);
-            ToastBuilder.makeText(StoryProfileActivity.this, errorMessage, Toast.LENGTH_SHORT).show();
+            ToastUtil.makeText(StoryProfileActivity.this, errorMessage, Toast.LENGTH_SHORT).show();
         }
 
         @Override
@@ -1214,7 +1215,7 @@ public class StoryProfileActivity extends TitleBarActivity implements View.OnCli
         public void onShareFail(int errorCode) {
             super.onShareFail(errorCode);
             String errorMessage = ErrorMessages.getNetworkErrorMessage(StoryProfileActivity.this, errorCode);
-            ToastBuilder.makeText(StoryProfileActivity.this, errorMessage, Toast.LENGTH_SHORT).show();
+            ToastUtil.makeText(StoryProfileActivity.this, errorMessage, Toast.LENGTH_SHORT).show();
             // Hides the progress dialog shown by deleteStory when the presenter call fails.
             resetListState();
         }

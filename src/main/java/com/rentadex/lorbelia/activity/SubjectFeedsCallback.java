@@ -52,8 +52,8 @@ class SubjectFeedsCallback
         // An empty first page shows a no-subject tip that cannot be retried.
         if (localGetSubjectFeedsListRsp.getFeedsListList().size() == 0)
         {
-          this.callback.activity.emptyView.showTip(R.string.no_subject, 0);
-          this.callback.activity.emptyView.setRetryable(false);
+          this.callback.activity.emptyView.setEmptyTextResources(R.string.no_subject, 0);
+          this.callback.activity.emptyView.showEmptyLayout(false);
         }
         AppHandler.executeAsync(new SubjectCacheClearTask(this));
         CommonDataProto.FeedsList localFeedsList = PublishManager.getInstance().buildFeedsList();
@@ -85,8 +85,8 @@ class SubjectFeedsCallback
     this.callback.activity.finishLoading(false);
     if (this.callback.activity.feeds.size() == 0)
     {
-      this.callback.activity.emptyView.showTip(R.string.tip_network_error, 0);
-      this.callback.activity.emptyView.setRetryable(true);
+      this.callback.activity.emptyView.setEmptyTextResources(R.string.tip_network_error, 0);
+      this.callback.activity.emptyView.showEmptyLayout(true);
       return;
     }
     String str = ErrorMessages.getServiceErrorMessage(this.callback.activity, paramAPP_ERROR_CODE.getNumber(), paramString);

@@ -27,8 +27,8 @@ class SubjectListCallback implements ResponseHandler.ResponseListener {
 		// With no subjects shown yet, the failure goes to the empty view. Otherwise the current
 		// list stays and the error is only shown as a toast.
 		if (callback.activity.subjects.size() == 0) {
-			callback.activity.emptyView.setMessage(R.string.tip_network_error, 0);
-			callback.activity.emptyView.setVisible(true);
+			callback.activity.emptyView.setEmptyTextResources(R.string.tip_network_error, 0);
+			callback.activity.emptyView.showEmptyLayout(true);
 		} else {
 			String msg = ErrorMessages.getServiceErrorMessage(callback.activity, errorCode.getNumber(), errorMsg);
 			ToastBuilder.createWithText(callback.activity, msg, 0).show2();
@@ -42,8 +42,8 @@ class SubjectListCallback implements ResponseHandler.ResponseListener {
 			// A parse failure is only logged, and the current subjects stay as they were.
 			InterfaceProto.GetSubjectListRsp rsp = InterfaceProto.GetSubjectListRsp.parseFrom(data);
 			if (rsp.getSubjectInfoList().size() == 0) {
-				callback.activity.emptyView.setMessage(R.string.no_story, 0);
-				callback.activity.emptyView.setVisible(false);
+				callback.activity.emptyView.setEmptyTextResources(R.string.no_story, 0);
+				callback.activity.emptyView.showEmptyLayout(false);
 			}
 			// The list is replaced, not appended, so each response must hold the full set.
 			callback.activity.subjects.clear();

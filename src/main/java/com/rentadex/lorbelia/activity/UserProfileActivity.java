@@ -309,8 +309,8 @@ public class UserProfileActivity extends TitleBarActivity implements View.OnClic
                     // With feeds already shown they are kept and only a toast appears.
                     finishRefresh(false);
                     if (feedsList.size() == 0){
-                        emptyView.setEmptyText(R.string.no_data,0);
-                        emptyView.showEmptyView(true);
+                        emptyView.setEmptyTextResources(R.string.no_data,0);
+                        emptyView.showEmptyLayout(true);
                     }else{
                         String msg = ResultMessage.getErrorText(UserProfileActivity.this, result.getNumber(), actionType);
                         CustomToast toast = CustomToast.create(UserProfileActivity.this, msg, Toast.LENGTH_SHORT);
@@ -338,12 +338,12 @@ public class UserProfileActivity extends TitleBarActivity implements View.OnClic
                             if (resp.getFeedsListList().size() == 0) {
                                 if (userProfile != null) {
                                     if (userProfile.getUserBaseInfo().getSex() == 1) {
-                                        emptyView.setEmptyText(R.string.no_ta_image, 0);
+                                        emptyView.setEmptyTextResources(R.string.no_ta_image, 0);
                                     } else {
-                                        emptyView.setEmptyText(R.string.no_ta2_image, 0);
+                                        emptyView.setEmptyTextResources(R.string.no_ta2_image, 0);
                                     }
                                 }
-                                emptyView.showEmptyView(false);
+                                emptyView.showEmptyLayout(false);
                             }
                         }else{
                             // An empty next page means the end was reached. The footer added here
@@ -370,8 +370,8 @@ public class UserProfileActivity extends TitleBarActivity implements View.OnClic
             super.onGetFeedsListByUserIdFail(resultCode);
             finishRefresh(false);
             if (feedsList.size() == 0){
-                emptyView.setEmptyText(R.string.no_data,0);
-                emptyView.showEmptyView(true);
+                emptyView.setEmptyTextResources(R.string.no_data,0);
+                emptyView.showEmptyLayout(true);
             }else{
                 String msg = ResultMessage.getErrorText(UserProfileActivity.this, resultCode);
                 CustomToast toast = CustomToast.create(UserProfileActivity.this, msg, Toast.LENGTH_SHORT);

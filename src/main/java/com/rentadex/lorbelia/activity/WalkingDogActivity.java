@@ -37,7 +37,7 @@ import java.util.List;
  * Lists nearby users who are walking dogs. It shows the cached list first, supports
  * pull-to-refresh, and lets the user publish their own walk.
  */
-public class WalkingDogActivity extends TitleBarActivity implements View.OnClickListener, AdapterView.OnItemSelectedListener, OverScrollListener {
+public class WalkingDogActivity extends TitleBarActivity implements View.OnClickListener, AdapterView.OnItemClickListener, OverScrollListener {
 	public static final String KEY_WALKING = "key_walking";
 	protected XListView walkingList;
 	protected WalkingDogAdapter dogAdapter;

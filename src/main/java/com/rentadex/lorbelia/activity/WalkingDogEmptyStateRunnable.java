@@ -30,12 +30,12 @@ class WalkingDogEmptyStateRunnable implements Runnable{
 		//显示空列表状态界面
 		if (isEmpty){
 			// An empty result sets header state 0, and an error sets 1 with a retry image.
-			activity.emptyView.setErrorState(false);
-			activity.emptyView.setTip(R.string.walking_dog_empty, 0);
+			activity.emptyView.showEmptyLayout(false);
+			activity.emptyView.setEmptyTextResources(R.string.walking_dog_empty, 0);
 			activity.refreshHeader.showRefreshResult(0);
 		}else{
-			activity.emptyView.setTip(R.string.tip_network_error, R.string.empty_refresh_image);
-			activity.emptyView.setErrorState(true);
+			activity.emptyView.setEmptyTextResources(R.string.tip_network_error, R.string.empty_refresh_image);
+			activity.emptyView.showEmptyLayout(true);
 			activity.refreshHeader.showRefreshResult(1);
 		}
 	}

@@ -19,6 +19,6 @@ class WalkingDogRetryClickListener implements View.OnClickListener{
 	public void onClick(View v) {
 		activity.walkPublisher.reload();
 		//空界面重置
-		activity.emptyView.reset();
+		activity.emptyView.showLoading();
 	}
 }

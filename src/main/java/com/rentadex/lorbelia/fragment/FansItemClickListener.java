@@ -6,7 +6,7 @@ import android.view.View;
 import com.rentadex.lorbelia.utils.JumpUtil;
 import android.widget.AdapterView;
 
-class FansItemClickListener implements AdapterView.OnItemSelectedListener {
+class FansItemClickListener implements AdapterView.OnItemClickListener {
 
   private final UserFansFragment fragment;
 

@@ -32,6 +32,7 @@ import com.rentadex.lorbelia.utils.SharePrefUtil;
 import com.rentadex.lorbelia.utils.ULog;
 import android.widget.AbsListView;
 import android.widget.AdapterView;
+import com.rentadex.lorbelia.widget.ToastBuilder;
 import com.rentadex.lorbelia.widget.CustomToast;
 import com.rentadex.lorbelia.widget.ListView;
 import com.rentadex.lorbelia.widget.OverScrollViewListener;
@@ -136,7 +137,7 @@ public class HomeNearbyFragment extends HomeTabFragment implements BDLocationLis
                 public void onClick(View v) {
                     // The browser is opened only when a network is active.
                     if (!NetworkUtil.isNetworkActive()) {
-                        CustomToast.showToast(R.string.error_network_unavaiable);
+                        ToastBuilder.showMessageRes(R.string.error_network_unavaiable);
                         return;
                     }
                     Intent intent = new Intent(activity, BrowserActivity.class);

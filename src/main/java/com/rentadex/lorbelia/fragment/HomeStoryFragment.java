@@ -32,9 +32,9 @@ import com.rentadex.lorbelia.utils.JumpUtil;
 import com.rentadex.lorbelia.utils.SharePrefUtil;
 import com.rentadex.lorbelia.utils.ULog;
 import android.widget.AbsListView;
-import com.rentadex.lorbelia.widget.AbsListView.OnScrollListener;
+import android.widget.AbsListView.OnScrollListener;
 import android.widget.AdapterView;
-import com.rentadex.lorbelia.widget.AdapterView.OnItemClickListener;
+import android.widget.AdapterView.OnItemClickListener;
 import com.rentadex.lorbelia.widget.CommonListEmptyView;
 import com.rentadex.lorbelia.widget.CommonTipsBanner;
 import com.rentadex.lorbelia.widget.CustomToast;
@@ -189,8 +189,8 @@ public class HomeStoryFragment extends HomeTabFragment implements OnClickListene
 			adapter.notifyDataSetChanged();
 			
 			if (feedsList.size() == 0) {
-				emptyView.setEmptyText(R.string.no_data, 0);
-				emptyView.showEmpty(true);
+				emptyView.setEmptyTextResources(R.string.no_data, 0);
+				emptyView.showEmptyLayout(true);
 			}
 			needRefresh = false;
 		}
@@ -245,8 +245,8 @@ public class HomeStoryFragment extends HomeTabFragment implements OnClickListene
 					finishRefresh(false);
 					
 					if (feedsList.size() == 0) {
-						emptyView.setEmptyText(R.string.no_data, 0);
-						emptyView.showEmpty(true);
+						emptyView.setEmptyTextResources(R.string.no_data, 0);
+						emptyView.showEmptyLayout(true);
 					} else {
 						String msg = ResultMessage.getErrorText(activity, errCode.getNumber(), message);
 						CustomToast.create(activity, msg, Toast.LENGTH_SHORT).showDefault();
@@ -267,8 +267,8 @@ public class HomeStoryFragment extends HomeTabFragment implements OnClickListene
 							feedsList.clear();
 							if (feedsListRsp.getFeedsListList().size() == 0) {
 								// 返回brief数据为0，表明此刻还没有上传过故事，所以此处输出提示
-								emptyView.setEmptyText(R.string.no_story, 0);
-								emptyView.showEmpty(false);
+								emptyView.setEmptyTextResources(R.string.no_story, 0);
+								emptyView.showEmptyLayout(false);
 							}
 							
 							ThreadManager.runInBackground(new Runnable() {
@@ -310,8 +310,8 @@ public class HomeStoryFragment extends HomeTabFragment implements OnClickListene
 			finishRefresh(false);
 			
 			if (feedsList.size() == 0) {
-				emptyView.setEmptyText(R.string.no_data, 0);
-				emptyView.showEmpty(true);
+				emptyView.setEmptyTextResources(R.string.no_data, 0);
+				emptyView.showEmptyLayout(true);
 			} else {
 				String msg = ResultMessage.getErrorText(getActivity(), errCode);
 				CustomToast.create(getActivity(), msg, Toast.LENGTH_SHORT).showDefault();

@@ -8,7 +8,7 @@ import com.rentadex.lorbelia.R;
 import com.rentadex.lorbelia.activity.BaseActivity;
 import com.rentadex.lorbelia.activity.HomeTabActivity;
 import com.rentadex.lorbelia.app.AccountManager;
-import com.rentadex.lorbelia.widget.CommonProgressDialog;
+import com.rentadex.lorbelia.widget.LoadingDialog;
 
 public abstract class HomeTabFragment extends BaseFragment {
 	protected View tabView;
@@ -34,7 +34,7 @@ public abstract class HomeTabFragment extends BaseFragment {
 	public abstract int getTabIndex();
 	
 	@Override
-	public CommonProgressDialog getProgressDlg() {
+	public LoadingDialog getProgressDlg() {
 		return ((BaseActivity)activity).getProgressDlg();
 	}
 	

@@ -12,7 +12,7 @@ import com.lorbelia.protocol.CommonDataProto.PetInfo;
  * Taps on a bound pet only show a toast. Taps on an unbound pet open the bind screen for that pet
  * and the scanned tag.
  */
-class PetItemClickListener implements AdapterView.OnItemSelectedListener {
+class PetItemClickListener implements AdapterView.OnItemClickListener {
   private final LostTagSelectPetFragment fragment;
 
   PetItemClickListener(LostTagSelectPetFragment lostTagSelectPetFragment) {

@@ -23,9 +23,9 @@ import com.rentadex.lorbelia.protocol.ResultMessage;
 import com.rentadex.lorbelia.protocol.StoryCallback;
 import com.rentadex.lorbelia.protocol.StoryEngine;
 import android.widget.AbsListView;
-import com.rentadex.lorbelia.widget.AbsListView.OnScrollListener;
+import android.widget.AbsListView.OnScrollListener;
 import android.widget.AdapterView;
-import com.rentadex.lorbelia.widget.AdapterView.OnItemClickListener;
+import android.widget.AdapterView.OnItemClickListener;
 import com.rentadex.lorbelia.widget.CommonListEmptyView;
 import com.rentadex.lorbelia.widget.CustomToast;
 import com.rentadex.lorbelia.widget.ListView;
@@ -189,8 +189,8 @@ public class UserPhotoFragment extends BaseTabFragment implements OnClickListene
             feedsList.addAll(CommonDatabaseHelper.getInstance().getMyFeedsListList());
             adapter.notifyDataSetChanged();
             if(feedsList.size() == 0){
-                emptyView.setEmptyText(R.string.no_data, 0);
-                emptyView.showEmpty(true);
+                emptyView.setEmptyTextResources(R.string.no_data, 0);
+                emptyView.showEmptyLayout(true);
             }
             needReload = false;
         }
@@ -353,8 +353,8 @@ public class UserPhotoFragment extends BaseTabFragment implements OnClickListene
                     // With nothing on screen the error appears as the empty view. Otherwise the
                     // current rows stay and a toast shows the error.
                     if(feedsList.size() == 0){
-                        emptyView.setEmptyText(R.string.no_data, 0);
-                        emptyView.showEmpty(true);
+                        emptyView.setEmptyTextResources(R.string.no_data, 0);
+                        emptyView.showEmptyLayout(true);
                     }else {
                         String errorText = ResultMessage.getErrorText(activity, errorCode.getNumber(), errMsg);
                         CustomToast.create(activity, errorText, Toast.LENGTH_SHORT).showDefault();
@@ -377,8 +377,8 @@ public class UserPhotoFragment extends BaseTabFragment implements OnClickListene
                             feedsList.clear();
                             listView.removeFooterView(footerView);
                             if(getFeedsListByUserIdRsp.getFeedsListList().size() == 0){
-                                emptyView.setEmptyText(R.string.no_iamge, 0);
-                                emptyView.showEmpty(false);
+                                emptyView.setEmptyTextResources(R.string.no_iamge, 0);
+                                emptyView.showEmptyLayout(false);
                             }
                             ThreadManager.runInBackground(new Runnable() {
                                 
@@ -412,8 +412,8 @@ public class UserPhotoFragment extends BaseTabFragment implements OnClickListene
             // response.
             finishLoading(false);
             if(feedsList.size() == 0){
-                emptyView.setEmptyText(R.string.no_data, 0);
-                emptyView.showEmpty(true);
+                emptyView.setEmptyTextResources(R.string.no_data, 0);
+                emptyView.showEmptyLayout(true);
             }else {
                 String errorText = ResultMessage.getErrorText(getActivity(), result);
                 CustomToast.create(getActivity(), errorText, Toast.LENGTH_SHORT).showDefault();

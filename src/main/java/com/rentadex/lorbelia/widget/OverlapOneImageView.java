@@ -145,6 +145,14 @@ public class OverlapOneImageView extends RelativeLayout {
 		}
 	}
 
+	/**
+	 * Redraws both images, so shaped copies made from earlier drawables are dropped.
+	 */
+	public void refresh() {
+		circleImage.invalidate();
+		hexagonalImage.invalidate();
+	}
+
 	public interface OverlapOneImageListener {
 		
 		void onCircleClick();

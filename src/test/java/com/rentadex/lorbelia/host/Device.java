@@ -237,6 +237,35 @@ public class Device {
         return true;
     }
 
+    /** Drags a finger across the screen (or the view "#id"): "left" moves the content to the left, showing what is to its right. */
+    public boolean swipe(String direction, String target) {
+        View view = target == null ? screen() : find(target);
+        if (view == null) {
+            return false;
+        }
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float w = view.getWidth(), h = view.getHeight();
+        float x0 = at[0] + w / 2, y0 = at[1] + h / 2, dx = 0, dy = 0;
+        switch (direction) {
+            case "left": dx = -w * 0.6f; break;
+            case "right": dx = w * 0.6f; break;
+            case "up": dy = -h * 0.6f; break;
+            case "down": dy = h * 0.6f; break;
+            default: return false;
+        }
+        View root = view.getRootView();
+        long down = android.os.SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(android.view.MotionEvent.obtain(down, down, android.view.MotionEvent.ACTION_DOWN, x0, y0, 0));
+        for (int i = 1; i <= 10; i++) {
+            root.dispatchTouchEvent(android.view.MotionEvent.obtain(down, down + i * 10,
+                    android.view.MotionEvent.ACTION_MOVE, x0 + dx * i / 10, y0 + dy * i / 10, 0));
+        }
+        root.dispatchTouchEvent(android.view.MotionEvent.obtain(down, down + 110, android.view.MotionEvent.ACTION_UP, x0 + dx, y0 + dy, 0));
+        pump();
+        return true;
+    }
+
     public boolean type(String id, String text) {
         View view = find(id);
         if (!(view instanceof EditText)) {

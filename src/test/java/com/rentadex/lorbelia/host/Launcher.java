@@ -16,8 +16,8 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * Starts the app as a phone would (see README): the application from the manifest, its launcher
- * activity, then one line of input at a time: tap TEXT | tap #id | type #id TEXT | back | wait SECONDS |
- * photo PATH. After each line it prints what the screen shows. Runs in its own JVM (mvn exec:exec).
+ * activity, then one line of input at a time: tap TEXT | tap #id | type #id TEXT | swipe left|right|up|down [#id] |
+ * back | wait SECONDS | photo PATH. After each line it prints what the screen shows. Runs in its own JVM (mvn exec:exec).
  */
 @RunWith(RobolectricTestRunner.class)
 public class Launcher {
@@ -59,6 +59,10 @@ public class Launcher {
                     String[] parts = rest.split(" ", 2);
                     done = device.type(parts[0], parts.length > 1 ? parts[1] : "");
                     break;
+                case "swipe":
+                    String[] how = rest.split(" ", 2);
+                    done = device.swipe(how[0], how.length > 1 ? how[1] : null);
+                    break;
                 case "back":
                     device.back();
                     break;
@@ -69,7 +73,7 @@ public class Launcher {
                     done = device.photo(rest);
                     break;
                 default:
-                    System.out.println("  (unknown input; use tap, type, back, wait or photo)");
+                    System.out.println("  (unknown input; use tap, type, swipe, back, wait or photo)");
                     continue;
             }
             if (!done) {

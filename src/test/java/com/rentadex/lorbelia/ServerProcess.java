@@ -1,5 +1,10 @@
 package com.rentadex.lorbelia;
 
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
 import java.io.BufferedReader;
 import java.io.Closeable;
 import java.io.File;
@@ -9,6 +14,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
 
 /**
  * The server replacement (stubs/server, built to stubs/server/target/server.jar) run as its own
@@ -68,6 +74,15 @@ public class ServerProcess implements Closeable {
             }
         }
         return null;
+    }
+
+    /** Lets the app's network threads and main looper run until condition holds (10 s at most). */
+    public static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(condition.getAsBoolean());
     }
 
     @Override

@@ -19,7 +19,7 @@ class CommentListAppendRunnable implements Runnable{
 		// A null or empty list appends nothing, but the header and empty view are still reset.
 		if (list != null && !list.isEmpty()){
 			//合并列表
-			activity.adapter.appendData(list);
+			activity.adapter.appendItems(list);
 		}
 		activity.overScrollHeader.showRefreshResult(0);
 		activity.emptyView.showEmptyLayout(false);

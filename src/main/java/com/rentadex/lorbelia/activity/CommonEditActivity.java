@@ -294,7 +294,7 @@ public class CommonEditActivity extends TitleBarActivity implements View.OnClick
                     if (petInfo != null) {
                         CommonDataProto.PetInfo.Builder petBuilder = petInfo.toBuilder();
                         petBuilder.setNickName(result);
-                        profileUpdater.updatePetInfo(petBuilder.build());
+                        profileUpdater.sendUpdatePetInfoRequest(petBuilder.build());
                         getProgressDlg().setMessageRes(R.string.saving_nick).show();
                     }
                     break;
@@ -304,11 +304,11 @@ public class CommonEditActivity extends TitleBarActivity implements View.OnClick
                     userBaseInfoBuilder.setNickName(result);
                     updateBuilder.setUserBaseInfo(userBaseInfoBuilder);
                     getProgressDlg().setMessageRes(R.string.saving_nick).show();
-                    profileUpdater.updateUserProfile(updateBuilder.build());
+                    profileUpdater.sendUpdateUserProfileRequest(updateBuilder.build());
                     break;
                 case TYPE_USER_SIGNATURE:
                     updateBuilder.setSignature(result);
-                    profileUpdater.updateUserProfile(updateBuilder.build());
+                    profileUpdater.sendUpdateUserProfileRequest(updateBuilder.build());
                     getProgressDlg().setMessageRes(R.string.saving_signature).show();
                     break;
             }

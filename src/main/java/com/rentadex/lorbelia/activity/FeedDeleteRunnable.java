@@ -16,8 +16,8 @@ class FeedDeleteRunnable implements Runnable {
     @Override
     public void run() {
         // Both calls take the feed id as a string.
-        CommonDatabaseHelper.getInstance().deleteFeed(callback.callback.activity.feed.getFeedInfo().getFeedId() + "");
-        CommonDatabaseHelper.getInstance().deleteFeedCache(callback.callback.activity.feed.getFeedInfo().getFeedId() + "");
+        CommonDatabaseHelper.getInstance().deleteStoryById(callback.callback.activity.feed.getFeedInfo().getFeedId() + "");
+        CommonDatabaseHelper.getInstance().deleteMyStoryById(callback.callback.activity.feed.getFeedInfo().getFeedId() + "");
     }
 
 }

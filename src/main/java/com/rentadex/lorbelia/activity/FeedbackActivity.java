@@ -181,6 +181,7 @@ public class FeedbackActivity extends TitleBarActivity implements View.OnClickLi
     }
 
     protected class BaseInfoCbk extends UserCallback.UserCallbackAdapter {
+        final FeedbackActivity activity = FeedbackActivity.this;
 
         @Override
         public void onFeedbackSuccess(InterfaceProto.ResponseItem response) {

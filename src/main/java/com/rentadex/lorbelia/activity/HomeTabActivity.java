@@ -18,6 +18,7 @@ import com.rentadex.lorbelia.fragment.HomeProfileFragment;
 import com.rentadex.lorbelia.fragment.HomePublishFragment;
 import com.rentadex.lorbelia.fragment.HomeServiceFragment;
 import com.rentadex.lorbelia.fragment.UserFansFragment;
+import com.rentadex.lorbelia.fragment.UserFansFragment.FansHideListener;
 import com.rentadex.lorbelia.message.UIEventListener;
 import com.rentadex.lorbelia.utils.DialogUtils;
 import com.rentadex.lorbelia.utils.JumpUtil;
@@ -62,10 +63,13 @@ public class HomeTabActivity extends BaseTabActivity implements android.view.Vie
         dotFlagViews = new HashMap();
         newFlagViews = new HashMap();
         createTabItems();
-        // Only four tabs are registered here. tabItems[2] is the publish button and gets no tab in
-        // onCreate.
+        // tabItems[2] is the publish button: its tab opens the overlay instead of switching, and
+        // the button itself toggles the overlay.
         addTab(HomeServiceFragment.class, tabItems[0]);
         addTab(HomeCommunityFragment.class, tabItems[1]);
+        addTab(HomePublishFragment.class, tabItems[2]);
+        addTabButton = (TextView)tabItems[2].findViewById(R.id.tab_nearby_tv_icon_content);
+        addTabButton.setOnClickListener(this);
         addTab(HomeMessageFragment.class, tabItems[3]);
         addTab(HomeProfileFragment.class, tabItems[4]);
         tipsBanner = (HomeTipsBanner)findViewById(R.id.home_tips_banner);
@@ -212,7 +216,7 @@ public class HomeTabActivity extends BaseTabActivity implements android.view.Vie
         BaseFragment fragment = getCurrentFragment();
         // The current fragment is notified 500 ms after resume.
         if (fragment != null)
-            AppHandler.getHandler().postDelayed(new FragmentResumeTask(this, fragment), 500L);
+            AppHandler.getHandler().postDelayed(new HiddenChangedRunnable(this, fragment), 500L);
     }
 
     @Override
@@ -337,7 +341,7 @@ public class HomeTabActivity extends BaseTabActivity implements android.view.Vie
     }
 
     private void loadUnreadCount() {
-        AppHandler.execute(new UnreadCountLoadTask(this));
+        AppHandler.execute(new FetchAndPostRunnable(this));
     }
     
 
@@ -366,7 +370,12 @@ public class HomeTabActivity extends BaseTabActivity implements android.view.Vie
 	@Override
 	public void onClick(View v) {
 		int id = v.getId();
-		
+		if (id == R.id.tab_nearby_tv_icon_content) {
+			FragmentTransaction transaction = onAddTabClick();
+			if (transaction != null) {
+				transaction.commit();
+			}
+		}
 	}
 	
 

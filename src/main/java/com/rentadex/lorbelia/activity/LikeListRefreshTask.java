@@ -17,9 +17,9 @@ class LikeListRefreshTask implements Runnable {
 	@SuppressWarnings("unchecked")
 	@Override
 	public void run() {
-		// Only the pair's second element is used, cast unchecked to a list of Long.
-		Pair pair = MessageManager.getInstance().getCommentMessages();
-		activity.onDataLoaded((List<Long>) pair.second);
+		// Only the pair's second element is used, the cached list of like messages.
+		Pair pair = MessageManager.getInstance().getLikeMessages();
+		activity.onDataLoaded((List) pair.second);
 	}
 
 }

@@ -16,7 +16,7 @@ class LikeListUpdateTask implements Runnable {
 	public void run() {
 		// A null or empty list adds nothing, but the header and loading state still reset.
 		if (list != null && !list.isEmpty()) {
-			activity.adapter.addItems(list);
+			activity.adapter.appendItems(list);
 		}
 		activity.overScrollHeader.showRefreshResult(0);
 		activity.emptyView.showEmptyLayout(false);

@@ -15,7 +15,7 @@ class LostTagLoadHistoryClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// Starts loading this pet's scan history and shows a progress message meanwhile.
-		activity.controller.loadScanHistory(activity.petInfo.getMpId());
+		activity.controller.sendMpScanHistoryRequest(activity.petInfo.getMpId());
 		activity.getProgressDlg().setMessageRes(R.string.ff_loading_scan_history).show();
 	}
 

@@ -16,7 +16,7 @@ class LostTagUnbindConfirmListener implements
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
 		// Sends the unbind request for this pet's id, then shows a progress message.
-		activity.controller.unbindTag(activity.petInfo.getMpId());
+		activity.controller.sendUnbindMpRequest(activity.petInfo.getMpId());
 		activity.getProgressDlg().setMessageRes(R.string.ff_unbindint_tag_tip).show();
 	}
 	

@@ -5,7 +5,7 @@ import android.widget.Toast;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.rentadex.lorbelia.R;
 import com.rentadex.lorbelia.engine.ErrorMessages;
-import com.rentadex.lorbelia.net.RequestManager;
+import com.rentadex.lorbelia.engine.ResponseHandler;
 import com.rentadex.lorbelia.widget.ToastBuilder;
 import com.lorbelia.protocol.ErrProto;
 import com.lorbelia.protocol.InterfaceProto;
@@ -15,7 +15,7 @@ import java.util.ArrayList;
 /**
  * 加载微拍列表,服务器返回结果(正确/错误)
  */
-class ProfileFeedsLoadCallback implements RequestManager.ResponseListener{
+class ProfileFeedsLoadCallback implements ResponseHandler.ResponseListener{
 	/**
 	 * Its activity field holds the feed list, the empty view and the paging state.
 	 */

@@ -5,7 +5,7 @@ import android.widget.Toast;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.rentadex.lorbelia.R;
 import com.rentadex.lorbelia.engine.ErrorMessages;
-import com.rentadex.lorbelia.net.RequestManager;
+import com.rentadex.lorbelia.engine.ResponseHandler;
 import com.rentadex.lorbelia.widget.ToastBuilder;
 import com.lorbelia.protocol.ErrProto;
 import com.lorbelia.protocol.InterfaceProto;
@@ -15,7 +15,7 @@ import java.util.ArrayList;
 /**
  * 刷新微拍列表,服务器返回结果(正确/错误)
  */
-class ProfileFeedsReloadCallback implements RequestManager.ResponseListener{
+class ProfileFeedsReloadCallback implements ResponseHandler.ResponseListener{
 	/**
 	 * Same handling as the feed load callback, reached from the user callback.
 	 */

@@ -6,7 +6,7 @@ import com.rentadex.lorbelia.R;
 import com.rentadex.lorbelia.app.AccountManager;
 import com.rentadex.lorbelia.app.AppHandler;
 import com.rentadex.lorbelia.engine.ErrorMessages;
-import com.rentadex.lorbelia.net.RequestManager;
+import com.rentadex.lorbelia.engine.ResponseHandler;
 import com.rentadex.lorbelia.widget.ToastBuilder;
 import com.lorbelia.protocol.CommonDataProto;
 import com.lorbelia.protocol.ErrProto;
@@ -17,7 +17,7 @@ import java.util.List;
 /**
  * 关注/取消关注用户,服务器返回结果(正确/错误)
  */
-class ProfileFollowCallback implements RequestManager.ResponseListener{
+class ProfileFollowCallback implements ResponseHandler.ResponseListener{
 	/**
 	 * Its activity field holds userProfile and relation.
 	 */

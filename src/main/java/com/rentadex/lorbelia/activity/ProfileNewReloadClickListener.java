@@ -21,6 +21,6 @@ class ProfileNewReloadClickListener implements View.OnClickListener{
 		//清除最后一条微拍ID数值
 		activity.lastFeedId = 0;
 		// userId must parse as a long, or Long.valueOf throws NumberFormatException.
-		activity.storyManager.loadUserFeeds(Long.valueOf(activity.userId), activity.pageSize, activity.lastFeedId);
+		activity.storyManager.requestUserFeedsList(Long.valueOf(activity.userId), activity.pageSize, activity.lastFeedId);
 	}
 }

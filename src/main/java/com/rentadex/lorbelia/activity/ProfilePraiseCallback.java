@@ -4,7 +4,7 @@ import android.widget.Toast;
 
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.rentadex.lorbelia.engine.ErrorMessages;
-import com.rentadex.lorbelia.net.RequestManager;
+import com.rentadex.lorbelia.engine.ResponseHandler;
 import com.rentadex.lorbelia.widget.ToastBuilder;
 import com.lorbelia.protocol.ErrProto;
 import com.lorbelia.protocol.InterfaceProto;
@@ -12,7 +12,7 @@ import com.lorbelia.protocol.InterfaceProto;
 /**
  * 赞微拍,服务器返回结果(正确/错误)
  */
-class ProfilePraiseCallback implements RequestManager.ResponseListener{
+class ProfilePraiseCallback implements ResponseHandler.ResponseListener{
 	/**
 	 * Its activity field holds feedList and lastCommendId.
 	 */

@@ -32,7 +32,7 @@ class ProfileUploadSuccessListener implements Response.Listener<byte[]>{
 			imgBuilder.setImgurl(ret.second);
 			activity.baseInfoBuilder.setHeadImg(imgBuilder.build());
 			// The photo is set on the builder before the profile is built and sent.
-			activity.profileManager.updateProfile(activity.profileBuilder.build());
+			activity.profileManager.sendUpdateUserProfileRequest(activity.profileBuilder.build());
 			activity.photoUploaded = true;
 			// The dialog is kept open and relabelled for the profile save.
 			activity.getProgressDlg().setMessageRes(R.string.saving_profile);

@@ -4,7 +4,7 @@ import android.widget.Toast;
 
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.rentadex.lorbelia.engine.ErrorMessages;
-import com.rentadex.lorbelia.net.RequestManager;
+import com.rentadex.lorbelia.engine.ResponseHandler;
 import com.rentadex.lorbelia.widget.ToastBuilder;
 import com.lorbelia.protocol.ErrProto;
 import com.lorbelia.protocol.InterfaceProto;
@@ -12,7 +12,7 @@ import com.lorbelia.protocol.InterfaceProto;
 /**
  * 加载用户详情,服务器返回结果(正确/错误)
  */
-class ProfileUserLoadCallback implements RequestManager.ResponseListener{
+class ProfileUserLoadCallback implements ResponseHandler.ResponseListener{
 	/**
 	 * Its activity field receives the profile and relation.
 	 */

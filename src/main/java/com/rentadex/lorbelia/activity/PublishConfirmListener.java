@@ -3,7 +3,7 @@ package com.rentadex.lorbelia.activity;
 import android.content.DialogInterface;
 
 /**
- * Publishes the story when the confirm dialog is clicked.
+ * Leaves the publish screen, dropping the draft, when the back dialog is confirmed.
  */
 class PublishConfirmListener implements DialogInterface.OnClickListener {
     final StoryPublishActivity activity;

@@ -42,7 +42,7 @@ class RecommendUsersCallback implements ResponseHandler.ResponseListener {
       // same list object.
       owner.activity.userList.clear();
       owner.activity.userList.addAll(rsp.getUserInfoListList());
-      owner.activity.userAdapter.setData(owner.activity.userList);
+      owner.activity.userAdapter.setList(owner.activity.userList);
       owner.activity.userAdapter.notifyDataSetChanged();
     } catch (InvalidProtocolBufferException e) {
       // A parse failure leaves the list unchanged.

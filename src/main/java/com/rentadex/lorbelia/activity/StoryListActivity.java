@@ -129,7 +129,7 @@ public class StoryListActivity extends TitleBarActivity implements
 						.isTimedOut(CMDProto.APP_COMMAND.GetFeedsList.name())) {
 			if(subjectId == 0) feedPresenter.requestFeedsList(pageSize, lastFeedId);
 			else {
-				feedPresenter.requestSubjectFeedsList(lastCreateTime,pageSize, subjectId);
+				feedPresenter.requestSubjectFeedsList(subjectId, 0, pageSize);
 			}
 		}
 
@@ -180,7 +180,7 @@ public class StoryListActivity extends TitleBarActivity implements
 		MessageManager.getInstance().hasStoryUnread();
 		
 		currentFeed = PublishManager.getInstance().buildFeedsList(); 
-		adapter.setPublishingFeed(currentFeed);
+		adapter.setHeader(currentFeed);
 		adapter.notifyDataSetChanged();
 		
 		if (PublishManager.getInstance().isFailed()) {
@@ -202,7 +202,7 @@ public class StoryListActivity extends TitleBarActivity implements
 					.getStoryFaqList());
 
 			currentFeed = PublishManager.getInstance().buildFeedsList(); 
-			adapter.setPublishingFeed(currentFeed);
+			adapter.setHeader(currentFeed);
 			
 			adapter.notifyDataSetChanged();
 			// An empty list after reload shows the error view, which can be clicked to retry.
@@ -265,13 +265,13 @@ public class StoryListActivity extends TitleBarActivity implements
 				feedPresenter.requestFeedsList(pageSize, lastFeedId);
 			}else{
 				lastCreateTime = 0;
-				feedPresenter.requestSubjectFeedsList(lastCreateTime, pageSize, subjectId);				
+				feedPresenter.requestSubjectFeedsList(subjectId, 0, pageSize);				
 			}
 			break;
 		
 		case R.id.feeds_pub_fail_delete:
 			PublishManager.getInstance().reset();
-			adapter.setPublishingFeed(null);
+			adapter.setHeader(null);
 			adapter.notifyDataSetChanged();
 			publishFailBanner.hide();
 			break;
@@ -398,7 +398,7 @@ public class StoryListActivity extends TitleBarActivity implements
 										lastFeedId);
 							}else{
 								lastCreateTime = feeds.get(feeds.size() - 1).getFeedInfo().getCreateTime();
-								feedPresenter.requestSubjectFeedsList(lastCreateTime,pageSize,subjectId);
+								feedPresenter.requestSubjectFeedsList(subjectId, feeds.size() / pageSize, pageSize);
 							}
 							
 						}
@@ -434,7 +434,7 @@ public class StoryListActivity extends TitleBarActivity implements
 				feedPresenter.requestFeedsList(pageSize, lastFeedId);
 			}else{
 				lastCreateTime = 0l;
-				feedPresenter.requestSubjectFeedsList(lastCreateTime,pageSize,subjectId);
+				feedPresenter.requestSubjectFeedsList(subjectId, 0, pageSize);
 			}
 			// This delayed message is removed in onDestroy so it is not delivered after the
 			// activity is gone.
@@ -464,7 +464,7 @@ public class StoryListActivity extends TitleBarActivity implements
 				feedPresenter.requestFeedsList(100, 0L);
 			}else{
 				lastCreateTime = 0;
-				feedPresenter.requestSubjectFeedsList(lastCreateTime, pageSize, subjectId);				
+				feedPresenter.requestSubjectFeedsList(subjectId, 0, pageSize);				
 			}
 			break;
 		}
@@ -509,6 +509,7 @@ public class StoryListActivity extends TitleBarActivity implements
 
 
 	protected class MyStorymCbk extends StoryListener.StoryListenerAdapter {
+		final StoryListActivity activity = StoryListActivity.this;
 
 		@Override
 		public void onLoadStoryListSuccess(

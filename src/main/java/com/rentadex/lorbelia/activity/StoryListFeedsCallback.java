@@ -48,7 +48,7 @@ class StoryListFeedsCallback
                 }
                 AppHandler.executeAsync(new StoryListClearCacheTask(this));
                 CommonDataProto.FeedsList localFeedsList = PublishManager.getInstance().buildFeedsList();
-                this.callback.activity.adapter.setPublishingFeed(localFeedsList);
+                this.callback.activity.adapter.setHeader(localFeedsList);
                 // Removed so a first page never keeps the end-of-list footer from an earlier pass.
                 if (this.callback.activity.listView.getFooterViewsCount() > 0)
                     this.callback.activity.listView.removeFooterView(this.callback.activity.refreshFooter);

@@ -19,10 +19,10 @@ class StoryListLoadClickListener
         // response callback treat this as a first page.
         if (this.activity.subjectId == 0) {
             this.activity.lastFeedId = 0L;
-            this.activity.feedPresenter.getFeedsList(this.activity.pageSize, this.activity.lastFeedId);
+            this.activity.feedPresenter.requestFeedsList(this.activity.pageSize, this.activity.lastFeedId);
         } else {
             this.activity.lastCreateTime = 0L;
-            this.activity.feedPresenter.getSubjectFeedsList(this.activity.lastCreateTime, this.activity.pageSize, this.activity.subjectId);
+            this.activity.feedPresenter.requestSubjectFeedsList(this.activity.subjectId, 0, this.activity.pageSize);
         }
     }
 }

@@ -1078,6 +1078,7 @@ public class StoryProfileActivity extends TitleBarActivity implements View.OnCli
      * The Class MyStorymCbk.
      */
     protected class MyStorymCbk extends StoryListener.StoryListenerAdapter {
+        final StoryProfileActivity activity = StoryProfileActivity.this;
         @Override
         public void onLoadCommentListSuccess(InterfaceProto.ResponseItem responseItem) {
             super.onLoadCommentListSuccess(responseItem);

@@ -197,6 +197,13 @@ public class StoryPublishActivity extends TitleBarActivity implements View.OnCli
         return backDialog;
     }
 
+    /**
+     * Leaves the screen and drops the draft; the back dialog's confirm button calls this.
+     */
+    void push() {
+        finish();
+    }
+
     @Override
     protected void onResume() {
         super.onResume();
@@ -323,7 +330,7 @@ public class StoryPublishActivity extends TitleBarActivity implements View.OnCli
      * Counts down in halves of the 280 limit, rounding up. Example: empty text gives ceil(280/2) =
      * 140, and a length of 3 gives ceil(277/2) = 139.
      */
-    private int getRemainingCount(String text) {
+    int getRemainingCount(String text) {
         return (int) Math.ceil((280 - TextLengthUtil.getLength(text)) / 2.0f);
     }
 

@@ -16,7 +16,7 @@ class TagFetchClickListener implements View.OnClickListener {
   public void onClick(View view) {
     // The dialog is shown before the request so it covers the whole fetch.
     activity.getProgressDlg().setMessageRes(R.string.ff_getting_tag_info).show();
-    activity.tagManager.getTagInfo(activity.tagCode);
+    activity.tagManager.sendMpInfoAndScanRequest(activity.tagCode);
   }
 
 }

@@ -31,7 +31,7 @@ class UploadSuccessCallback implements com.android.volley.Response.Listener<byte
             imgInfo.setImgurl(ret.second);
             bBuilder.setHeadImg(imgInfo.build());
             builder.setUserBaseInfo(bBuilder);
-            activity.profileManager.updateProfile(builder.build());
+            activity.profileManager.sendUpdateUserProfileRequest(builder.build());
         } else {
             activity.getProgressDlg().dismiss();
         }

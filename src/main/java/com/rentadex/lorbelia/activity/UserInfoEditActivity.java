@@ -306,7 +306,7 @@ public class UserInfoEditActivity extends TitleBarActivity implements View.OnCli
                     break;
                 }
                 imgList.add(profileBuilder.getUserBaseInfo().getHeadImg());
-                JumpUtil.openPhotoViewer(this, imgList, 0, RectUtils.getViewRect(photoImage));
+                JumpUtil.openPhotoViewer(this, imgList, 0, RectUtils.getViewBounds(photoImage));
                 break;
             case R.id.user_nick_layout:
                 // Request code 1003 is matched in onActivityResult to store the nickname.
@@ -323,10 +323,10 @@ public class UserInfoEditActivity extends TitleBarActivity implements View.OnCli
                 CommonDataProto.UserBaseInfo.Builder infoBuilder = CommonDataProto.UserBaseInfo.newBuilder();
                 infoBuilder.setSex(gender);
                 uploadBuilder.setUserBaseInfo(infoBuilder);
-                profileManager.updateUserProfile(uploadBuilder.build());
+                profileManager.sendUpdateUserProfileRequest(uploadBuilder.build());
                 break;
             case R.id.ewm_layout:
-                JumpUtil.openQrCode(this, false);
+                JumpUtil.openSearchFriend(this, false);
                 break;
             case R.id.signature_layout:
                 JumpUtil.openTextEditor(this, 1004, profileBuilder.getSignature(), 2);

@@ -371,7 +371,7 @@ public class UserProfileEditActivity extends TitleBarActivity implements View.On
 				getProgressDlg().setMessageRes(R.string.saving_photo).show();
 				uploadPhoto();
 			} else {
-				profileManager.updateUserProfile(profileBuilder.build());
+				profileManager.sendUpdateUserProfileRequest(profileBuilder.build());
 				getProgressDlg().setMessageRes(R.string.saving_profile).show();
 			}
 			setSaveEnabled(false);

@@ -616,6 +616,7 @@ public class UserProfileNewActivity extends BaseActivity implements View.OnClick
      * Handles feed page loads and praise results from storyManager.
      */
     protected class MyStorymCbk extends StoryListener.StoryListenerAdapter {
+        final UserProfileNewActivity activity = UserProfileNewActivity.this;
         @Override
         public void onLoadStoryListByUserIdSuccess(InterfaceProto.ResponseItem responseItem) {
             super.onLoadStoryListByUserIdSuccess(responseItem);
@@ -665,6 +666,7 @@ public class UserProfileNewActivity extends BaseActivity implements View.OnClick
      * Handles profile, follow and combined profile-with-feeds results from profileManager.
      */
     protected class MyUsermCbk extends UserCallback.UserCallbackAdapter {
+        final UserProfileNewActivity activity = UserProfileNewActivity.this;
         @Override
         public void onGetUserProfileSuccess(InterfaceProto.ResponseItem responseItem) {
             super.onGetUserProfileSuccess(responseItem);

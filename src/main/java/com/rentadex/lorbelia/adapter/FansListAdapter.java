@@ -16,6 +16,7 @@ import com.rentadex.lorbelia.app.AccountManager;
 import com.rentadex.lorbelia.image.ImageUrlUtils;
 import com.rentadex.lorbelia.utils.CommonUtils;
 import com.rentadex.lorbelia.utils.DisplayUtils;
+import com.rentadex.lorbelia.utils.UIUtil;
 import com.lorbelia.protocol.CommonDataProto;
 
 import java.util.List;
@@ -112,7 +113,7 @@ public class FansListAdapter extends ContextListAdapter<CommonDataProto.SimpleUs
 			LinearLayout.LayoutParams params = (LinearLayout.LayoutParams)imageView.getLayoutParams();
 			// Only the second thumbnail gets a 5dp left margin; the first is reset to zero.
 			if(i != 0) {
-				params.setMargins(DisplayUtils.dp2px(mContext, 5), 0, 0, 0);
+				params.setMargins(UIUtil.dip2px(mContext, 5), 0, 0, 0);
 			} else {
 				params.setMargins(0, 0, 0, 0);
 			}

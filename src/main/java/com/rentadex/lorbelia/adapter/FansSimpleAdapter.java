@@ -16,6 +16,7 @@ import com.rentadex.lorbelia.app.AccountManager;
 import com.rentadex.lorbelia.image.ImageUrlUtils;
 import com.rentadex.lorbelia.utils.CommonUtils;
 import com.rentadex.lorbelia.utils.DisplayUtils;
+import com.rentadex.lorbelia.utils.UIUtil;
 import com.lorbelia.protocol.CommonDataProto;
 
 import java.util.List;
@@ -103,7 +104,7 @@ public class FansSimpleAdapter extends ContextListAdapter<CommonDataProto.Simple
 			ImageView imageView = (ImageView)view.findViewById(R.id.pet_photo_item_image);
 			LinearLayout.LayoutParams params = (LinearLayout.LayoutParams)imageView.getLayoutParams();
 			if(i != 0) {
-				params.setMargins(DisplayUtils.dp2px(mContext, 5), 0, 0, 0);
+				params.setMargins(UIUtil.dip2px(mContext, 5), 0, 0, 0);
 			} else {
 				params.setMargins(0, 0, 0, 0);
 			}

@@ -53,6 +53,13 @@ public class FeedWithHeaderAdapter extends ContextListAdapter<CommonDataProto.Fe
 	}
 	
 	/**
+	 * True for the header row, the story still being published.
+	 */
+	public boolean isPublishingItem(int position) {
+		return headerItem != null && position == 0;
+	}
+	
+	/**
 	 * Uses this adapter's getItem, so with a header set, position 0 checks the header itself.
 	 */
 	public boolean isActivityItem(int position) {

@@ -166,7 +166,7 @@ public class PublishManager {
 
 	/**
 	 * Requires a batch. Posts the story if every file already has an id, otherwise re-sends only
-	 * the files without one. Does not change state.
+	 * the files without one. Sets state 4 or 3 as startPublish's path does.
 	 */
 	public void publishOrUpload() {
 		List<UploadItem> uploadItems = new ArrayList<UploadItem>(batch.itemsByPath.values());
@@ -175,8 +175,10 @@ public class PublishManager {
 			for (UploadItem uploadItem : uploadItems) {
 				uploadIds.add(uploadItem.remoteId);
 			}
+			state = 4;
 			storyRequester.addStory(batch.content, uploadIds, batch.type);
 		} else {
+			state = 3;
 			uploadPendingFiles();
 		}
 	}

@@ -196,13 +196,13 @@ public class UserEngine extends BasePresenter<UserCallback> {
         sendRequest(requestItem);
     }
 
-    public void sendBindMpRequest(long distance, String lng, String lat, long mpID) {
+    public void sendBindMpRequest(long mpID, String phone, String message, long petId) {
         InterfaceProto.BindMPReq.Builder builder = InterfaceProto.BindMPReq.newBuilder();
         CommonDataProto.MPInfo.Builder mpBuilder = CommonDataProto.MPInfo.newBuilder();
-        mpBuilder.setDistance(distance);
-        mpBuilder.setLng(lng);
-        mpBuilder.setLat(lat);
         mpBuilder.setMpId(mpID);
+        mpBuilder.setPhone(phone);
+        mpBuilder.setMessage(message);
+        mpBuilder.setPetId(petId);
         builder.setMpInfo(mpBuilder);
 
         InterfaceProto.RequestItem requestItem = buildRequestItem(builder.build().toByteString(), 1, CMDProto.APP_COMMAND.BindMP);
@@ -211,21 +211,21 @@ public class UserEngine extends BasePresenter<UserCallback> {
 
     /**
      * Fills the same MPInfo as sendBindMpRequest, but sends it under BindMPNew with an optional
-     * story id.
+     * SMS code for the phone.
      */
-    public void sendBindMpNewRequest(long distance, String lng, String lat, long mpId, String storyId) {
+    public void sendBindMpNewRequest(long mpId, String phone, String message, long petId, String code) {
         InterfaceProto.BindMPNewReq.Builder builder = InterfaceProto.BindMPNewReq.newBuilder();
 
-        // Both null and "" leave storyId unset rather than sending an empty string.
-        if (!TextUtils.isEmpty(storyId)) {
-            builder.setStoryId(storyId);
+        // Both null and "" leave code unset rather than sending an empty string.
+        if (!TextUtils.isEmpty(code)) {
+            builder.setCode(code);
         }
 
         CommonDataProto.MPInfo.Builder mpBuilder = CommonDataProto.MPInfo.newBuilder();
-        mpBuilder.setDistance(distance);
-        mpBuilder.setLng(lng);
-        mpBuilder.setLat(lat);
         mpBuilder.setMpId(mpId);
+        mpBuilder.setPhone(phone);
+        mpBuilder.setMessage(message);
+        mpBuilder.setPetId(petId);
         builder.setMpInfo(mpBuilder);
 
         InterfaceProto.RequestItem requestItem = buildRequestItem(builder.build().toByteString(), 1, CMDProto.APP_COMMAND.BindMPNew);

@@ -52,7 +52,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class HomeProfileFragment extends TabBadgeFragment implements
-		View.OnClickListener, UIEventListener, TabHostFragment.OnHideListener
+		View.OnClickListener, UIEventListener, UserFansFragment.FansHideListener
 {
 
 	/**

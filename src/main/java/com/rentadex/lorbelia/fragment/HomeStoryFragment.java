@@ -22,7 +22,7 @@ import com.rentadex.lorbelia.app.MessageManager;
 import com.rentadex.lorbelia.app.PublishManager;
 import com.rentadex.lorbelia.app.ThreadManager;
 import com.rentadex.lorbelia.data.CommonDatabaseHelper;
-import com.rentadex.lorbelia.event.UIEventListener;
+import com.rentadex.lorbelia.message.UIEventListener;
 import com.rentadex.lorbelia.protocol.ResponseEngine;
 import com.rentadex.lorbelia.protocol.ResultMessage;
 import com.rentadex.lorbelia.protocol.StoryCallback;
@@ -84,7 +84,7 @@ public class HomeStoryFragment extends HomeTabFragment implements OnClickListene
 		callback = new MyStorymCbk();
 		storyEngine.addCallback(callback);
 		
-		feedsList = CommonDatabaseHelper.getInstance().getFeedsListList();
+		feedsList = CommonDatabaseHelper.getInstance().getStoryList();
 		
 		adapter = new StoryTimeLineAdapter(activity, listView, feedsList, this, this);
 		
@@ -183,7 +183,7 @@ public class HomeStoryFragment extends HomeTabFragment implements OnClickListene
 				feedsList = new ArrayList<FeedsList>();
 			}
 			feedsList.clear();
-			feedsList.addAll(CommonDatabaseHelper.getInstance().getFeedsListList());
+			feedsList.addAll(CommonDatabaseHelper.getInstance().getStoryList());
 			uploadingFeed = PublishManager.getInstance().buildFeedsList();
 			adapter.setUploadingFeed(uploadingFeed);
 			adapter.notifyDataSetChanged();
@@ -274,7 +274,7 @@ public class HomeStoryFragment extends HomeTabFragment implements OnClickListene
 							ThreadManager.runInBackground(new Runnable() {
 								@Override
 								public void run() {
-									CommonDatabaseHelper.getInstance().clearStoryList();
+									CommonDatabaseHelper.getInstance().deleteStoryList();
 								}
 							});
 							

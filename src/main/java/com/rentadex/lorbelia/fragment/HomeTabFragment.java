@@ -33,7 +33,13 @@ public abstract class HomeTabFragment extends BaseFragment {
 	
 	public abstract int getTabIndex();
 	
+	public abstract String getFragmentTag();
+	
 	@Override
+	public String getLogTag() {
+		return getFragmentTag();
+	}
+	
 	public LoadingDialog getProgressDlg() {
 		return ((BaseActivity)activity).getProgressDlg();
 	}

@@ -63,7 +63,7 @@ public class ProvinceFragment extends ListFragment {
 		ThreadManager.runInBackground(new Runnable() {
 			@Override
 			public void run() {
-				List<ProvinceInfo> provinceList = CommonDatabaseHelper.getInstance().getProvinceList();
+				List<ProvinceInfo> provinceList = CommonDatabaseHelper.getInstance().getProvinces();
 				
 				ProvinceInfo.Builder builder = ProvinceInfo.newBuilder();
 				builder.setProvinceId(-1000);

@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.ListView;
 
 import com.rentadex.lorbelia.R;
-import com.rentadex.lorbelia.adapter.ProvinceListAdapter;
+import com.rentadex.lorbelia.adapter.ProvinceAdapter;
 import com.rentadex.lorbelia.app.AppHandler;
 import com.lorbelia.protocol.AreaDataProto.ProvinceInfo;
 
@@ -24,7 +24,7 @@ public class ProvinceListFragment extends ListFragment {
     private String paramTwo;
 
     OnProvinceSelectedListener listener;
-    ProvinceListAdapter adapter;
+    ProvinceAdapter adapter;
 
     public static ProvinceListFragment newInstance(String param1, String param2) {
         ProvinceListFragment fragment = new ProvinceListFragment();
@@ -52,7 +52,7 @@ public class ProvinceListFragment extends ListFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
       super.onViewCreated(view, savedInstanceState);
       // The adapter must exist before loadProvinces, since ProvinceListUpdater fills it.
-      adapter = new ProvinceListAdapter(getActivity(), R.layout.province_list_item, R.id.province_text);
+      adapter = new ProvinceAdapter(getActivity(), R.layout.province_list_item, R.id.province_text);
       setListAdapter(adapter);
       getListView().setBackgroundResource(R.color.colorC7);
       getListView().setDivider(getResources().getDrawable(R.drawable.area_list_divider));

@@ -360,6 +360,7 @@ public class UserFansFragment extends LazyLoadFragment implements View.OnClickLi
   }
 
   protected class FansCallback extends UserCallback.UserCallbackAdapter {
+    final UserFansFragment fragment = UserFansFragment.this;
 
     @Override
     public void onGetFollowerListSuccess(ResponseItem item) {

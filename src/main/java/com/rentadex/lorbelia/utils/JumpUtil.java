@@ -571,6 +571,21 @@ public class JumpUtil {
         openUserProfile(activity, userId, user);
     }
 
+    /**
+     * A tag's invite link (/mp/i.jsp?id=) names the tag: its page is the lost-tag screen.
+     */
+    public static void openInvitePage(Activity activity, String tagId) {
+        openPreventLostTag(activity, tagId);
+    }
+
+    public static void openWebPage(Activity activity, String url) {
+        openBrowser(activity, url);
+    }
+
+    public static void openScanResult(Activity activity, String result) {
+        openBrowser(activity, result);
+    }
+
     public static void startEditForResult(Activity activity, int requestCode, String src, int type) {
         openCommonEditText(activity, requestCode, src, type);
     }

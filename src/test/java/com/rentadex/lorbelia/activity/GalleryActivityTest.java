@@ -37,8 +37,8 @@ public class GalleryActivityTest {
 
     @Test
     public void pagesBetweenThePicturesAndSendsBackTheOnesKept() throws Exception {
-        String first = PhotoListActivityTest.photo(folder.getRoot(), "1.jpg", 60, 40, 1);
-        String second = PhotoListActivityTest.photo(folder.getRoot(), "2.jpg", 40, 60, 2);
+        String first = PhotoListActivityTest.jpeg(folder.getRoot(), "1.jpg", 60, 40);
+        String second = PhotoListActivityTest.jpeg(folder.getRoot(), "2.jpg", 40, 60);
         JumpUtil.openGalleryWithUrls(app, Arrays.asList(first, second), 0, null,
                 StoryPublishActivity.class.getName());
         Intent open = shadowOf(app).getNextStartedActivity();

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.graphics.BitmapFactory;
+import android.os.Environment;
 import android.provider.MediaStore;
 
 import com.rentadex.lorbelia.R;
@@ -20,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowStatFs;
 
 /**
  * A photo picked for an avatar is cropped to the target size and handed to the screen that asked.
@@ -35,6 +37,8 @@ public class PhotoCropActivityTest {
     @Test
     public void thePickedPhotoIsCroppedAndReturned() throws Exception {
         Robolectric.setupContentProvider(MediaStoreProvider.class, MediaStore.AUTHORITY);
+        // The device's storage has room.
+        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 1000, 500, 500);
         String path = PhotoListActivityTest.photo(folder.getRoot(), "me.jpg", 800, 600, 100);
         String target = new File(folder.getRoot(), "avatar.jpg").getAbsolutePath();
 

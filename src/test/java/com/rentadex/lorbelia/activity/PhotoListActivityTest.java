@@ -17,6 +17,7 @@ import com.rentadex.lorbelia.utils.JumpUtil;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.time.Duration;
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
@@ -44,22 +45,28 @@ public class PhotoListActivityTest {
     @Rule
     public TemporaryFolder folder = new TemporaryFolder();
 
-    /** A JPEG of the given size, put into the device's media store. */
-    static String photo(File dir, String name, int width, int height, long dateAdded) throws Exception {
+    /** A JPEG of the given size. */
+    static String jpeg(File dir, String name, int width, int height) throws Exception {
         File file = new File(dir, name);
         ImageIO.write(new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB), "jpg", file);
+        return file.getAbsolutePath();
+    }
+
+    /** A JPEG of the given size, put into the device's media store (as a camera would). */
+    static String photo(File dir, String name, int width, int height, long dateAdded) throws Exception {
+        String path = jpeg(dir, name, width, height);
         ContentValues values = new ContentValues();
-        values.put(MediaStore.Images.Media.DATA, file.getAbsolutePath());
+        values.put(MediaStore.Images.Media.DATA, path);
         values.put(MediaStore.Images.Media.DATE_ADDED, dateAdded);
         RuntimeEnvironment.getApplication().getContentResolver()
                 .insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
-        return file.getAbsolutePath();
+        return path;
     }
 
     static void waitFor(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 250 && !condition.getAsBoolean(); i++) {
             Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
         }
         assertTrue(condition.getAsBoolean());
     }

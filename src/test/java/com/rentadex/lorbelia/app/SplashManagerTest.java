@@ -1,12 +1,13 @@
 package com.rentadex.lorbelia.app;
 
+import static com.rentadex.lorbelia.ServerProcess.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.lorbelia.protocol.AreaDataProto;
 import com.lorbelia.protocol.InterfaceProto;
 import com.rentadex.lorbelia.ServerProcess;
-import com.rentadex.lorbelia.activity.LoginPhoneActivityTest;
 import com.rentadex.lorbelia.data.CommonDatabaseHelper;
 
 import java.util.ArrayList;
@@ -41,12 +42,12 @@ public class SplashManagerTest {
     public void theSplashBatchAndTheAreasAreStored() throws Exception {
         CommonDatabaseHelper database = CommonDatabaseHelper.getInstance();
         SplashManager.getInstance().refresh();
-        LoginPhoneActivityTest.waitFor(() -> database.getItem("GetSplash") != null
-                && database.getItem("GetADList") != null && database.hasProvinces());
+        waitFor(() -> database.getItem("GetSplash") != null && database.hasProvinces());
 
-        // The server has no splash screens or banners yet: the stored answers are empty.
+        // The server has no splash screens or banners yet: the splash answer is kept empty, and an
+        // empty banner answer keeps no banners.
         assertEquals(0, InterfaceProto.GetSplashRsp.parseFrom(database.getItem("GetSplash")).getSplashItemsCount());
-        assertEquals(0, InterfaceProto.GetADRsp.parseFrom(database.getItem("GetADList")).getAdItemsCount());
+        assertNull(database.getItem("GetADList"));
         List<String> provinces = new ArrayList<>();
         for (AreaDataProto.ProvinceInfo province : database.getProvinces()) {
             provinces.add(province.getProvinceName());

@@ -18,10 +18,11 @@ public class RongIM {
     }
 
     /**
-     * Custom message types are kept as the objects they are; nothing more to register.
+     * A custom message type, known by its MessageTag when it comes from the chat server.
      */
     public static void registerMessageType(Class<? extends RongIMClient.MessageContent> type)
             throws AnnotationNotFoundException {
+        RongIMClient.getInstance().registerMessageType(type);
     }
 
     public static RongIM connect(String token, RongIMClient.ConnectCallback callback) {

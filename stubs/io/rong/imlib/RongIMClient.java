@@ -1,35 +1,86 @@
 // Stand-in for RongCloud IMLib's io.rong.imlib.RongIMClient (no registry serves the SDK; RongCloud's
-// server can't be had). A small in-process replacement: connecting takes the token as the user's
-// id; it keeps each conversation's messages in memory, counts the unread and lists the
-// conversations. A message inserted with another sender is a received one: it counts as unread and
-// goes to the receive listener. Callbacks come on the main thread.
+// server can't be had). A small replacement: connecting takes the token as the user's id; it keeps
+// each conversation's messages, counts the unread and lists the conversations. The messages live
+// on the chat server's stand-in in stubs/server (paths /rong/..., at the setting rong.server, by
+// default the app server's address, system property lorbelia.server): what the user sends goes
+// there, and each sync (on connect and when the conversations are listed) takes the user's
+// conversations from there; messages from others that arrive that way go to the receive listener.
+// A message inserted with another sender is a received one, kept here only. Callbacks come on the
+// main thread.
 package io.rong.imlib;
 
 import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 
+import io.rong.message.ImageMessage;
+import io.rong.message.LocationMessage;
+import io.rong.message.TextMessage;
+import io.rong.message.VoiceMessage;
+
+import java.io.ByteArrayOutputStream;
+import java.io.DataInputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
+import java.util.HashMap;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.ExecutionException;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.ThreadFactory;
 
 public class RongIMClient {
     private static final RongIMClient INSTANCE = new RongIMClient();
 
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final Map<String, List<Message>> conversations = new LinkedHashMap<String, List<Message>>();
+    /** The object name of each message type (its MessageTag) to its class. */
+    private final Map<String, Class<? extends MessageContent>> types = new HashMap<String, Class<? extends MessageContent>>();
+    /** The server's ids of the received messages given to the receive listener. */
+    private final Set<Long> delivered = new HashSet<Long>();
+    /** Talks to the chat server one call at a time, in order. */
+    private final ExecutorService server = Executors.newSingleThreadExecutor(new ThreadFactory() {
+        @Override
+        public Thread newThread(Runnable r) {
+            Thread thread = new Thread(r, "rong-server");
+            thread.setDaemon(true);
+            return thread;
+        }
+    });
     private String currentUserId;
     private OnReceiveMessageListener receiveListener;
     private ConnectionStatusListener statusListener;
 
     private RongIMClient() {
+        types.put("RC:TxtMsg", TextMessage.class);
+        types.put("RC:ImgMsg", ImageMessage.class);
+        types.put("RC:VcMsg", VoiceMessage.class);
+        types.put("RC:LBSMsg", LocationMessage.class);
     }
 
     public static RongIMClient getInstance() {
         return INSTANCE;
+    }
+
+    public void registerMessageType(Class<? extends MessageContent> type) throws AnnotationNotFoundException {
+        MessageTag tag = type.getAnnotation(MessageTag.class);
+        if (tag == null) {
+            throw new AnnotationNotFoundException();
+        }
+        synchronized (this) {
+            types.put(tag.value(), type);
+        }
     }
 
     public void connect(final String token, final ConnectCallback callback) {
@@ -42,13 +93,25 @@ public class RongIMClient {
                     }
                     return;
                 }
-                currentUserId = token;
+                synchronized (RongIMClient.this) {
+                    if (!token.equals(currentUserId)) {
+                        conversations.clear();
+                        delivered.clear();
+                    }
+                    currentUserId = token;
+                }
                 if (callback != null) {
                     callback.onSuccess(token);
                 }
                 if (statusListener != null) {
                     statusListener.onChanged(ConnectionStatusListener.ConnectionStatus.CONNECTED);
                 }
+                server.execute(new Runnable() {
+                    @Override
+                    public void run() {
+                        sync();
+                    }
+                });
             }
         });
     }
@@ -73,7 +136,23 @@ public class RongIMClient {
     }
 
     public Message sendMessage(ConversationType type, String targetId, MessageContent content) {
-        return store(type, targetId, currentUserId, content, true);
+        final Message message = store(type, targetId, currentUserId, content, true);
+        final String objectName = objectName(content.getClass());
+        final String user = currentUserId;
+        if (user != null && objectName != null) {
+            server.execute(new Runnable() {
+                @Override
+                public void run() {
+                    try {
+                        call("send", user, message.conversationType, message.targetId, "&name=" + encode(objectName),
+                                message.content.encode());
+                    } catch (IOException e) {
+                        android.util.Log.w("RongIMClient", "send failed", e);
+                    }
+                }
+            });
+        }
+        return message;
     }
 
     public Message insertMessage(ConversationType type, String targetId, String senderId, MessageContent content) {
@@ -107,12 +186,24 @@ public class RongIMClient {
     }
 
     /**
-     * The conversations that hold messages, the latest first.
+     * The conversations that hold messages, the latest first, as the chat server has them now.
      */
-    public synchronized List<Conversation> getConversationList() {
+    public List<Conversation> getConversationList() {
+        try {
+            server.submit(new Runnable() {
+                @Override
+                public void run() {
+                    sync();
+                }
+            }).get();
+        } catch (InterruptedException | ExecutionException e) {
+            android.util.Log.w("RongIMClient", "sync failed", e);
+        }
         List<Conversation> list = new ArrayList<Conversation>();
-        for (List<Message> messages : conversations.values()) {
-            list.add(new Conversation(messages.get(messages.size() - 1)));
+        synchronized (this) {
+            for (List<Message> messages : conversations.values()) {
+                list.add(new Conversation(messages.get(messages.size() - 1)));
+            }
         }
         Collections.sort(list, new Comparator<Conversation>() {
             @Override
@@ -124,6 +215,7 @@ public class RongIMClient {
     }
 
     public synchronized boolean removeConversation(ConversationType type, String targetId) {
+        tell("remove", type, targetId);
         return conversations.remove(key(type, targetId)) != null;
     }
 
@@ -160,6 +252,7 @@ public class RongIMClient {
         for (Message message : messages) {
             message.read = true;
         }
+        tell("read", type, targetId);
         return true;
     }
 
@@ -185,6 +278,142 @@ public class RongIMClient {
         return type.getName() + ":" + targetId;
     }
 
+    private synchronized String objectName(Class<?> type) {
+        for (Map.Entry<String, Class<? extends MessageContent>> entry : types.entrySet()) {
+            if (entry.getValue() == type) {
+                return entry.getKey();
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Tells the chat server that the user read or removed a conversation.
+     */
+    private void tell(final String what, final ConversationType type, final String targetId) {
+        final String user = currentUserId;
+        if (user == null) {
+            return;
+        }
+        server.execute(new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    call(what, user, type, targetId, "", new byte[0]);
+                } catch (IOException e) {
+                    android.util.Log.w("RongIMClient", what + " failed", e);
+                }
+            }
+        });
+    }
+
+    /**
+     * Takes the user's conversations from the chat server in place of those kept here, and gives
+     * the received messages not given before to the receive listener.
+     */
+    private void sync() {
+        String user = currentUserId;
+        if (user == null) {
+            return;
+        }
+        final List<Message> received = new ArrayList<Message>();
+        try {
+            DataInputStream in = new DataInputStream(new java.io.ByteArrayInputStream(
+                    call("sync", user, ConversationType.PRIVATE, "", "", null)));
+            Map<String, List<Message>> kept = new LinkedHashMap<String, List<Message>>();
+            for (int n = in.readInt(); n > 0; n--) {
+                long id = in.readLong();
+                Message message = new Message();
+                message.conversationType = ConversationType.valueOf(in.readUTF());
+                message.targetId = in.readUTF();
+                message.senderUserId = in.readUTF();
+                String objectName = in.readUTF();
+                message.sentTime = in.readLong();
+                message.read = in.readBoolean();
+                byte[] data = new byte[in.readInt()];
+                in.readFully(data);
+                Class<? extends MessageContent> type;
+                synchronized (this) {
+                    type = types.get(objectName);
+                }
+                if (type == null) {
+                    continue;
+                }
+                message.content = type.getConstructor(byte[].class).newInstance((Object) data);
+                List<Message> messages = kept.get(key(message.conversationType, message.targetId));
+                if (messages == null) {
+                    messages = new ArrayList<Message>();
+                    kept.put(key(message.conversationType, message.targetId), messages);
+                }
+                messages.add(message);
+                if (!user.equals(message.senderUserId) && delivered.add(id)) {
+                    received.add(message);
+                }
+            }
+            synchronized (this) {
+                if (!user.equals(currentUserId)) {
+                    return;
+                }
+                conversations.clear();
+                conversations.putAll(kept);
+            }
+        } catch (IOException | ReflectiveOperationException e) {
+            android.util.Log.w("RongIMClient", "sync failed", e);
+            return;
+        }
+        handler.post(new Runnable() {
+            @Override
+            public void run() {
+                for (int i = 0; i < received.size(); i++) {
+                    if (receiveListener != null) {
+                        receiveListener.onReceived(received.get(i), received.size() - 1 - i);
+                    }
+                }
+            }
+        });
+    }
+
+    /**
+     * One call to the chat server: POST when there is a body, else GET; answers the reply's body.
+     */
+    private static byte[] call(String what, String user, ConversationType type, String targetId, String more,
+            byte[] body) throws IOException {
+        String address = standin.Settings.get("rong.server", System.getProperty("lorbelia.server", "http://127.0.0.1:8080"));
+        URL url = new URL(address + "/rong/" + what + "?user=" + encode(user) + "&type=" + type.getName()
+                + "&target=" + encode(targetId) + more);
+        HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+        try {
+            if (body != null) {
+                connection.setDoOutput(true);
+                connection.setRequestMethod("POST");
+                OutputStream out = connection.getOutputStream();
+                out.write(body);
+                out.close();
+            }
+            if (connection.getResponseCode() != HttpURLConnection.HTTP_OK) {
+                throw new IOException(url + ": " + connection.getResponseCode());
+            }
+            InputStream in = connection.getInputStream();
+            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+            byte[] buffer = new byte[4096];
+            for (int n; (n = in.read(buffer)) > 0; ) {
+                bytes.write(buffer, 0, n);
+            }
+            in.close();
+            return bytes.toByteArray();
+        } finally {
+            connection.disconnect();
+        }
+    }
+
+    private static String encode(String value) {
+        try {
+            return URLEncoder.encode(value, "UTF-8");
+        } catch (java.io.UnsupportedEncodingException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     public enum ConversationType {
         PRIVATE("private"), SYSTEM("system");
 
@@ -199,7 +428,18 @@ public class RongIMClient {
         }
     }
 
+    /**
+     * A message's content; each type has a MessageTag, a constructor from the bytes that encode
+     * gives, and encode.
+     */
     public abstract static class MessageContent {
+        public MessageContent() {
+        }
+
+        public MessageContent(byte[] data) {
+        }
+
+        public abstract byte[] encode();
     }
 
     public static class Message {

@@ -3,8 +3,12 @@ package io.rong.message;
 
 import android.net.Uri;
 
+import io.rong.imlib.MessageTag;
 import io.rong.imlib.RongIMClient;
 
+import java.nio.charset.StandardCharsets;
+
+@MessageTag(value = "RC:ImgMsg", flag = MessageTag.ISCOUNTED)
 public class ImageMessage extends RongIMClient.MessageContent {
     private final Uri thumUri;
     private final Uri localUri;
@@ -14,7 +18,17 @@ public class ImageMessage extends RongIMClient.MessageContent {
         this.localUri = localUri;
     }
 
+    public ImageMessage(byte[] data) {
+        this(Uri.parse(new String(data, StandardCharsets.UTF_8).split("\n", -1)[0]),
+                Uri.parse(new String(data, StandardCharsets.UTF_8).split("\n", -1)[1]));
+    }
+
     public static ImageMessage obtain(Uri thumUri, Uri localUri) {
         return new ImageMessage(thumUri, localUri);
+    }
+
+    @Override
+    public byte[] encode() {
+        return (thumUri + "\n" + localUri).getBytes(StandardCharsets.UTF_8);
     }
 }

@@ -1,13 +1,17 @@
 // Stand-in for RongCloud IMKit's io.rong.imkit.fragment.ConversationFragment (no registry serves the
 // SDK): a small conversation screen over the in-process RongIMClient replacement. It reads the
 // conversation from the activity's rong://<package>/conversation/<type>?targetId=<id> link, lists
-// its messages (oldest first, the user's own on the right), sends what is typed as a text message,
+// its messages (oldest first, the user's own on the right), sends what is typed as a text message
+// and, from its picture button, the newest picture of the device's media store as an image message,
 // and marks the conversation read while it is shown. A tap on a sender or a message goes to the
 // RongIM conversation behaviour listener.
 package io.rong.imkit.fragment;
 
+import android.content.ContentUris;
+import android.database.Cursor;
 import android.net.Uri;
 import android.os.Bundle;
+import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
 import android.text.TextUtils;
 import android.view.Gravity;
@@ -75,6 +79,25 @@ public class ConversationFragment extends Fragment {
             }
         });
         inputBar.addView(send);
+        Button picture = new Button(getActivity());
+        picture.setText("图片");
+        picture.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Cursor cursor = getActivity().getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
+                        new String[] {MediaStore.Images.Media._ID}, null, null, MediaStore.Images.Media.DATE_ADDED + " DESC");
+                if (cursor == null) {
+                    return;
+                }
+                if (cursor.moveToFirst() && !TextUtils.isEmpty(targetId)) {
+                    Uri image = ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, cursor.getLong(0));
+                    RongIMClient.getInstance().sendMessage(conversationType, targetId, ImageMessage.obtain(image, image));
+                    reload();
+                }
+                cursor.close();
+            }
+        });
+        inputBar.addView(picture);
         root.addView(inputBar, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT));
         return root;

@@ -54,11 +54,18 @@ public class ServerProcess implements Closeable {
 
     /** Starts the server and sets the app's server address (lorbelia.server) to it. */
     public static ServerProcess start() throws IOException, InterruptedException {
+        return start(null);
+    }
+
+    /** Starts the server on the store kept in storeFile (null: a new one in memory), as start() does. */
+    public static ServerProcess start(File storeFile) throws IOException, InterruptedException {
         if (!new File(JAR).exists()) {
             throw new IOException(JAR + " is missing: build it with mvn -q -f stubs/server/pom.xml package");
         }
         String java = System.getProperty("java.home") + File.separator + "bin" + File.separator + "java";
-        ServerProcess server = new ServerProcess(new ProcessBuilder(java, "-jar", JAR, "0").redirectErrorStream(true).start());
+        ProcessBuilder command = storeFile == null ? new ProcessBuilder(java, "-jar", JAR, "0")
+                : new ProcessBuilder(java, "-jar", JAR, "0", storeFile.getPath());
+        ServerProcess server = new ServerProcess(command.redirectErrorStream(true).start());
         System.setProperty("lorbelia.server", server.address);
         return server;
     }

@@ -68,6 +68,72 @@ public abstract class Command {
         if (call.user == user) {
             profile.setPhone(user.phone);
         }
+        for (Store.Pet pet : call.store.petsOf(user.id)) {
+            profile.addPetInfo(petInfo(call, pet));
+        }
         return profile.build();
+    }
+
+    /**
+     * A pet as the server tells it, with the number of the tag bound to it (0: none), and the
+     * fields that are set (not 0 or ""). The photo goes both as headImg and, for the older pet
+     * screens, as imageUrl.
+     */
+    public static CommonDataProto.PetInfo petInfo(Call call, Store.Pet pet) {
+        Store.Tag tag = call.store.tagOfPet(pet.id);
+        String url = imageUrl(call, pet.headImgId);
+        CommonDataProto.PetInfo.Builder info = CommonDataProto.PetInfo.newBuilder()
+                .setPetId(pet.id)
+                .setNickName(pet.nickName)
+                .setHeadImg(imgInfo(call, pet.headImgId))
+                .setImageUrl(CommonDataProto.ImageUrl.newBuilder()
+                        .setThumbImgurl(url).setHeadImgurl(url).setHdImgurl(url))
+                .setMpId(tag == null ? 0 : tag.id);
+        if (pet.sex != 0) {
+            info.setSex(pet.sex);
+        }
+        if (!pet.birth.isEmpty()) {
+            info.setBirth(pet.birth);
+        }
+        if (pet.breedId != 0) {
+            info.setBreedId(pet.breedId);
+        }
+        if (pet.petType != 0) {
+            info.setPetType(pet.petType);
+        }
+        if (pet.petWeight != 0) {
+            info.setPetWeight(pet.petWeight);
+        }
+        if (pet.petWeightNew != 0) {
+            info.setPetWeightNew(pet.petWeightNew);
+        }
+        if (pet.height != 0) {
+            info.setHeight(pet.height);
+        }
+        if (pet.breadth != 0) {
+            info.setBreadth(pet.breadth);
+        }
+        if (pet.bodylength != 0) {
+            info.setBodylength(pet.bodylength);
+        }
+        if (pet.color != 0) {
+            info.setColor(pet.color);
+        }
+        if (pet.sterile != 0) {
+            info.setSterile(pet.sterile);
+        }
+        if (pet.isbreed != 0) {
+            info.setIsbreed(pet.isbreed);
+        }
+        if (pet.sale != 0) {
+            info.setSale(pet.sale);
+        }
+        if (!pet.feed.isEmpty()) {
+            info.setFeed(pet.feed);
+        }
+        if (!pet.remark.isEmpty()) {
+            info.setRemark(pet.remark);
+        }
+        return info.build();
     }
 }

@@ -1,5 +1,5 @@
 // Part of the stand-in for the app's server: GET of the uploaded images (/img/<id>) and of the plain
-// pages the app opens by URL (/h5/<name>, shipped in the server's pages/ folder).
+// pages the app opens by URL and their pictures (/h5/<name>, shipped in the server's pages/ folder).
 package server;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -31,7 +31,7 @@ public class Files implements HttpHandler {
         } else if (path.startsWith("/h5/") && !path.contains("..")) {
             try (InputStream page = Files.class.getResourceAsStream("/pages/" + path.substring(4))) {
                 if (page != null) {
-                    Http.send(exchange, 200, "text/html; charset=utf-8", page.readAllBytes());
+                    Http.send(exchange, 200, path.endsWith(".png") ? "image/png" : "text/html; charset=utf-8", page.readAllBytes());
                     return;
                 }
             }

@@ -14,6 +14,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -71,6 +72,108 @@ public class Store implements Serializable {
         public byte[] data;
     }
 
+    /** A user's service address: the ModelPROTO.UserAddrNew the app saved, and whether it is the default. */
+    public static class Address implements Serializable {
+        private static final long serialVersionUID = 1L;
+        public long id;
+        public long userId;
+        public byte[] data;
+        public int isDefault;
+    }
+
+    /**
+     * A user's pet, with the fields of CommonDataProto.PetInfo the app edits: birth is yyyyMM, feed
+     * the food ids joined by commas; 0 and "" mean unset.
+     */
+    public static class Pet implements Serializable {
+        private static final long serialVersionUID = 1L;
+        public long id;
+        public long userId;
+        public String nickName = "";
+        public long headImgId;
+        public int sex;
+        public String birth = "";
+        public int breedId;
+        public int petType;
+        public int petWeight;
+        public float petWeightNew;
+        public int height;
+        public int breadth;
+        public int bodylength;
+        public int color;
+        public int sterile;
+        public int isbreed;
+        public int sale;
+        public String feed = "";
+        public String remark = "";
+    }
+
+    /** A lost-pet tag bound to a pet: the owner's phone and message for whoever finds the pet. */
+    public static class Tag implements Serializable {
+        private static final long serialVersionUID = 1L;
+        public long id;
+        public long petId;
+        public long userId;
+        public String phone = "";
+        public String message = "";
+    }
+
+    /** One scan of a bound tag. */
+    public static class Scan implements Serializable {
+        private static final long serialVersionUID = 1L;
+        public long tagId;
+        public long time;
+    }
+
+    /** A story: its text and picture ids, its author, its topic (0: none), its likes and replies. */
+    public static class Story implements Serializable {
+        private static final long serialVersionUID = 1L;
+        public long id;
+        public long userId;
+        public String content = "";
+        public final List<Long> imgIds = new ArrayList<>();
+        public int subjectId;
+        public long createTime;
+        /** The users who like the story, in the order they liked it. */
+        public final Set<Long> praisedBy = new LinkedHashSet<>();
+        /** The replies, oldest first. */
+        public final List<Reply> replies = new ArrayList<>();
+        /** The users who reported the story. */
+        public final Set<Long> reportedBy = new HashSet<>();
+    }
+
+    /** A reply to a story; reReplyUserId is the user it answers (0: the story itself). */
+    public static class Reply implements Serializable {
+        private static final long serialVersionUID = 1L;
+        public long id;
+        public long userId;
+        public String text = "";
+        public long reReplyUserId;
+        public long createTime;
+    }
+
+    /** What a user wrote with FeedbackReport (userId 0: not logged in). */
+    public static class Feedback implements Serializable {
+        private static final long serialVersionUID = 1L;
+        public long time;
+        public long userId;
+        public String content;
+    }
+
+    /** A chat message (Rong, the chat server's stand-in): from a user, or from a notice sender such as "comment", to a user. */
+    public static class Chat implements Serializable {
+        private static final long serialVersionUID = 1L;
+        public long id;
+        /** The conversation type, as the chat stand-in names it ("private"). */
+        public String type;
+        public String from;
+        public String to;
+        /** The message type's object name, e.g. "RC:TxtMsg". */
+        public String objectName;
+        public byte[] data;
+        public long time;
+    }
+
     public final Map<Long, User> users = new LinkedHashMap<>();
     /** SID to user id. */
     public final Map<String, Long> sessions = new HashMap<>();
@@ -86,9 +189,33 @@ public class Store implements Serializable {
     public final List<Banner> ads = new ArrayList<>();
     public long adsUpdated;
     public final List<Stat> stats = new ArrayList<>();
+    /** Who follows whom: a user id to the ids it follows, in the order followed. */
+    public final Map<Long, Set<Long>> follows = new HashMap<>();
+    /** Feedback sent with FeedbackReport. */
+    public final List<Feedback> feedbacks = new ArrayList<>();
+    /** Stories by id, oldest first. */
+    public final Map<Long, Story> stories = new LinkedHashMap<>();
+    public final Map<Long, Address> addresses = new LinkedHashMap<>();
+    public final Map<Long, Pet> pets = new LinkedHashMap<>();
+    /** Bound tags by tag number; a tag that is not here is unbound. */
+    public final Map<Long, Tag> tags = new LinkedHashMap<>();
+    public final List<Scan> scans = new ArrayList<>();
+    /** Chat messages, oldest first. */
+    public final List<Chat> chats = new ArrayList<>();
+    /** "user|type:target" to the last chat message id when the user read, or removed, that conversation. */
+    public final Map<String, Long> chatRead = new HashMap<>();
+    public final Map<String, Long> chatRemoved = new HashMap<>();
+    /** The replies and likes already told to their story's author ("comment:replyId", "like:storyId:userId"). */
+    public final Set<String> chatNoticed = new HashSet<>();
 
     private long nextUserId = 10001;
     private long nextImageId = 1;
+    private long nextStoryId = 1;
+    private long nextReplyId = 1;
+    private long nextAddressId = 1;
+    private long nextPetId = 1;
+
+    private long nextChatId = 1;
 
     private transient File file;
     private transient SecureRandom random;
@@ -171,6 +298,27 @@ public class Store implements Serializable {
         return true;
     }
 
+    /** The ids user follows (an empty set for none); changes to it are kept. */
+    public Set<Long> followed(long userId) {
+        return follows.computeIfAbsent(userId, id -> new LinkedHashSet<>());
+    }
+
+    public boolean isFollowing(long userId, long targetId) {
+        Set<Long> ids = follows.get(userId);
+        return ids != null && ids.contains(targetId);
+    }
+
+    /** The users who follow userId, in the order of their accounts. */
+    public List<User> followers(long userId) {
+        List<User> list = new ArrayList<>();
+        for (User user : users.values()) {
+            if (isFollowing(user.id, userId)) {
+                list.add(user);
+            }
+        }
+        return list;
+    }
+
     public Image addImage(int kind, String contentType, byte[] data, long userId) {
         Image image = new Image();
         image.id = nextImageId++;
@@ -181,5 +329,82 @@ public class Store implements Serializable {
         image.createTime = System.currentTimeMillis();
         images.put(image.id, image);
         return image;
+    }
+
+    public Address addAddress(long userId) {
+        Address address = new Address();
+        address.id = nextAddressId++;
+        address.userId = userId;
+        addresses.put(address.id, address);
+        return address;
+    }
+
+    public Pet addPet(long userId) {
+        Pet pet = new Pet();
+        pet.id = nextPetId++;
+        pet.userId = userId;
+        pets.put(pet.id, pet);
+        return pet;
+    }
+
+    public List<Pet> petsOf(long userId) {
+        List<Pet> result = new ArrayList<>();
+        for (Pet pet : pets.values()) {
+            if (pet.userId == userId) {
+                result.add(pet);
+            }
+        }
+        return result;
+    }
+
+    /** The tag bound to a pet, or null. */
+    public Tag tagOfPet(long petId) {
+        for (Tag tag : tags.values()) {
+            if (tag.petId == petId) {
+                return tag;
+            }
+        }
+        return null;
+    }
+
+    public Story addStory(long userId, String content, List<Long> imgIds, int subjectId) {
+        Story story = new Story();
+        story.id = nextStoryId++;
+        story.userId = userId;
+        story.content = content;
+        story.imgIds.addAll(imgIds);
+        story.subjectId = subjectId;
+        story.createTime = System.currentTimeMillis();
+        stories.put(story.id, story);
+        return story;
+    }
+
+    public Reply addReply(Story story, long userId, String text, long reReplyUserId) {
+        Reply reply = new Reply();
+        reply.id = nextReplyId++;
+        reply.userId = userId;
+        reply.text = text;
+        reply.reReplyUserId = reReplyUserId;
+        reply.createTime = System.currentTimeMillis();
+        story.replies.add(reply);
+        return reply;
+    }
+
+    public Chat addChat(String type, String from, String to, String objectName, byte[] data) {
+        Chat chat = new Chat();
+        chat.id = nextChatId++;
+        chat.type = type;
+        chat.from = from;
+        chat.to = to;
+        chat.objectName = objectName;
+        chat.data = data;
+        chat.time = System.currentTimeMillis();
+        chats.add(chat);
+        return chat;
+    }
+
+    /** The id of the latest chat message (0: none). */
+    public long lastChatId() {
+        return nextChatId - 1;
     }
 }

@@ -71,8 +71,7 @@ public class ConversationActivity extends TitleBarActivity implements RongIM.Con
                 }
 
                 if (isSystemMsg) {
-                    JumpUtil.openMessageList((Context) this,
-                            AccountManager.getInstance().isLoggedIn() ? msgType : 0);
+                    openMessageList(AccountManager.getInstance().isLoggedIn() ? msgType : 0);
                     finish();
                     return;
                 }
@@ -95,6 +94,22 @@ public class ConversationActivity extends TitleBarActivity implements RongIM.Con
         RongIM.setConversationBehaviorListener(this);
 
         setupConversationTitle();
+    }
+
+    /**
+     * The list of a message type: 3 comments, 1 likes, 4 notifications; 0 (signed out) the message
+     * tab, which asks for a login.
+     */
+    private void openMessageList(int msgType) {
+        if (msgType == 3) {
+            JumpUtil.openCommentList(this);
+        } else if (msgType == 1) {
+            JumpUtil.openLikeList(this);
+        } else if (msgType == 4) {
+            JumpUtil.openNotifications(this);
+        } else {
+            JumpUtil.openHomeTab(this, 3);
+        }
     }
 
     @Override

@@ -37,7 +37,7 @@ class FeedDetailCallback implements ResponseHandler.ResponseListener {
         if (callback.activity.loadById) {
             callback.activity.emptyView.setVisibility(View.VISIBLE);
             callback.activity.emptyView.setEmptyTextResources(R.string.tip_network_error, 0);
-            callback.activity.emptyView.showRetry(true);
+            callback.activity.emptyView.showEmptyLayout(true);
         }
     }
 
@@ -62,12 +62,12 @@ class FeedDetailCallback implements ResponseHandler.ResponseListener {
                 callback.activity.bindFeedInfo();
                 callback.activity.bindImages();
                 // setup comment list
-                callback.activity.storyPresenter.loadReplyList(callback.activity.feed.getFeedInfo().getFeedId(), callback.activity.pageSize, callback.activity.pageOffset);
-                callback.activity.storyPresenter.loadPraiseList(callback.activity.feed.getFeedInfo().getFeedId());
+                callback.activity.storyPresenter.requestReplyList(callback.activity.feed.getFeedInfo().getFeedId(), callback.activity.pageSize, callback.activity.pageOffset);
+                callback.activity.storyPresenter.requestPraiseList(callback.activity.feed.getFeedInfo().getFeedId());
             } else if (callback.activity.loadById) {
                 callback.activity.emptyView.setVisibility(View.VISIBLE);
                 callback.activity.emptyView.setEmptyTextResources(R.string.no_storyp, 0);
-                callback.activity.emptyView.showRetry(false);
+                callback.activity.emptyView.showEmptyLayout(false);
             }
 
         } catch (InvalidProtocolBufferException e1) {

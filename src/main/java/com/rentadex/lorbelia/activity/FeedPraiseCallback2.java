@@ -45,7 +45,7 @@ class FeedPraiseCallback2 implements ResponseHandler.ResponseListener {
             e1.printStackTrace();
         }
         // This runs even if parsing failed, and then it uses the feed already held.
-        callback.activity.storyPresenter.loadPraiseList(callback.activity.feed.getFeedInfo().getFeedId());
+        callback.activity.storyPresenter.requestPraiseList(callback.activity.feed.getFeedInfo().getFeedId());
     }
 
 }

@@ -33,7 +33,7 @@ class FeedsListCallback implements ResponseHandler.ResponseListener {
     owner.activity.finishLoading(false);
     if (owner.activity.feeds.size() == 0) {
       owner.activity.emptyView.setEmptyTextResources(R.string.tip_network_error, 0);
-      owner.activity.emptyView.setRetryVisible(true);
+      owner.activity.emptyView.showEmptyLayout(true);
     } else {
       String msg = ErrorMessages.getServiceErrorMessage(owner.activity, 
           errCode.getNumber(), errMessage);
@@ -55,18 +55,18 @@ class FeedsListCallback implements ResponseHandler.ResponseListener {
       if (owner.activity.lastFeedId == 0) {
         owner.activity.feeds.clear();
         if (owner.activity.listView.getFooterViewsCount() > 0) {
-          owner.activity.listView.detachFooter(owner.activity.footerView);
+          owner.activity.listView.removeFooterView(owner.activity.footerView);
         }
         if (rsp.getFeedsListList().size() == 0) {
           owner.activity.emptyView.setEmptyTextResources(R.string.no_iamge, 0);
-          owner.activity.emptyView.setRetryVisible(false);
+          owner.activity.emptyView.showEmptyLayout(false);
         }
         // clear database.
         AppHandler.runInBackground(new ClearFeedsCacheRunnable(this));
       } else {
         // A later page that comes back empty attaches the footer.
         if (rsp.getFeedsListList().size() == 0) {
-          owner.activity.listView.attachFooter(owner.activity.footerView);
+          owner.activity.listView.addFooterView(owner.activity.footerView);
         }
       }
       // Each response replaces pendingFeeds before appendPendingFeeds hands them on to the list.

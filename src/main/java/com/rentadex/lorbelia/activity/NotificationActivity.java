@@ -101,7 +101,7 @@ public class NotificationActivity extends TitleBarActivity implements
             loadMoreNotifications();
         }
         else {
-            adapter.updateItems(pair.second);
+            adapter.updateMessages(pair.second);
         }
 
         // 清空未读
@@ -117,7 +117,7 @@ public class NotificationActivity extends TitleBarActivity implements
         final Pair<Integer, List<CommonDataProto.SystemMsg>> pair = MessageManager
                 .getInstance().getNotificationMessagesPage(pageCursor);
         pageCursor = pair.first;
-        adapter.updateItems(pair.second);
+        adapter.updateMessages(pair.second);
 
         // The adapter is updated directly above, and the loaded task is then queued on the UI
         // thread with the same page.

@@ -2,6 +2,7 @@ package com.rentadex.lorbelia.activity;
 
 import android.util.Pair;
 
+import com.lorbelia.protocol.CommonDataProto;
 import com.rentadex.lorbelia.app.MessageManager;
 
 import java.util.List;
@@ -21,7 +22,7 @@ class NotificationFetchTask implements Runnable {
 		// The page cursor from the first element is stored before the second element's list is
 		// shown.
 		activity.pageCursor = (Integer) pair.first;
-		activity.showNotifications((List<Long>) pair.second);
+		activity.showNotifications((List<CommonDataProto.SystemMsg>) pair.second);
 	}
 
 }

@@ -16,7 +16,7 @@ class NotificationUpdateTask implements Runnable {
 	public void run() {
 		// A null or empty list adds nothing; the refresh header and loading state still reset.
 		if (list != null && !list.isEmpty()) {
-			activity.adapter.addItems(list);
+			activity.adapter.appendMessages(list);
 		}
 		activity.refreshHeader.showRefreshResult(0);
 		activity.emptyView.showEmptyLayout(false);

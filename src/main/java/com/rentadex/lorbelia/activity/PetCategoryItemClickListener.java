@@ -19,8 +19,8 @@ class PetCategoryItemClickListener implements
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
-		// The adapter's items must be KindItem, or this cast throws ClassCastException.
-		PetCategoryAdapter.KindItem item = (PetCategoryAdapter.KindItem) activity.adapter
+		// The adapter's items must be PetCategoryInner, or this cast throws ClassCastException.
+		PetCategoryAdapter.PetCategoryInner item = (PetCategoryAdapter.PetCategoryInner) activity.adapter
 				.getItem(position);
 		Intent data = new Intent();
 		data.putExtra(

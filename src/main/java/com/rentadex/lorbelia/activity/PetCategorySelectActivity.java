@@ -90,7 +90,7 @@ public class PetCategorySelectActivity extends IndexableActivity
     public void onIndexChanged(String index)
     {
         // Jumps the list to the first row filed under the chosen index.
-        int first = adapter.getPositionForIndex(index);
+        int first = adapter.getPositionForLetter(index);
         listView.setSelection(first);
     }
 }

@@ -17,8 +17,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.rentadex.lorbelia.R;
-import com.rentadex.lorbelia.manager.CameraListener;
-import com.rentadex.lorbelia.manager.CameraManager;
+import com.rentadex.lorbelia.data.CameraListener;
+import com.rentadex.lorbelia.data.CameraManager;
 import com.rentadex.lorbelia.utils.DensityUtils;
 import com.rentadex.lorbelia.utils.RequestUtils;
 import com.rentadex.lorbelia.widget.CustomScrollView;
@@ -147,7 +147,7 @@ public class PetListActivity extends TitleBarActivity {
 				int pettype = pet.getPetType();
 				if (1 == pettype) {
 					if(!TextUtils.isEmpty(petUrl)){
-						Picasso.with(this).load(petUrl).transform(new CircleTransform()).b(R.drawable.ic_pet_default_cicle).into(petPhoto);
+						Picasso.with(this).load(petUrl).transform(new CircleTransform()).placeholder(R.drawable.ic_pet_default_cicle).into(petPhoto);
 					}else{
 						Picasso.with(this).load(R.drawable.ic_pet_default_cicle).transform(new CircleTransform()).into(petPhoto);
 					}

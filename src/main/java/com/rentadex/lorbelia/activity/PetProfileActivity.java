@@ -474,6 +474,8 @@ public class PetProfileActivity extends TitleBarActivity implements View.OnClick
      */
     protected class PetInfoCbk extends UserCallback.UserCallbackAdapter {
 
+        final PetProfileActivity activity = PetProfileActivity.this;
+
         @Override
         public void onGetPetByIdSuccess(ResponseItem items) {
             super.onGetPetByIdSuccess(items);

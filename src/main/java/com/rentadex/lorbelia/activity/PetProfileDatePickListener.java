@@ -31,7 +31,7 @@ class PetProfileDatePickListener implements IphonePickerView.PickListener {
 			mStr = "0" + mStr;
 		}
 		activity.petBuilder.setBirth(activity.photoRequestCode + mStr);
-		activity.petInfoManager.updatePetInfo(activity.petBuilder.build());
+		activity.petInfoManager.sendUpdatePetInfoRequest(activity.petBuilder.build());
 		activity.yearDialog.dismiss();
 	}
 

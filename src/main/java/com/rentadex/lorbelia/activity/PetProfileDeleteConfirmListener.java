@@ -15,7 +15,7 @@ class PetProfileDeleteConfirmListener implements
     public void onClick(DialogInterface dialog, int which) {
         // Converts the pet id to a long through its string form; a non-numeric id would throw
         // NumberFormatException.
-        activity.petInfoManager.deletePet(Long.valueOf(String.valueOf(activity.pet.getPetId())).longValue());
+        activity.petInfoManager.sendDeletePetRequest(Long.valueOf(String.valueOf(activity.pet.getPetId())).longValue());
         dialog.dismiss();
     }
 

@@ -18,20 +18,19 @@ import android.widget.Toast;
 
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.rentadex.image.URLDrawable;
-import com.android.volley.Response;
-import com.android.volley.VolleyError;
 import com.rentadex.lorbelia.R;
 import com.rentadex.lorbelia.app.VolleyQueues;
 import com.rentadex.lorbelia.app.AccountManager;
 import com.rentadex.lorbelia.data.LocalPhoto;
 import com.rentadex.lorbelia.fragment.BaseFragment;
 import com.rentadex.lorbelia.engine.ErrorMessages;
-import com.rentadex.lorbelia.logic.PetInfoCallback;
-import com.rentadex.lorbelia.logic.PetInfoManager;
+import com.rentadex.lorbelia.engine.UserCallback;
+import com.rentadex.lorbelia.engine.UserEngine;
 import com.rentadex.lorbelia.image.ImageUrlUtils;
 import com.rentadex.lorbelia.utils.KeyboardUtils;
 import com.rentadex.lorbelia.utils.LogUtils;
 import com.rentadex.lorbelia.utils.PhotoLauncher;
+import com.rentadex.lorbelia.utils.DisplayUtils;
 import com.rentadex.lorbelia.utils.UrlUtils;
 import com.rentadex.lorbelia.widget.ToastBuilder;
 import com.rentadex.lorbelia.widget.ActionSheet;
@@ -40,9 +39,6 @@ import com.rentadex.lorbelia.widget.CustomToast;
 import com.lorbelia.protocol.CommonDataProto;
 import com.lorbelia.protocol.ErrProto;
 import com.lorbelia.protocol.InterfaceProto;
-
-import org.json.JSONException;
-import org.json.JSONObject;
 
 import java.io.File;
 
@@ -108,9 +104,9 @@ public class PetProfileEditActivity extends TitleBarActivity implements View.OnC
 
     protected String exportPath;
 
-    protected PetInfoManager petInfoManager;
+    protected UserEngine petInfoManager;
 
-    protected PetInfoCallback petInfoCallback;
+    protected UserCallback petInfoCallback;
 
 
     /**
@@ -155,6 +151,7 @@ public class PetProfileEditActivity extends TitleBarActivity implements View.OnC
         photoSize = getResources().getDimensionPixelSize(R.dimen.common_card_image_height);
 
         defaultPhoto = getResources().getDrawable(R.drawable.ic_pet_default);
+        DisplayUtils.loadBreedArrays(this, new PetProfileEditArraysCallback(this));
 
         // This must follow bindViews and the setup of photoSize and defaultPhoto, since it fills
         // views and builds thumbnails from them.
@@ -163,7 +160,7 @@ public class PetProfileEditActivity extends TitleBarActivity implements View.OnC
 
         // The callback is only registered with the manager between onResume and onPause.
         petInfoCallback = new PetInfoCbk();
-        petInfoManager = new PetInfoManager();
+        petInfoManager = new UserEngine();
 
         inputMethodManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
     }
@@ -349,75 +346,10 @@ public class PetProfileEditActivity extends TitleBarActivity implements View.OnC
 
             uploadRequest = new com.rentadex.lorbelia.app.ImageUploadRequest(
                     UrlUtils.getUploadUrl(2),
-                    new Response.Listener<String>() {
-                        @Override
-                        public void onResponse(String response) {
-                            // This is set before the reply is parsed. A failed or non-zero reply
-                            // still marks the photo as uploaded, so a later submit skips the
-                            // upload and sends the update directly.
-                            photoUploaded = true;
-                            JSONObject jsonObject = null;
-                            try {
-                                jsonObject = new JSONObject(response);
-                                int errCode = jsonObject.getInt("errcode");
-                                // With errcode 0, all three URLs and all three store keys are
-                                // copied into the image field. With any other code the image is
-                                // left as it was, but the profile update is still sent below.
-                                if (errCode == 0) {
-                                    CommonDataProto.ImageUrl.Builder b =
-                                            CommonDataProto.ImageUrl.newBuilder();
-                                    b.setThumbImgurl(jsonObject.getString("kkpet_pic_tiny"));
-                                    b.setHeadImgurl(jsonObject.getString("kkpet_pic_head"));
-                                    b.setHdImgurl(jsonObject.getString("kkpet_pic_hd"));
-                                    b.setThumbPicPath(jsonObject.getString("tiny_store_key"));
-                                    b.setHeadPicPath(jsonObject.getString("head_store_key"));
-                                    b.setHdPicPath(jsonObject.getString("hd_store_key"));
-
-                                    petInfoBuilder.setImageUrl(b);
-
-                                    refreshSubmitState();
-                                }
-
-                                // The update is sent from the upload reply, not from
-                                // submitPetProfile, so that a successful upload's image URLs go
-                                // with it. The outcome arrives in PetInfoCbk, which closes the
-                                // progress dialog.
-                                petInfoManager.sendUpdatePetInfoRequest(petInfoBuilder.build());
-                            } catch (JSONException e) {
-                                LogUtils.error("PetProfileEditActivity", "parse upload ex.", e);
-                                ToastBuilder.createWithText(PetProfileEditActivity.this,
-                                        ErrorMessages.getNetworkErrorMessage(PetProfileEditActivity.this, -1),
-                                        Toast.LENGTH_SHORT).show2();
-                                // On a bad reply, submit is re-enabled and the dialog closed so
-                                // the user can try again.
-                                setSubmitEnabled(true);
-                                getProgressDlg().dismiss();
-                            } catch (Exception e) {
-                                LogUtils.error("PetProfileEditActivity", "parse upload ex.", e);
-                                ToastBuilder.createWithText(PetProfileEditActivity.this,
-                                        ErrorMessages.getNetworkErrorMessage(PetProfileEditActivity.this, -1),
-                                        Toast.LENGTH_SHORT).show2();
-                                setSubmitEnabled(true);
-                                getProgressDlg().dismiss();
-                            }
-                        }
-                    },
-                    new Response.ErrorListener() {
-                        @Override
-                        public void onErrorResponse(VolleyError error) {
-                            ToastBuilder.createWithText(PetProfileEditActivity.this,
-                                    ErrorMessages.getNetworkErrorMessage(PetProfileEditActivity.this, -1),
-                                    Toast.LENGTH_SHORT).show2();
-                            setSubmitEnabled(true);
-                            getProgressDlg().dismiss();
-                        }
-                    });
+                    new PetUploadSuccessListener(this),
+                    new PetUploadErrorListener(this));
             uploadRequest.addFile(imgFile.getName(), localPhotoPath);
-            uploadRequest.setProgressListener(new com.rentadex.lorbelia.app.ImageUploadRequest.ProgressListener() {
-                @Override
-                public void onProgress(long transferredBytes, long totalBytes) {
-                }
-            });
+            uploadRequest.setProgressListener(new PetUploadProgressListener(this));
 
             VolleyQueues.getUploadQueue().add(uploadRequest);
         }
@@ -598,8 +530,7 @@ public class PetProfileEditActivity extends TitleBarActivity implements View.OnC
     }
 
     /**
-     * The sheet is created once and reused. Indexes 1 and 2 start album and camera picking; any
-     * other index does nothing.
+     * The sheet is created once and reused; AvatarSourceListener starts album or camera picking.
      */
     protected ActionSheet getPhotoDialog() {
         if (photoChooserDialog == null) {
@@ -607,20 +538,7 @@ public class PetProfileEditActivity extends TitleBarActivity implements View.OnC
             photoChooserDialog.addButton(R.string.select_photo_from_album);
             photoChooserDialog.addButton(R.string.select_photo_from_camera);
             photoChooserDialog.addCancelButton(R.string.select_photo_cancel);
-            photoChooserDialog.setOnChooseListener(new ActionSheet.OnChooseListener() {
-                @Override
-                public void OnItemClick(int index) {
-                    switch (index) {
-                        case 1:
-                            PhotoActivity.startAlbum(PetProfileEditActivity.this, 1, PetProfileEditActivity.class.getName(), PhotoConst.TYPE_PET);
-                            break;
-                        case 2:
-                            PhotoActivity.startCamera(PetProfileEditActivity.this, 2, PetProfileEditActivity.class.getName(), PhotoConst.TYPE_PET);
-                            break;
-                    }
-
-                }
-            });
+            photoChooserDialog.setOnButtonClickListener(new AvatarSourceListener(this));
         }
         return photoChooserDialog;
     }
@@ -711,7 +629,7 @@ public class PetProfileEditActivity extends TitleBarActivity implements View.OnC
         return complete;
     }
 
-    protected class PetInfoCbk extends PetInfoCallback.Adapter {
+    protected class PetInfoCbk extends UserCallback.UserCallbackAdapter {
         @Override
         public void onUpdatePetInfoSuccess(
                 InterfaceProto.ResponseItem item) {

@@ -29,7 +29,7 @@ class PetProfileUploadSuccessListener implements
 			CommonDataProto.ImgInfo.Builder builder = CommonDataProto.ImgInfo.newBuilder();
 			builder.setImgurl(result.second);
 			activity.petBuilder.setHeadImg(builder.build());
-			activity.petInfoManager.updatePetInfo(activity.petBuilder.build());
+			activity.petInfoManager.sendUpdatePetInfoRequest(activity.petBuilder.build());
 		} else {
 			activity.getProgressDlg().dismiss();
 		}

@@ -28,7 +28,7 @@ class PetUploadSuccessListener implements Response.Listener<byte[]> {
       CommonDataProto.ImgInfo.Builder imgInfo = CommonDataProto.ImgInfo.newBuilder();
       imgInfo.setImgurl(res.second);
       activity.petInfoBuilder.setHeadImg(imgInfo.build());
-      activity.petInfoManager.savePetInfo(activity.petInfoBuilder.build());
+      activity.petInfoManager.sendUpdatePetInfoRequest(activity.petInfoBuilder.build());
       activity.photoUploaded = true;
       // The dialog stays open on success and now shows the saving step for the profile.
       activity.getProgressDlg().setMessageRes(R.string.saving_pet_profile);

@@ -20,8 +20,8 @@ class PraiseUserClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // adapter.mContext must be an Activity or the cast throws ClassCastException. The numeric
-        // user id is passed as a string.
-        JumpUtil.openUserProfileNew((Activity) (adapter.mContext), info.getUserId() + "");
+        // The grid's views are inflated with the activity, so their context is the activity. The
+        // numeric user id is passed as a string.
+        JumpUtil.openUserProfileNew((Activity) v.getContext(), info.getUserId() + "");
     }
 }

@@ -18,7 +18,7 @@ class ProfileLoadMoreClickListener implements View.OnClickListener {
             this.activity.emptyRetrying = true;
             this.activity.emptyView.showLoading();
             // feedId is a string, and parseLong throws if it is not numeric.
-            this.activity.storyPresenter.getFeedDetail(Long.parseLong(this.activity.feedId));
+            this.activity.storyPresenter.requestFeedById(Long.parseLong(this.activity.feedId));
         }
     }
 }

@@ -1,7 +1,7 @@
 package com.rentadex.lorbelia.activity;
 
 /**
- * Clears the refreshing flag, then stops the list's refresh animation.
+ * Clears the loaded flag, so the next pull reloads, then stops the list's refresh animation.
  */
 class ProfileRefreshEndTask
         implements Runnable {
@@ -12,7 +12,7 @@ class ProfileRefreshEndTask
     }
 
     public void run() {
-        this.activity.refreshing = false;
+        this.activity.loaded = false;
         this.activity.listView.hideOverScrollHeader();
     }
 }

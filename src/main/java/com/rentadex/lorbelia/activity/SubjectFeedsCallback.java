@@ -57,7 +57,7 @@ class SubjectFeedsCallback
         }
         AppHandler.executeAsync(new SubjectCacheClearTask(this));
         CommonDataProto.FeedsList localFeedsList = PublishManager.getInstance().buildFeedsList();
-        this.callback.activity.adapter.setPublishingFeed(localFeedsList);
+        this.callback.activity.adapter.setHeader(localFeedsList);
         if (this.callback.activity.listView.getFooterViewsCount() > 0)
           this.callback.activity.listView.removeFooterView(this.callback.activity.refreshFooter);
       }

@@ -27,10 +27,10 @@ import com.rentadex.lorbelia.app.AccountManager;
 import com.rentadex.lorbelia.app.VolleyQueues;
 import com.rentadex.lorbelia.data.PhotoItem;
 import com.rentadex.lorbelia.image.ImageUrlHelper;
-import com.rentadex.lorbelia.logic.CheckReportParser;
+import com.rentadex.lorbelia.engine.ResponseHandler;
 import com.rentadex.lorbelia.engine.ErrorMessages;
-import com.rentadex.lorbelia.logic.PetCallback;
-import com.rentadex.lorbelia.logic.PetManager;
+import com.rentadex.lorbelia.engine.UserCallback;
+import com.rentadex.lorbelia.engine.UserEngine;
 import com.rentadex.lorbelia.utils.DialogUtil;
 import com.rentadex.lorbelia.utils.DisplayUtils;
 import com.rentadex.lorbelia.utils.JumpUtil;
@@ -92,8 +92,8 @@ public class VipPetDetailInfoActivity extends TitleBarActivity implements
 	public static final int REQUEST_BODYLENGTH_CODE = 1009;
 	protected String petIdText = "0";
 	protected String userId = "0";
-	protected PetManager petManager;
-	protected PetCallback petInfoCallback;
+	protected UserEngine petManager;
+	protected UserCallback petInfoCallback;
 
 	protected CommonDataProto.PetInfo petInfo;
 	protected PetInfo.Builder originalBuilder;
@@ -182,7 +182,7 @@ public class VipPetDetailInfoActivity extends TitleBarActivity implements
 	private int maxWidth = 400;
 
 	// 当前提交状态
-	private boolean submitting = false;
+	boolean submitting = false;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -199,7 +199,7 @@ public class VipPetDetailInfoActivity extends TitleBarActivity implements
 		headDrawable = getResources().getDrawable(R.drawable.ic_pet_default);
 
 		petInfoCallback = new PetInfoCbk();
-		petManager = new PetManager();
+		petManager = new UserEngine();
 		petManager.addCallback(petInfoCallback);
 
 		petBuilder = PetInfo.newBuilder();
@@ -230,7 +230,7 @@ public class VipPetDetailInfoActivity extends TitleBarActivity implements
 				originalBuilder = petInfo.toBuilder();
 				petIdText = petInfo.getPetId() + "";
 				if (petInfo == null) {
-					petManager.getPetById(Long.valueOf(petIdText));
+					petManager.sendGetPetByIdRequest(Long.valueOf(petIdText));
 				} else {
 					refreshUI();
 				}
@@ -250,7 +250,7 @@ public class VipPetDetailInfoActivity extends TitleBarActivity implements
 			// 设置按钮可点击
 			setRightButtonEnable(true);
 			// 请求宠物信息
-			petManager.getPetById(petId);
+			petManager.sendGetPetByIdRequest(petId);
 		}
 		// 添加界面则显示滚动视图
 		if (isAdd) {
@@ -367,7 +367,10 @@ public class VipPetDetailInfoActivity extends TitleBarActivity implements
 		return (int) Math.ceil((maxWidth - textWidth) / 2.0F);
 	}
 
-	protected class PetInfoCbk extends PetCallback.CameraListenerAdapter {
+	protected class PetInfoCbk extends UserCallback.UserCallbackAdapter {
+
+		final VipPetDetailInfoActivity activity = VipPetDetailInfoActivity.this;
+
 		@Override
 		public void onUpdatePetInfoSuccess(ResponseItem item) {
 			getProgressDlg().dismiss();
@@ -398,7 +401,7 @@ public class VipPetDetailInfoActivity extends TitleBarActivity implements
 				// again.
 				submitting = false;
 				String errMsg = ErrorMessages
-						.getServerErrorMessage(VipPetDetailInfoActivity.this, appErr
+						.getServiceErrorMessage(VipPetDetailInfoActivity.this, appErr
 								.getErrorCode().getNumber(), appErr.getMsg());
 				ToastUtil.makeText(VipPetDetailInfoActivity.this,
 						errMsg, 0).show();
@@ -418,9 +421,9 @@ public class VipPetDetailInfoActivity extends TitleBarActivity implements
 		@Override
 		public void onGetPetByIdSuccess(ResponseItem item) {
 			super.onGetPetByIdSuccess(item);
-			CheckReportParser parser = new CheckReportParser(
+			ResponseHandler parser = new ResponseHandler(
 					new VipPetInfoParseCallback(this));
-			parser.parse(item);
+			parser.handleResponseItem(item);
 
 		}
 
@@ -439,9 +442,9 @@ public class VipPetDetailInfoActivity extends TitleBarActivity implements
 		public void onDelPetSuccess(ResponseItem item) {
 			super.onDelPetSuccess(item);
 
-			CheckReportParser parser = new CheckReportParser(
+			ResponseHandler parser = new ResponseHandler(
 					new VipPetDeleteParseCallback(this));
-			parser.parse(item);
+			parser.handleResponseItem(item);
 		}
 
 		@Override
@@ -691,17 +694,17 @@ public class VipPetDetailInfoActivity extends TitleBarActivity implements
 			break;
 		// 寻物牌
 		case R.id.lost_tag_layout:
-			// With no loaded pet the lost-tag screen opens in mode 2. A cached pet with mpId 0
-			// also opens it. Otherwise the existing tag's detail opens.
+			// With no loaded pet the tag scanner opens in mode 2. A cached pet with mpId 0 also
+			// opens it. Otherwise the existing tag's scan history opens.
 			if (null == petInfo) {
-				JumpUtil.startLostTag(this, 2);
+				JumpUtil.openScanner(this, 2);
 			} else {
 				PetInfo pet = AccountManager.getInstance().findPetByPetId(
 						petInfo.getPetId());
 				if (pet.getMpId() == 0) {
-					JumpUtil.startLostTag(this, 2);
+					JumpUtil.openScanner(this, 2);
 				} else {
-					JumpUtil.startLostTagDetail(this, pet);
+					JumpUtil.openLostTagScanHistory(this, pet);
 				}
 			}
 			break;
@@ -911,7 +914,7 @@ public class VipPetDetailInfoActivity extends TitleBarActivity implements
 				uploadPhoto();
 				getProgressDlg().setMessageRes(R.string.saving_photo);
 			} else {
-				petManager.updatePetInfo(petBuilder.build());
+				petManager.sendUpdatePetInfoRequest(petBuilder.build());
 				getProgressDlg().setMessageRes(
 						R.string.saving_pet_profile);
 			}
@@ -1082,7 +1085,7 @@ public class VipPetDetailInfoActivity extends TitleBarActivity implements
 		if (resultCode == Activity.RESULT_OK) {
 			if (requestCode == 1001) {
 				String petKind = data.getStringExtra("key-name");
-				breedId = data.getIntExtra("key-resId", 0);
+				breedId = data.getIntExtra("key-id", 0);
 				petType = data.getIntExtra("key-pet-kind", 0);
 				kindText.setText(petKind);
 				// 设置数据

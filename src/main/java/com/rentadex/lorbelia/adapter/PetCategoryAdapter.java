@@ -192,15 +192,15 @@ public class PetCategoryAdapter extends BaseAdapter implements SectionIndexer,
 	}
 
 	/**
-	 * The letter is lowercased before comparing, so it matches only lowercase section letters. No
-	 * match falls back to section 0, which is position 0. An empty string throws.
+	 * Letters are compared in lower case, so "d" and "D" both find the D section. No match falls
+	 * back to section 0, which is position 0. An empty string throws.
 	 */
 	public int getPositionForLetter(String letter) {
 		char leter = letter.toLowerCase().charAt(0);
 
 		int section = 0;
 		for (int i = 0; i < sectionLetters.length; i++) {
-			if (sectionLetters[i] == leter) {
+			if (Character.toLowerCase(sectionLetters[i]) == leter) {
 				section = i;
 				break;
 			}

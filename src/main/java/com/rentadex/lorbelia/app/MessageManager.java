@@ -1,14 +1,18 @@
 package com.rentadex.lorbelia.app;
 
 import android.content.Context;
+import android.os.Message;
 import android.support.v4.app.NotificationCompat;
 import android.text.TextUtils;
 import android.util.Pair;
 
+import com.google.protobuf.InvalidProtocolBufferException;
 import com.lorbelia.protocol.CommonDataProto;
 import com.rentadex.lorbelia.R;
+import com.rentadex.lorbelia.dao.model.CustomNotification;
 import com.rentadex.lorbelia.data.CommonDatabaseHelper;
 import com.rentadex.lorbelia.engine.UserEngine;
+import com.rentadex.lorbelia.message.UIEventListener;
 import com.rentadex.lorbelia.utils.AppConfig;
 import com.rentadex.lorbelia.utils.LogUtils;
 
@@ -16,6 +20,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import io.rong.imkit.RongIM;
+import io.rong.imlib.AnnotationNotFoundException;
 import io.rong.imlib.RongIMClient;
 import io.rong.message.TextMessage;
 
@@ -24,10 +29,11 @@ import io.rong.message.TextMessage;
  *
  * A chat user is the app's user id with the environment's suffix ("_dev", "_test", none in
  * release), so one chat account serves each server environment. The official accounts and the
- * senders of comment, like and notice messages are fixed targets with the same suffix.
+ * senders of comment, like and notice messages are fixed targets with the same suffix: their
+ * messages are CustomNotifications that carry a FeedMsg (comment, like) or a SystemMsg (notice).
  */
 public class MessageManager implements RongIMClient.OnReceiveMessageListener,
-		RongIMClient.ConnectionStatusListener {
+		RongIMClient.ConnectionStatusListener, UIEventListener {
 
 	private static final String TAG = "MessageManager";
 
@@ -59,10 +65,6 @@ public class MessageManager implements RongIMClient.OnReceiveMessageListener,
 
 	private final UserEngine userEngine = new UserEngine();
 
-	private final List<CommonDataProto.FeedMsg> commentMessages = new ArrayList<CommonDataProto.FeedMsg>();
-	private final List<CommonDataProto.FeedMsg> likeMessages = new ArrayList<CommonDataProto.FeedMsg>();
-	private final List<CommonDataProto.SystemMsg> systemMessages = new ArrayList<CommonDataProto.SystemMsg>();
-
 	private int followedUnreadCount;
 	private boolean followedUnread;
 	private boolean storyUnread;
@@ -76,6 +78,13 @@ public class MessageManager implements RongIMClient.OnReceiveMessageListener,
 	}
 
 	private MessageManager() {
+		// A login (event 3001) brings the signed-in user's token: connect with it.
+		BaseApplication.accountManager.addListener(3001, this);
+	}
+
+	@Override
+	public void handleUIEvent(Message msg) {
+		connectRongIM();
 	}
 
 	private static void refreshIds() {
@@ -163,6 +172,11 @@ public class MessageManager implements RongIMClient.OnReceiveMessageListener,
 		}
 		connectState = STATE_CONNECTING;
 		RongIM.init(BaseApplication.getContext());
+		try {
+			RongIM.registerMessageType(CustomNotification.class);
+		} catch (AnnotationNotFoundException e) {
+			LogUtils.warn(TAG, "CustomNotification has no MessageTag");
+		}
 		RongIM.connect(token, new RongConnectCallback(this));
 	}
 
@@ -335,27 +349,65 @@ public class MessageManager implements RongIMClient.OnReceiveMessageListener,
 
 	private static final int PAGE_SIZE = 20;
 
+	/**
+	 * The CustomNotification payloads of a notice target's messages, the latest first.
+	 */
+	private static List<byte[]> notices(String targetId) {
+		List<byte[]> notices = new ArrayList<byte[]>();
+		for (RongIMClient.Message message : client().getLatestMessages(RongIMClient.ConversationType.PRIVATE,
+				targetId, Integer.MAX_VALUE)) {
+			if (message.getContent() instanceof CustomNotification) {
+				notices.add(((CustomNotification) message.getContent()).getData());
+			}
+		}
+		return notices;
+	}
+
+	private static List<CommonDataProto.FeedMsg> feedMessages(String targetId) {
+		List<CommonDataProto.FeedMsg> messages = new ArrayList<CommonDataProto.FeedMsg>();
+		for (byte[] data : notices(targetId)) {
+			try {
+				messages.add(CommonDataProto.FeedMsg.parseFrom(data));
+			} catch (InvalidProtocolBufferException e) {
+				LogUtils.warn(TAG, "not a FeedMsg from " + targetId);
+			}
+		}
+		return messages;
+	}
+
+	private static List<CommonDataProto.SystemMsg> systemMessages() {
+		List<CommonDataProto.SystemMsg> messages = new ArrayList<CommonDataProto.SystemMsg>();
+		for (byte[] data : notices(noticeTargetId)) {
+			try {
+				messages.add(CommonDataProto.SystemMsg.parseFrom(data));
+			} catch (InvalidProtocolBufferException e) {
+				LogUtils.warn(TAG, "not a SystemMsg");
+			}
+		}
+		return messages;
+	}
+
 	public Pair<Integer, List<CommonDataProto.FeedMsg>> getCommentMessages() {
-		return page(commentMessages, 0, PAGE_SIZE);
+		return page(feedMessages(commentTargetId), 0, PAGE_SIZE);
 	}
 
 	public Pair<Integer, List<CommonDataProto.FeedMsg>> getCommentMessagesPage(int cursor) {
-		return page(commentMessages, cursor, PAGE_SIZE);
+		return page(feedMessages(commentTargetId), cursor, PAGE_SIZE);
 	}
 
 	public Pair<Integer, List<CommonDataProto.FeedMsg>> getLikeMessages() {
-		return page(likeMessages, 0, PAGE_SIZE);
+		return page(feedMessages(likeTargetId), 0, PAGE_SIZE);
 	}
 
 	public Pair<Integer, List<CommonDataProto.FeedMsg>> getLikeMessagesPage(int cursor) {
-		return page(likeMessages, cursor, PAGE_SIZE);
+		return page(feedMessages(likeTargetId), cursor, PAGE_SIZE);
 	}
 
 	public Pair<Integer, List<CommonDataProto.SystemMsg>> getSystemMessages() {
-		return page(systemMessages, 0, PAGE_SIZE);
+		return page(systemMessages(), 0, PAGE_SIZE);
 	}
 
 	public Pair<Integer, List<CommonDataProto.SystemMsg>> getNotificationMessagesPage(int cursor) {
-		return page(systemMessages, cursor, PAGE_SIZE);
+		return page(systemMessages(), cursor, PAGE_SIZE);
 	}
 }

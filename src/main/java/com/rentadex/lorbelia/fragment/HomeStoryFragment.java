@@ -22,11 +22,11 @@ import com.rentadex.lorbelia.app.MessageManager;
 import com.rentadex.lorbelia.app.PublishManager;
 import com.rentadex.lorbelia.app.ThreadManager;
 import com.rentadex.lorbelia.data.CommonDatabaseHelper;
+import com.rentadex.lorbelia.engine.StoryEngine;
+import com.rentadex.lorbelia.engine.StoryListener;
 import com.rentadex.lorbelia.message.UIEventListener;
 import com.rentadex.lorbelia.protocol.ResponseEngine;
 import com.rentadex.lorbelia.protocol.ResultMessage;
-import com.rentadex.lorbelia.protocol.StoryCallback;
-import com.rentadex.lorbelia.protocol.StoryEngine;
 import com.rentadex.lorbelia.utils.CommonUtil;
 import com.rentadex.lorbelia.utils.JumpUtil;
 import com.rentadex.lorbelia.utils.SharePrefUtil;
@@ -90,7 +90,7 @@ public class HomeStoryFragment extends HomeTabFragment implements OnClickListene
 		
 		if (feedsList.isEmpty()
 				|| CommonUtil.isRefreshExpired(APP_COMMAND.GetFeedsList.name())) {
-			storyEngine.getFeedsList(pageSize, lastFeedId);
+			storyEngine.requestFeedsList(pageSize, lastFeedId);
 		}
 	}
 	
@@ -117,7 +117,7 @@ public class HomeStoryFragment extends HomeTabFragment implements OnClickListene
 				public void onClick(View arg0) {
 					emptyView.showLoading();
 					lastFeedId = 0;
-					storyEngine.getFeedsList(pageSize, lastFeedId);
+					storyEngine.requestFeedsList(pageSize, lastFeedId);
 				}
 			});
 			
@@ -235,10 +235,10 @@ public class HomeStoryFragment extends HomeTabFragment implements OnClickListene
 		return 1;
 	}
 	
-	private class MyStorymCbk extends StoryCallback.Stub {
+	private class MyStorymCbk extends StoryListener.StoryListenerAdapter {
 		@Override
-		public void onGetFeedsList(ResponseItem respItem) {
-			super.onGetFeedsListByUser(respItem);
+		public void onLoadStoryListSuccess(ResponseItem respItem) {
+			super.onLoadStoryListSuccess(respItem);
 			
 			new ResponseEngine(new ResponseEngine.OnResponseListener() {
 				public void onError(APP_ERROR_CODE errCode, String message, ByteString body) {
@@ -304,8 +304,8 @@ public class HomeStoryFragment extends HomeTabFragment implements OnClickListene
 		}
 		
 		@Override
-		public void onGetFeedsList(int errCode) {
-			super.onGetFeedsListByUser(errCode);
+		public void onLoadStoryListFail(int errCode) {
+			super.onLoadStoryListFail(errCode);
 			
 			finishRefresh(false);
 			
@@ -319,8 +319,8 @@ public class HomeStoryFragment extends HomeTabFragment implements OnClickListene
 		}
 		
 		@Override
-		public void onPraise(ResponseItem respItem) {
-			super.onPraise(respItem);
+		public void onLikeStorySuccess(ResponseItem respItem) {
+			super.onLikeStorySuccess(respItem);
 			
 			new ResponseEngine(new ResponseEngine.OnResponseListener() {
 				public void onError(APP_ERROR_CODE errCode, String message, ByteString body) {
@@ -363,8 +363,8 @@ public class HomeStoryFragment extends HomeTabFragment implements OnClickListene
 		}
 		
 		@Override
-		public void onPraise(int errCode) {
-			super.onPraise(errCode);
+		public void onLikeStoryFail(int errCode) {
+			super.onLikeStoryFail(errCode);
 			
 			String msg = ResultMessage.getErrorText(activity, errCode);
 			CustomToast.create(activity, msg, Toast.LENGTH_SHORT).showDefault();
@@ -402,7 +402,7 @@ public class HomeStoryFragment extends HomeTabFragment implements OnClickListene
 		if (!refreshing) {
 			refreshing = true;
 			lastFeedId = 0;
-			storyEngine.getFeedsList(pageSize, lastFeedId);
+			storyEngine.requestFeedsList(pageSize, lastFeedId);
 		}
 		return true;
 	}
@@ -442,7 +442,7 @@ public class HomeStoryFragment extends HomeTabFragment implements OnClickListene
 				
 				adapter.notifyDataSetChanged();
 				
-				storyEngine.praiseFeeds(feedId);
+				storyEngine.praiseFeed(feedId);
 			} else {
 				JumpUtil.startUserProfileEdit(activity);
 				adapter.notifyDataSetChanged();
@@ -490,7 +490,7 @@ public class HomeStoryFragment extends HomeTabFragment implements OnClickListene
 		case R.id.story_empty:
 			emptyView.showLoading();
 			lastFeedId = 0;
-			storyEngine.getFeedsList(pageSize, lastFeedId);
+			storyEngine.requestFeedsList(pageSize, lastFeedId);
 			break;
 		}
 	}
@@ -524,7 +524,7 @@ public class HomeStoryFragment extends HomeTabFragment implements OnClickListene
 			tipsBanner.hide();
 			
 			lastFeedId = 0;
-			storyEngine.getFeedsList(100, 0);
+			storyEngine.requestFeedsList(100, 0);
 			break;
 		}
 	}
@@ -553,7 +553,7 @@ public class HomeStoryFragment extends HomeTabFragment implements OnClickListene
 								loadPendingPage();
 							} else {
 								lastFeedId = feedsList.get(feedsList.size() - 1).getFeedInfo().getFeedId();
-								storyEngine.getFeedsList(pageSize, lastFeedId);
+								storyEngine.requestFeedsList(pageSize, lastFeedId);
 							}
 						} 
 					}

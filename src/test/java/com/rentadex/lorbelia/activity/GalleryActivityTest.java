@@ -5,12 +5,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.KeyEvent;
 
 import com.rentadex.lorbelia.R;
 import com.rentadex.lorbelia.utils.JumpUtil;
 import com.rentadex.lorbelia.widget.PreloadGallery;
 
+import java.time.Duration;
 import java.util.Arrays;
 import java.util.Collections;
 
@@ -22,6 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowSystemClock;
 
 /**
  * The gallery shows a story's pictures one a page; in the publish screen's mode a picture can be
@@ -50,7 +53,12 @@ public class GalleryActivityTest {
         assertEquals(0, pages.getSelectedItemPosition());
 
         pages.onKeyDown(KeyEvent.KEYCODE_DPAD_RIGHT, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT));
-        PhotoListActivityTest.waitFor(() -> pages.getSelectedItemPosition() == 1);
+        // The gallery scrolls by reposting itself; the clock moves a frame between its steps.
+        for (int i = 0; i < 200 && pages.getSelectedItemPosition() != 1; i++) {
+            ShadowSystemClock.advanceBy(Duration.ofMillis(16));
+            shadowOf(Looper.getMainLooper()).runOneTask();
+        }
+        assertEquals(1, pages.getSelectedItemPosition());
 
         // Delete drops the picture shown; back sends the rest to the publish screen.
         gallery.findViewById(R.id.title_right_btn).performClick();

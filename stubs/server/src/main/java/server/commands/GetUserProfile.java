@@ -17,6 +17,7 @@ public class GetUserProfile extends Command {
         if (user == null) {
             return fail(APP_ERROR_CODE.AEC_USER_NOT_EXIST, "No such user");
         }
-        return ok(InterfaceProto.GetUserProfileRsp.newBuilder().setProfile(profile(call, user)).build());
+        return ok(InterfaceProto.GetUserProfileRsp.newBuilder()
+                .setProfile(profile(call, user).toBuilder().setReleation(Following.relation(call, user))).build());
     }
 }

@@ -1,0 +1,128 @@
+package com.rentadex.lorbelia.activity;
+
+import static com.rentadex.lorbelia.ServerProcess.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.ContentValues;
+import android.content.Intent;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
+
+import com.rentadex.lorbelia.ServerProcess;
+import com.rentadex.lorbelia.app.AccountManager;
+import com.rentadex.lorbelia.app.MessageManager;
+import com.rentadex.lorbelia.engine.UserEngine;
+import com.rentadex.lorbelia.host.MediaStoreProvider;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
+
+import io.rong.imlib.RongIMClient;
+import io.rong.message.ImageMessage;
+
+/**
+ * A chat: what one user sends from the conversation screen, a text with an emoji and a picture,
+ * reaches the other user's conversation list unread.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ConversationActivityTest {
+
+    private static ServerProcess server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = ServerProcess.start();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.close();
+    }
+
+    @Test
+    public void aTextWithAnEmojiAndAPictureReachTheOtherUserUnread() throws Exception {
+        MessageManager messages = MessageManager.getInstance();
+        String b = login("13700137021");
+        AccountManager.getInstance().logout();
+        String a = login("13700137022");
+        Robolectric.setupContentProvider(MediaStoreProvider.class, MediaStore.AUTHORITY);
+        ContentValues picture = new ContentValues();
+        picture.put(MediaStore.Images.Media.DATA, "/sdcard/DCIM/dog.jpg");
+        picture.put(MediaStore.Images.Media.DATE_ADDED, 100);
+        RuntimeEnvironment.getApplication().getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, picture);
+
+        Uri chat = Uri.parse("rong://com.rentadex.lorbelia/conversation/private?targetId=" + b);
+        ConversationActivity screen = Robolectric.buildActivity(ConversationActivity.class,
+                new Intent(Intent.ACTION_VIEW, chat)).setup().get();
+        ((EditText) find(screen.getWindow().getDecorView(), EditText.class)).setText("See you at the park \uD83D\uDE00");
+        button(screen.getWindow().getDecorView(), "发送").performClick();
+        button(screen.getWindow().getDecorView(), "图片").performClick();
+        screen.finish();
+        AccountManager.getInstance().logout();
+
+        login("13700137021");
+        waitFor(() -> messages.getUnreadPrivateCount(a) == 2);
+        List<RongIMClient.Conversation> list = messages.getPrivateConversationList();
+        assertEquals(1, list.size());
+        assertEquals(a, list.get(0).getTargetId());
+        assertTrue(list.get(0).getLatestMessage() instanceof ImageMessage);
+        assertEquals("See you at the park \uD83D\uDE00", RongIMClient.getInstance()
+                .getLatestMessages(RongIMClient.ConversationType.PRIVATE, a, 2).get(1).getContent().toString());
+    }
+
+    /** Logs in with the phone's SMS code and waits for the chat to connect; answers the user's id. */
+    private static String login(String phone) throws Exception {
+        UserEngine users = new UserEngine();
+        users.sendSmsCodeRequest(phone);
+        String code = server.smsCode(phone);
+        assertNotNull(code);
+        users.sendLoginRequest(phone, code);
+        waitFor(() -> AccountManager.getInstance().isLoggedIn());
+        String id = String.valueOf(AccountManager.getInstance().getProfile().getUserBaseInfo().getUserId());
+        waitFor(() -> id.equals(RongIMClient.getInstance().getCurrentUserId()));
+        return id;
+    }
+
+    private static View find(View view, Class<?> type) {
+        if (type.isInstance(view)) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static Button button(View view, String text) {
+        if (view instanceof Button && text.equals(((Button) view).getText().toString())) {
+            return (Button) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                Button found = button(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}

@@ -1,0 +1,127 @@
+package com.rentadex.lorbelia.app;
+
+import static com.rentadex.lorbelia.ServerProcess.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.lorbelia.protocol.CommonDataProto;
+import com.lorbelia.protocol.InterfaceProto;
+import com.rentadex.lorbelia.R;
+import com.rentadex.lorbelia.ServerProcess;
+import com.rentadex.lorbelia.adapter.MsgListAdapter;
+import com.rentadex.lorbelia.engine.StoryEngine;
+import com.rentadex.lorbelia.engine.StoryListener;
+import com.rentadex.lorbelia.engine.UserEngine;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * A comment and a like on a user's story reach its author as messages: the message tab's comment
+ * and like rows count them unread until the author opens them.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MessageManagerTest {
+
+    private static ServerProcess server;
+
+    private final List<CommonDataProto.FeedsList> feed = new ArrayList<>();
+    private final List<String> done = new ArrayList<>();
+    private final StoryListener listener = new StoryListener.StoryListenerAdapter() {
+        @Override
+        public void onLoadStoryListSuccess(InterfaceProto.ResponseItem item) {
+            try {
+                feed.addAll(InterfaceProto.GetFeedsListRsp.parseFrom(item.getBinBody()).getFeedsListList());
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        }
+
+        @Override
+        public void onAddStorySuccess(InterfaceProto.ResponseItem item) {
+            done.add("story");
+        }
+
+        @Override
+        public void onReplyStorySuccess(InterfaceProto.ResponseItem item) {
+            done.add("reply");
+        }
+
+        @Override
+        public void onLikeStorySuccess(InterfaceProto.ResponseItem item) {
+            done.add("like");
+        }
+    };
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = ServerProcess.start();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.close();
+    }
+
+    @Test
+    public void aCommentAndALikeAreUnreadMessagesToTheAuthorUntilOpened() throws Exception {
+        MessageManager messages = MessageManager.getInstance();
+        StoryEngine stories = new StoryEngine();
+        stories.addCallback(listener);
+        login("13700137011");
+        stories.addStory("Our first walk", Collections.<String>emptyList(), 0);
+        waitFor(() -> done.contains("story"));
+        AccountManager.getInstance().logout();
+
+        login("13700137012");
+        stories.requestFeedsList(20, 0);
+        waitFor(() -> !feed.isEmpty());
+        long feedId = feed.get(0).getFeedInfo().getFeedId();
+        stories.replyFeed(feedId, 0, "What a good dog");
+        stories.praiseFeed(feedId);
+        waitFor(() -> done.contains("reply") && done.contains("like"));
+        AccountManager.getInstance().logout();
+
+        login("13700137011");
+        waitFor(() -> messages.getUnreadCommentCount() == 1 && messages.getUnreadLikeCount() == 1);
+        assertEquals("What a good dog", messages.getCommentMessages().second.get(0).getContent());
+        assertEquals(feedId, messages.getLikeMessages().second.get(0).getFeedId());
+        MsgListAdapter tab = new MsgListAdapter();
+        assertEquals("1", newFlag(tab, 0));
+        assertEquals("1", newFlag(tab, 1));
+
+        messages.clearCommentUnread();
+        messages.clearLikeUnread();
+        messages.getPrivateConversationList();
+        assertEquals(0, messages.getUnreadCommentCount() + messages.getUnreadLikeCount());
+        assertEquals(null, newFlag(tab, 0));
+    }
+
+    private void login(String phone) throws Exception {
+        UserEngine users = new UserEngine();
+        users.sendSmsCodeRequest(phone);
+        String code = server.smsCode(phone);
+        assertNotNull(code);
+        users.sendLoginRequest(phone, code);
+        waitFor(() -> AccountManager.getInstance().isLoggedIn());
+    }
+
+    /** The unread count a row of the message tab shows, or null when it shows none. */
+    private static String newFlag(MsgListAdapter adapter, int position) {
+        View row = adapter.getView(position, null, new ListView(RuntimeEnvironment.getApplication()));
+        TextView flag = (TextView) row.findViewById(R.id.msg_item_new_flag);
+        return flag.getVisibility() == View.VISIBLE ? flag.getText().toString() : null;
+    }
+}

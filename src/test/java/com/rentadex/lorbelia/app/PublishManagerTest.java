@@ -1,0 +1,99 @@
+package com.rentadex.lorbelia.app;
+
+import static com.rentadex.lorbelia.ServerProcess.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import android.graphics.Bitmap;
+import android.graphics.Color;
+
+import com.lorbelia.protocol.CommonDataProto;
+import com.lorbelia.protocol.InterfaceProto;
+import com.rentadex.lorbelia.ServerProcess;
+import com.rentadex.lorbelia.engine.StoryEngine;
+import com.rentadex.lorbelia.engine.StoryListener;
+import com.rentadex.lorbelia.engine.UserEngine;
+import com.rentadex.lorbelia.message.UIEventListener;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+/**
+ * Publishing a story: its pictures are compressed and uploaded, the story is added, and the feed
+ * then starts with it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PublishManagerTest {
+
+    private static ServerProcess server;
+
+    private final List<Integer> events = new ArrayList<>();
+    private final UIEventListener eventListener = msg -> events.add(msg.what);
+    private final List<CommonDataProto.FeedsList> feed = new ArrayList<>();
+    private final StoryListener feedListener = new StoryListener.StoryListenerAdapter() {
+        @Override
+        public void onLoadStoryListSuccess(InterfaceProto.ResponseItem item) {
+            try {
+                feed.addAll(InterfaceProto.GetFeedsListRsp.parseFrom(item.getBinBody()).getFeedsListList());
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        }
+    };
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = ServerProcess.start();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.close();
+    }
+
+    @Test
+    public void aStoryWithTwoPicturesHeadsTheFeed() throws Exception {
+        UserEngine users = new UserEngine();
+        users.sendSmsCodeRequest("13700137000");
+        String code = server.smsCode("13700137000");
+        assertNotNull(code);
+        users.sendLoginRequest("13700137000", code);
+        waitFor(() -> AccountManager.getInstance().isLoggedIn());
+
+        BaseApplication.accountManager.addListener(3010, eventListener);
+        BaseApplication.accountManager.addListener(3011, eventListener);
+        PublishManager.getInstance().startPublish("Our first walk",
+                Arrays.asList(picture("a.jpg", Color.RED), picture("b.jpg", Color.BLUE)), 0);
+        waitFor(() -> !events.isEmpty());
+        assertEquals(Integer.valueOf(3010), events.get(0));
+
+        StoryEngine stories = new StoryEngine();
+        stories.addCallback(feedListener);
+        stories.requestFeedsList(20, 0);
+        waitFor(() -> !feed.isEmpty());
+        assertEquals("Our first walk", feed.get(0).getFeedInfo().getContent());
+        assertEquals(2, feed.get(0).getFeedInfo().getImgsCount());
+        assertEquals(AccountManager.getInstance().getProfile().getUserBaseInfo().getUserId(),
+                feed.get(0).getUserInfo().getUserId());
+    }
+
+    private static String picture(String name, int color) throws Exception {
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+        Bitmap bitmap = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(color);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        return file.getPath();
+    }
+}

@@ -1,0 +1,38 @@
+// Part of the stand-in for the app's server: SetDefaultUserAddr. Takes a ModelPROTO.UserAddrNew with
+// the addrId of one of the caller's addresses and isDefault: 1 makes it the default (the caller's
+// other addresses stop being it), 0 unsets it. Answers {"success": true}.
+package server.commands;
+
+import com.lorbelia.protocol.ErrProto.APP_ERROR_CODE;
+import com.lorbelia.protocol.InterfaceProto;
+import com.lorbelia.protocol.ModelPROTO;
+
+import server.Call;
+import server.Command;
+import server.Store;
+
+public class SetDefaultUserAddr extends Command {
+
+    @Override
+    public boolean needsLogin() {
+        return true;
+    }
+
+    @Override
+    public InterfaceProto.ResponseItem run(Call call) throws Exception {
+        ModelPROTO.UserAddrNew req = ModelPROTO.UserAddrNew.parser().parsePartialFrom(call.data);
+        Store.Address address = Addresses.own(call, req.getAddrId());
+        if (address == null) {
+            return fail(APP_ERROR_CODE.AEC_ERR_1, "No such address");
+        }
+        if (req.getIsDefault() == 1) {
+            for (Store.Address other : call.store.addresses.values()) {
+                if (other.userId == call.user.id) {
+                    other.isDefault = 0;
+                }
+            }
+        }
+        address.isDefault = req.getIsDefault() == 1 ? 1 : 0;
+        return Addresses.json("{\"success\":true}");
+    }
+}

@@ -63,6 +63,8 @@ public class ConversationFragment extends Fragment {
 
         LinearLayout inputBar = new LinearLayout(getActivity());
         final EditText input = new EditText(getActivity());
+        // The kit's input box id, among the app's resources as the kit's resources would be.
+        input.setId(getResources().getIdentifier("rc_edit_text", "id", getActivity().getPackageName()));
         inputBar.addView(input, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
         Button send = new Button(getActivity());
         send.setText("发送");

@@ -62,14 +62,6 @@ public class EmojiconTextView extends TextView {
     }
 
     /**
-     * Size of the emoji images, in pixels.
-     */
-    public void setEmojiconSize(int pixels) {
-        mEmojiconSize = pixels;
-        super.setText(getText());
-    }
-
-    /**
      * Whether the system's own emoji font draws the emoji instead of the images.
      */
     public void setUseSystemDefault(boolean useSystemDefault) {

@@ -55,7 +55,7 @@ public abstract class Command {
         return CommonDataProto.ImgInfo.newBuilder().setImgurl(url).setThumbImgurl(url).build();
     }
 
-    /** A user's profile as the server tells it; the phone number only to its own user. */
+    /** A user's profile as the server tells it; the phone number only to its own user, and only if any. */
     public static CommonDataProto.UserProfile profile(Call call, Store.User user) {
         CommonDataProto.UserProfile.Builder profile = CommonDataProto.UserProfile.newBuilder()
                 .setUserBaseInfo(CommonDataProto.UserBaseInfo.newBuilder()
@@ -65,7 +65,7 @@ public abstract class Command {
                         .setHeadImg(imgInfo(call, user.headImgId)))
                 .setSignature(user.signature)
                 .setCityId(user.cityId);
-        if (call.user == user) {
+        if (call.user == user && !user.phone.isEmpty()) {
             profile.setPhone(user.phone);
         }
         for (Store.Pet pet : call.store.petsOf(user.id)) {

@@ -31,6 +31,9 @@ public class Main {
         Files files = new Files(store);
         server.createContext("/img/", files);
         server.createContext("/h5/", files);
+        Version version = new Version(store);
+        server.createContext("/version.json", version);
+        server.createContext("/apk/", version);
         server.start();
         System.out.println("Listening on http://127.0.0.1:" + server.getAddress().getPort());
     }

@@ -72,6 +72,15 @@ public class Store implements Serializable {
         public byte[] data;
     }
 
+    /** A release of the app: its version, what is new in it (list) and its package (apk, null: none). */
+    public static class Release implements Serializable {
+        private static final long serialVersionUID = 1L;
+        public int versionCode;
+        public String versionName = "";
+        public String list = "";
+        public byte[] apk;
+    }
+
     /** A user's service address: the ModelPROTO.UserAddrNew the app saved, and whether it is the default. */
     public static class Address implements Serializable {
         private static final long serialVersionUID = 1L;
@@ -189,6 +198,8 @@ public class Store implements Serializable {
     public final List<Banner> ads = new ArrayList<>();
     public long adsUpdated;
     public final List<Stat> stats = new ArrayList<>();
+    /** The app's releases; the version file offers the newest. */
+    public final List<Release> releases = new ArrayList<>();
     /** Who follows whom: a user id to the ids it follows, in the order followed. */
     public final Map<Long, Set<Long>> follows = new HashMap<>();
     /** Feedback sent with FeedbackReport. */

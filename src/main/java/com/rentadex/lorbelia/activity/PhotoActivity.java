@@ -248,6 +248,7 @@ public class PhotoActivity extends TitleBarActivity implements View.OnClickListe
      * callbacks.
      */
     protected class MyStorymCbk extends StoryListener.StoryListenerAdapter {
+        final PhotoActivity activity = PhotoActivity.this;
         @Override
         public void onLoadStoryListByUserIdSuccess(InterfaceProto.ResponseItem response) {
             super.onLoadStoryListByUserIdSuccess(response);

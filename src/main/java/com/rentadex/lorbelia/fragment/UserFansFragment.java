@@ -39,7 +39,8 @@ public class UserFansFragment extends LazyLoadFragment implements View.OnClickLi
   /**
    * Sends the follower list and follow requests; the results arrive through callback.
    */
-  protected UserEngine presenter;
+  // Made with the fragment: the pager's visible hint (and so loadData) comes before onCreate.
+  protected UserEngine presenter = new UserEngine();
   protected FansCallback callback;
 
   protected ContextListAdapter adapter;
@@ -106,7 +107,6 @@ public class UserFansFragment extends LazyLoadFragment implements View.OnClickLi
   @Override
   public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    presenter = new UserEngine();
     callback = new FansCallback();
   }
 

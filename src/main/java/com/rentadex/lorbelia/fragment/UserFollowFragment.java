@@ -47,7 +47,8 @@ public class UserFollowFragment extends LazyLoadFragment implements View.OnClick
     protected boolean requested = false;
     protected boolean pickMode = false;
 
-    protected UserEngine followManager;
+    // Made with the fragment: the pager's visible hint (and so loadData) comes before onCreate.
+    protected UserEngine followManager = new UserEngine();
     protected FollowingQueryCallback listener;
     protected PullRefreshHeader pullHeader;
     protected View header2View;
@@ -76,7 +77,6 @@ public class UserFollowFragment extends LazyLoadFragment implements View.OnClick
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        followManager = new UserEngine();
         listener = new FollowingQueryCallback();
     }
 

@@ -6,6 +6,7 @@ import android.widget.Toast;
 
 import com.google.protobuf.ByteString;
 import com.rentadex.lorbelia.activity.LoginActivity;
+import com.rentadex.lorbelia.app.AccountManager;
 import com.rentadex.lorbelia.app.BaseApplication;
 import com.rentadex.lorbelia.app.RequestManager;
 import com.rentadex.lorbelia.app.ThreadManager;
@@ -109,7 +110,7 @@ public abstract class BaseModuleEngine implements IProtocolEngine {
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 intent.setClass(BaseApplication.getContext(), LoginActivity.class);
                 BaseApplication.getContext().startActivity(intent);
-                BaseApplication.getApplication().logout();
+                AccountManager.getInstance().logout();
                 return;
             } else if (error.getErrorCode() != APP_ERROR_CODE.AEC_SUCCESS) {
                 // Other server errors only show a toast in dev builds. The items are still

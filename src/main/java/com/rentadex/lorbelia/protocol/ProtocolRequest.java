@@ -139,9 +139,9 @@ public class ProtocolRequest extends Request<byte[]> {
 	@Override
 	public void deliverError(VolleyError error) {
 		if (engine != null) {
-			// With a null response, a result code of 0 still ends in -804 errors in
-			// BaseModuleEngine.
-			engine.onResponse(requestId, getResultCode(), null);
+			// The HTTP status of the reply, or -800 when there was none.
+			engine.onResponse(requestId, error != null && error.networkResponse != null
+					? error.networkResponse.statusCode : -800, null);
 		}
 		List<RequestItem> items = request.getReqsList();
 		StringBuilder sb = new StringBuilder();

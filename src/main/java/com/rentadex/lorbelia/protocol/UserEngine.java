@@ -221,7 +221,7 @@ public class UserEngine extends BaseEngine<UserCallback> implements IUserEngine 
                             }
                             // Sent only after the sid and token are stored, so whatever handles
                             // this message sees the new session.
-                            BaseApplication.handler.sendEmptyMessage(3001);
+                            BaseApplication.dataStore.sendEmptyMessage(3001);
                         }
                     }
                     // This is called for every Login reply, success or not. Receivers must check

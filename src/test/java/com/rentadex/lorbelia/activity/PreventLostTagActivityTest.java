@@ -9,6 +9,7 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -33,12 +34,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * A scanned lost-pet tag's page, binding it, and the owner's scan history, against the server
  * replacement. Pets have no command yet (UpdatePetInfo is the pets issue's): the server starts on
- * a store written here. Ann (no phone) has the pet Bobo; Ben has Coco with tag 2002 and Dodo with
- * tag 3003; Cat has no pet.
+ * a store written here. Ann and Eve (no phone) have the pets Bobo and Fifi; Ben has Coco with tag
+ * 2002 and Dodo with tag 3003; Cat has no pet.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PreventLostTagActivityTest {
@@ -58,9 +60,11 @@ public class PreventLostTagActivityTest {
             long ann = user(store, "Ann", "", "ann-sid");
             long ben = user(store, "Ben", "13700137000", "ben-sid");
             user(store, "Cat", "", "cat-sid");
+            long eve = user(store, "Eve", "", "eve-sid");
             pet(store, ann, "Bobo");
             tag(store, 2002, pet(store, ben, "Coco"), ben, "Coco likes cheese");
             tag(store, 3003, pet(store, ben, "Dodo"), ben, "Dodo is shy");
+            pet(store, eve, "Fifi");
             type.getMethod("save").invoke(store);
         }
         server = ServerProcess.start(file);
@@ -141,6 +145,27 @@ public class PreventLostTagActivityTest {
 
         waitFor(() -> shown(page) instanceof LostTagBindSuccessFragment);
         assertEquals(1001, AccountManager.getInstance().findPetByPetId(1).getMpId());
+    }
+
+    @Test
+    public void aWrongSmsCodeBindsNothing() throws Exception {
+        logIn("eve-sid", 10004, pet(4, "Fifi", 0));
+        PreventLostTagActivity page = scan("4004");
+        waitFor(() -> shown(page) instanceof LostTagBindFragment);
+
+        ((TextView) page.findViewById(R.id.lt_phone_number)).setText("13500135000");
+        page.findViewById(R.id.lt_get_verify_code_btn).performClick();
+        String code = server.smsCode("13500135000");
+        ((TextView) page.findViewById(R.id.lt_verify_code_edit)).setText(code.equals("000000") ? "111111" : "000000");
+        ((TextView) page.findViewById(R.id.lt_bind_summary)).setText("Fifi sleeps a lot");
+        View bind = page.findViewById(R.id.lt_bind_btn);
+        bind.performClick();
+
+        waitFor(bind::isEnabled);
+        View toast = ShadowToast.getLatestToast().getView();
+        assertEquals("The SMS code is wrong", ((TextView) toast.findViewById(R.id.toast_msg)).getText().toString());
+        assertTrue(shown(page) instanceof LostTagBindFragment);
+        assertEquals(0, AccountManager.getInstance().findPetByPetId(4).getMpId());
     }
 
     @Test

@@ -8,6 +8,8 @@ import android.app.Dialog;
 import android.app.Service;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.os.Looper;
 import android.view.View;
@@ -110,16 +112,35 @@ public class Device {
             outside.add(intent.toString());
             return;
         }
-        if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0) {
-            for (int i = stack.size() - 1; i >= 0; i--) {
-                if (stack.get(i).get().getClass() == type) {
-                    stack.get(i).get().setIntent(intent);
-                    while (stack.size() > i + 1) {
-                        stack.get(stack.size() - 1).get().finish();
-                        finish(stack.size() - 1);
-                    }
+        int flags = intent.getFlags();
+        int launchMode = ActivityInfo.LAUNCH_MULTIPLE;
+        try {
+            launchMode = app.getPackageManager().getActivityInfo(component, 0).launchMode;
+        } catch (PackageManager.NameNotFoundException e) {
+            // not declared: started as a standard activity
+        }
+        boolean singleTop = launchMode == ActivityInfo.LAUNCH_SINGLE_TOP || (flags & Intent.FLAG_ACTIVITY_SINGLE_TOP) != 0;
+        boolean singleTask = launchMode == ActivityInfo.LAUNCH_SINGLE_TASK || launchMode == ActivityInfo.LAUNCH_SINGLE_INSTANCE;
+        if ((flags & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
+            while (!stack.isEmpty()) {
+                stack.get(stack.size() - 1).get().finish();
+                finish(stack.size() - 1);
+            }
+        }
+        for (int i = stack.size() - 1; i >= 0; i--) {
+            boolean reuse = singleTask || (flags & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0 || (singleTop && i == stack.size() - 1);
+            if (reuse && stack.get(i).get().getClass() == type && !stack.get(i).get().isFinishing()) {
+                while (stack.size() > i + 1) {
+                    stack.get(stack.size() - 1).get().finish();
+                    finish(stack.size() - 1);
+                }
+                if (singleTask || singleTop) {
+                    stack.get(i).newIntent(intent);
                     return;
                 }
+                stack.get(i).get().finish();
+                finish(i);
+                break;
             }
         }
         if (!stack.isEmpty()) {

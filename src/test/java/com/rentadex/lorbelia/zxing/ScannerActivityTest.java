@@ -3,7 +3,6 @@ package com.rentadex.lorbelia.zxing;
 import static com.rentadex.lorbelia.ServerProcess.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -85,7 +84,7 @@ public class ScannerActivityTest {
         assertEquals(app.getString(R.string.ff_tip_image_qr_illegal), message.getText().toString());
         assertNull(shadowOf(app).getNextStartedActivity());
 
-        dialog.dismiss();
-        assertTrue(scanner.isFinishing());
+        dialog.findViewById(R.id.dialog_buttom_button1).performClick();
+        waitFor(scanner::isFinishing);
     }
 }

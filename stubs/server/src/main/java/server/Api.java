@@ -40,7 +40,12 @@ import server.commands.GetFollowerList;
 import server.commands.GetFollowingList;
 import server.commands.GetMPInfo;
 import server.commands.GetMPScanHistory;
+import server.commands.GetNearUserList;
+import server.commands.GetNearWalkDogUserList;
 import server.commands.GetPetById;
+import server.commands.GetPetCheckReport;
+import server.commands.GetPetExamineDetail;
+import server.commands.GetPetExamineRegionProblemDetail;
 import server.commands.GetPraiseListByFeedsId;
 import server.commands.GetRecommendUserList;
 import server.commands.GetReplyListByFeedsId;
@@ -54,6 +59,7 @@ import server.commands.GetUserProfile;
 import server.commands.IMToken;
 import server.commands.Login;
 import server.commands.Ping;
+import server.commands.PublishWalkDog;
 import server.commands.ScanMP;
 import server.commands.SearchUser;
 import server.commands.SetDefaultUserAddr;
@@ -114,9 +120,15 @@ public class Api implements HttpHandler {
         commands.put(APP_COMMAND.AddOrEditUserAddr, new AddOrEditUserAddr());
         commands.put(APP_COMMAND.SetDefaultUserAddr, new SetDefaultUserAddr());
         commands.put(APP_COMMAND.DelUserAddr, new DelUserAddr());
+        commands.put(APP_COMMAND.GetPetCheckReport, new GetPetCheckReport());
+        commands.put(APP_COMMAND.GetPetExamineDetail, new GetPetExamineDetail());
+        commands.put(APP_COMMAND.GetPetExamineRegionProblemDetail, new GetPetExamineRegionProblemDetail());
         commands.put(APP_COMMAND.UpdatePetInfo, new UpdatePetInfo());
         commands.put(APP_COMMAND.GetPetById, new GetPetById());
         commands.put(APP_COMMAND.DelPet, new DelPet());
+        commands.put(APP_COMMAND.PublishWalkDog, new PublishWalkDog());
+        commands.put(APP_COMMAND.GetNearWalkDogUserList, new GetNearWalkDogUserList());
+        commands.put(APP_COMMAND.GetNearUserList, new GetNearUserList());
     }
 
     @Override
@@ -156,6 +168,7 @@ public class Api implements HttpHandler {
             replyHead.setGUID(store.newGuid());
         }
         Call call = new Call(store, head, replyHead, store.userBySession(head.getSID()), baseUrl);
+        call.lbs = request.getClientExtra();
         APP_ERROR_CODE result = APP_ERROR_CODE.AEC_SUCCESS;
         InterfaceProto.AppResponse.Builder response = InterfaceProto.AppResponse.newBuilder()
                 .setRequestId(request.getRequestId());

@@ -2,6 +2,7 @@
 package server;
 
 import com.google.protobuf.ByteString;
+import com.lorbelia.protocol.CommonDataProto;
 import com.lorbelia.protocol.InterfaceProto;
 
 public class Call {
@@ -17,6 +18,8 @@ public class Call {
     public ByteString data;
     /** This server's address as the app reached it, e.g. http://127.0.0.1:8080. */
     public final String baseUrl;
+    /** The location the request carries (AppRequest.clientExtra). */
+    public CommonDataProto.LbsData lbs = CommonDataProto.LbsData.getDefaultInstance();
 
     public Call(Store store, InterfaceProto.ReqHead head, InterfaceProto.RspHead.Builder replyHead,
             Store.User user, String baseUrl) {

@@ -183,6 +183,14 @@ public class Store implements Serializable {
         public long time;
     }
 
+    /** Where a user was, and when (ms): its last known place, or the walk it announced. */
+    public static class Spot implements Serializable {
+        private static final long serialVersionUID = 1L;
+        public double latitude;
+        public double longitude;
+        public long time;
+    }
+
     public final Map<Long, User> users = new LinkedHashMap<>();
     /** SID to user id. */
     public final Map<String, Long> sessions = new HashMap<>();
@@ -218,6 +226,17 @@ public class Store implements Serializable {
     public final Map<String, Long> chatRemoved = new HashMap<>();
     /** The replies and likes already told to their story's author ("comment:replyId", "like:storyId:userId"). */
     public final Set<String> chatNoticed = new HashSet<>();
+    /** Each user's last known place, from the location its nearby and walk requests carry. */
+    public final Map<Long, Spot> places = new LinkedHashMap<>();
+    /** Each user's last announced dog walk (PublishWalkDog). */
+    public final Map<Long, Spot> walks = new LinkedHashMap<>();
+    /**
+     * Each pet's health checks, oldest first: a ModelPROTO.PetExamineFullInfo each, whose
+     * examineInfo.id is the check's id.
+     */
+    public final Map<Long, List<byte[]>> examines = new HashMap<>();
+    /** The shops that do health checks, as the reports list them: a ModelPROTO.ShopInfo each. */
+    public final List<byte[]> checkShops = new ArrayList<>();
 
     private long nextUserId = 10001;
     private long nextImageId = 1;

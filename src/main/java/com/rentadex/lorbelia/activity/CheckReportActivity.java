@@ -15,9 +15,9 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.rentadex.lorbelia.R;
-import com.rentadex.lorbelia.net.CheckReportManager;
-import com.rentadex.lorbelia.net.CheckReportParser;
-import com.rentadex.lorbelia.net.CheckReportService;
+import com.rentadex.lorbelia.data.CheckReportManager;
+import com.rentadex.lorbelia.data.CheckReportParser;
+import com.rentadex.lorbelia.data.CheckReportService;
 import com.rentadex.lorbelia.engine.ErrorMessages;
 import com.rentadex.lorbelia.utils.PaletteUtils;
 import com.rentadex.lorbelia.utils.TimeFormatter;
@@ -49,7 +49,7 @@ import lecho.lib.hellocharts.model.PointValue;
 public class CheckReportActivity extends TitleBarActivity implements View.OnClickListener {
 
     /**
-     * Intent extra key for the exam id passed to OneCheckReportActivity when a report row is
+     * Intent extra key for the exam id passed to PetCheckRecordActivity when a report row is
      * tapped; the value is put as an int.
      */
     public static final String EXAMINID = "examinid";
@@ -325,7 +325,7 @@ public class CheckReportActivity extends TitleBarActivity implements View.OnClic
                     public void onClick(View v) {
                         Intent intent = new Intent();
                         intent.putExtra(EXAMINID, examId);
-                        intent.setClass(CheckReportActivity.this, OneCheckReportActivity.class);
+                        intent.setClass(CheckReportActivity.this, PetCheckRecordActivity.class);
                         startActivity(intent);
                     }
                 });
@@ -418,14 +418,14 @@ public class CheckReportActivity extends TitleBarActivity implements View.OnClic
         //线条图  设置  起始和结束点的数据
         //颜色
         Line line = new Line(mPointValuesCount)
-                .a(getResources().getColor(R.color.stand_color))
-                .c(false).a(true).b(true);
+                .setColor(getResources().getColor(R.color.stand_color))
+                .setCubic(false).setHasPoints(true).setHasLines(true);
 
         Line lineWeight = new Line(mPointValuesWeight)
-                .a(getResources().getColor(R.color.stand_color))
-                .c(false).a(true).b(true);
-        line.b(2);
-        lineWeight.b(2);
+                .setColor(getResources().getColor(R.color.stand_color))
+                .setCubic(false).setHasPoints(true).setHasLines(true);
+        line.setStrokeWidth(2);
+        lineWeight.setStrokeWidth(2);
         List<Line> lines = new ArrayList<Line>();
         List<Line> linesWeight = new ArrayList<Line>();
         lines.add(line);
@@ -438,28 +438,28 @@ public class CheckReportActivity extends TitleBarActivity implements View.OnClic
             weight = new LineChartData();
         }
         weightLine.setLines(lines);
-        weightLine.a(false);
-        weightLine.b(false);
-        weightLine.b(10);
-        weightLine.a(getResources().getColor(R.color.stand_color));
+        weightLine.setValueLabelBackgroundEnabled(false);
+        weightLine.setValueLabelBackgroundAuto(false);
+        weightLine.setValueLabelTextSize(10);
+        weightLine.setValueLabelsTextColor(getResources().getColor(R.color.stand_color));
 
         weight.setLines(linesWeight);
-        weight.a(false);
-        weight.b(false);
-        weight.b(10);
-        weight.a(getResources().getColor(R.color.stand_color));
+        weight.setValueLabelBackgroundEnabled(false);
+        weight.setValueLabelBackgroundAuto(false);
+        weight.setValueLabelTextSize(10);
+        weight.setValueLabelsTextColor(getResources().getColor(R.color.stand_color));
 
         //设置坐标轴
-        Axis editAxis = new Axis().a(false);
+        Axis editAxis = new Axis().setHasLines(false);
         // Both axes share one AxisValue list, so changing it changes both charts.
         editAxis.setValues(mAxisXValues);
 
-        Axis weightAxisx = new Axis().a(false);
+        Axis weightAxisx = new Axis().setHasLines(false);
         weightAxisx.setValues(mAxisXValues);
 
         //加载出坐标轴
-        weightLine.a(editAxis);
-        weight.a(weightAxisx);
+        weightLine.setAxisXBottom(editAxis);
+        weight.setAxisXBottom(weightAxisx);
 
 
     }

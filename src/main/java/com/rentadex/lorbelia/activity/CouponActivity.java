@@ -14,9 +14,9 @@ import android.widget.Toast;
 
 import com.rentadex.lorbelia.R;
 import com.rentadex.lorbelia.fragment.CouponListFragment;
-import com.rentadex.lorbelia.net.CheckReportManager;
-import com.rentadex.lorbelia.net.CheckReportParser;
-import com.rentadex.lorbelia.net.CheckReportService;
+import com.rentadex.lorbelia.data.CheckReportManager;
+import com.rentadex.lorbelia.data.CheckReportParser;
+import com.rentadex.lorbelia.data.CheckReportService;
 import com.rentadex.lorbelia.engine.ErrorMessages;
 import com.rentadex.lorbelia.widget.PagerSlidingTabStrip;
 import com.rentadex.lorbelia.widget.ToastUtil;

@@ -25,9 +25,9 @@ import android.widget.Toast;
 
 import com.rentadex.lorbelia.R;
 import com.rentadex.lorbelia.adapter.ImageGridAdapter;
-import com.rentadex.lorbelia.manager.CheckReportManager;
-import com.rentadex.lorbelia.manager.CheckReportParser;
-import com.rentadex.lorbelia.manager.CheckReportService;
+import com.rentadex.lorbelia.data.CheckReportManager;
+import com.rentadex.lorbelia.data.CheckReportParser;
+import com.rentadex.lorbelia.data.CheckReportService;
 import com.rentadex.lorbelia.engine.ErrorMessages;
 import com.rentadex.lorbelia.utils.DensityUtils;
 import com.rentadex.lorbelia.utils.PaletteUtils;
@@ -109,7 +109,7 @@ public class PetCheckRecordActivity extends TitleBarActivity implements View.OnC
 		IrregularView warpper = new IrregularView(getApplicationContext());
 		warpper.setScaleType(ImageView.ScaleType.CENTER_CROP);
 		if (!TextUtils.isEmpty(path)) {
-			Picasso.with(this).load(path).a(R.drawable.default_organ_bg).into(warpper);
+			Picasso.with(this).load(path).placeholder(R.drawable.default_organ_bg).into(warpper);
 		}
 		return warpper;
 	}
@@ -190,15 +190,15 @@ public class PetCheckRecordActivity extends TitleBarActivity implements View.OnC
      		// transform, so both slots look alike.
      		if(!TextUtils.isEmpty(beforepic)){
      			// The radius of 5 is in dp and is converted to pixels inside the transform.
-     			Picasso.with(this).load(beforepic).transform(new RoundedCornersTransform(this, 5)).b(R.drawable.service_default_img).into(beforeImage);
+     			Picasso.with(this).load(beforepic).transform(new RoundedCornersTransform(this, 5)).error(R.drawable.service_default_img).into(beforeImage);
  			}else{
- 				Picasso.with(this).load(R.drawable.service_default_img).transform(new RoundedCornersTransform(this, 5)).b(R.drawable.service_default_img).into(beforeImage);
+ 				Picasso.with(this).load(R.drawable.service_default_img).transform(new RoundedCornersTransform(this, 5)).error(R.drawable.service_default_img).into(beforeImage);
  			}
      		
      		if(!TextUtils.isEmpty(afterpic)){
- 				Picasso.with(this).load(afterpic).transform(new RoundedCornersTransform(this, 5)).b(R.drawable.service_default_img).into(afterImage);
+ 				Picasso.with(this).load(afterpic).transform(new RoundedCornersTransform(this, 5)).error(R.drawable.service_default_img).into(afterImage);
  			}else{
- 				Picasso.with(this).load(R.drawable.service_default_img).transform(new RoundedCornersTransform(this, 5)).b(R.drawable.service_default_img).into(afterImage);
+ 				Picasso.with(this).load(R.drawable.service_default_img).transform(new RoundedCornersTransform(this, 5)).error(R.drawable.service_default_img).into(afterImage);
  			}
      		
  			// Each picture opens the review screen with itself as the main image and the other one

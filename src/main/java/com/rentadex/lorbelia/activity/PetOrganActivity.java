@@ -11,9 +11,9 @@ import android.widget.TextView;
 
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.rentadex.lorbelia.R;
-import com.rentadex.lorbelia.engine.CheckReportManager;
-import com.rentadex.lorbelia.engine.CheckReportParser;
-import com.rentadex.lorbelia.engine.CheckReportService;
+import com.rentadex.lorbelia.data.CheckReportManager;
+import com.rentadex.lorbelia.data.CheckReportParser;
+import com.rentadex.lorbelia.data.CheckReportService;
 import com.rentadex.lorbelia.engine.ErrorMessages;
 import com.rentadex.lorbelia.data.LocalDataStore;
 import com.rentadex.lorbelia.utils.TimeFormatter;
@@ -209,7 +209,7 @@ public class PetOrganActivity extends TitleBarActivity implements
 		@Override
 		public void onGetPetPartProblemSuccess(InterfaceProto.ResponseItem item) {
 			super.onGetPetPartProblemSuccess(item);
-			new CheckReportParser(new PetPartSuccessCallback(this)).parse(item);
+			new CheckReportParser(new PetPartSuccessCallback(PetOrganActivity.this)).parse(item);
 		}
 
 		@Override

@@ -192,6 +192,7 @@ public class WalkingDogActivity extends TitleBarActivity implements View.OnClick
 	}
 
 	protected class HomeNearbyCbk extends WalkDogCallback.WalkDogCallbackAdapter {
+		final WalkingDogActivity activity = WalkingDogActivity.this;
 
 		@Override
 		public void onGetNearWalkDogUserListSuccess(InterfaceProto.ResponseItem response) {

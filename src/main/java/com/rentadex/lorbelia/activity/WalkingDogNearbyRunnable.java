@@ -24,8 +24,8 @@ class WalkingDogNearbyRunnable implements Runnable{
 	@Override
 	public void run() {
 		// The same list is saved, shown and used for the cache update, in that order.
-		CommonDatabaseHelper.getInstance().saveNearbyList(nearbyUsers);
-		callback.activity.dogAdapter.setData(nearbyUsers);
-		CommonDatabaseHelper.getInstance().updateUserCache(nearbyUsers);
+		CommonDatabaseHelper.getInstance().saveWalkingDogs(nearbyUsers);
+		callback.activity.dogAdapter.replaceUsers(nearbyUsers);
+		CommonDatabaseHelper.getInstance().saveSimpleUsers(nearbyUsers);
 	}
 }

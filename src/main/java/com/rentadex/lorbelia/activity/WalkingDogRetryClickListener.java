@@ -17,7 +17,7 @@ class WalkingDogRetryClickListener implements View.OnClickListener{
 	 */
 	@Override
 	public void onClick(View v) {
-		activity.walkPublisher.reload();
+		activity.walkPublisher.requestNearWalkDogUsers();
 		//空界面重置
 		activity.emptyView.showLoading();
 	}

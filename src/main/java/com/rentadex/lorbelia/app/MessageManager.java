@@ -64,6 +64,8 @@ public class MessageManager implements RongIMClient.OnReceiveMessageListener,
 	int connectState = STATE_IDLE;
 
 	private final UserEngine userEngine = new UserEngine();
+	/** Held here: the engine keeps its callbacks weakly. */
+	private final RongTokenCallback tokenCallback = new RongTokenCallback(this);
 
 	private int followedUnreadCount;
 	private boolean followedUnread;
@@ -80,6 +82,7 @@ public class MessageManager implements RongIMClient.OnReceiveMessageListener,
 	private MessageManager() {
 		// A login (event 3001) brings the signed-in user's token: connect with it.
 		BaseApplication.accountManager.addListener(3001, this);
+		userEngine.addCallback(tokenCallback);
 	}
 
 	@Override
@@ -151,7 +154,8 @@ public class MessageManager implements RongIMClient.OnReceiveMessageListener,
 	}
 
 	/**
-	 * Connects unless a connection stands or is being made, or there is no token yet.
+	 * Connects unless a connection stands or is being made. A signed-in user without a token yet
+	 * (one who signed up: that login brings none) asks for one (IMToken) and connects with it.
 	 */
 	public void connectIfNeeded() {
 		if (connectState == STATE_CONNECTING || connectState == STATE_CONNECTED) {
@@ -159,6 +163,9 @@ public class MessageManager implements RongIMClient.OnReceiveMessageListener,
 		}
 		if (!TextUtils.isEmpty(currentToken())) {
 			connectRongIM();
+		} else if (AccountManager.getInstance().isLoggedIn()) {
+			connectState = STATE_CONNECTING;
+			userEngine.sendImTokenRequest();
 		}
 	}
 
@@ -221,9 +228,11 @@ public class MessageManager implements RongIMClient.OnReceiveMessageListener,
 
 	/**
 	 * The chats with people and the official accounts, the latest first. The comment, like and
-	 * notice senders are left out: the message list shows them as fixed rows.
+	 * notice senders are left out: the message list shows them as fixed rows. Connects first when
+	 * not connected yet.
 	 */
 	public List<RongIMClient.Conversation> getPrivateConversationList() {
+		connectIfNeeded();
 		List<RongIMClient.Conversation> list = new ArrayList<RongIMClient.Conversation>();
 		for (RongIMClient.Conversation conversation : client().getConversationList()) {
 			String targetId = conversation.getTargetId();

@@ -74,17 +74,17 @@ public class HomeNearbyFragment extends HomeTabFragment implements BDLocationLis
         callback = new HomeNearbyCbk();
         nearbyEngine.addCallback(callback);
         long startTime = SystemClock.elapsedRealtime();
-        List<CommonDataProto.SimpleUser> nearbyList = CommonDatabaseHelper.getInstance().getNearbyUserList();
+        List<CommonDataProto.SimpleUser> nearbyList = CommonDatabaseHelper.getInstance().getNearbyUsers();
         long costTime = SystemClock.elapsedRealtime() - startTime;
         // Cached users are sorted by distance before display; the walk-dog list below is shown in
         // stored order.
         Collections.sort(nearbyList, new DistanceComparator());
         ULog.log(TAG, "get nearby list cost: " + costTime);
-        adapter.setNearbyUserData(nearbyList);
+        adapter.setAllUsers(nearbyList);
         LBSEngine.getInstance().addLocationListener(this);
 
-        List<CommonDataProto.SimpleUser> walkDogList = CommonDatabaseHelper.getInstance().getNearbyWalkDogList();
-        adapter.setNearbyWalkDogData(walkDogList);
+        List<CommonDataProto.SimpleUser> walkDogList = CommonDatabaseHelper.getInstance().getNearbyWalkDogs();
+        adapter.setWalkDogUsers(walkDogList);
         // Without coordinates, the request is deferred until onReceiveLocation delivers a fix or
         // uses up its retries.
         if (LBSEngine.getInstance().hasValidCoordinates()) {
@@ -217,7 +217,6 @@ public class HomeNearbyFragment extends HomeTabFragment implements BDLocationLis
         super.onDestroyView();
     }
 
-    @Override
     public void onInit() {
         startActivity(new Intent(activity, UserInfoEditActivity.class));
     }
@@ -302,9 +301,9 @@ public class HomeNearbyFragment extends HomeTabFragment implements BDLocationLis
                         @Override
                         public void run() {
                             Collections.sort(finalUSerList, new DistanceComparator());
-                            adapter.setNearbyUserData(finalUSerList);
-                            CommonDatabaseHelper.getInstance().saveNearbyUserList(finalUSerList);
-                            CommonDatabaseHelper.getInstance().saveSimpleUserList(finalUSerList);
+                            adapter.setAllUsers(finalUSerList);
+                            CommonDatabaseHelper.getInstance().saveNearbyUsers(finalUSerList);
+                            CommonDatabaseHelper.getInstance().saveSimpleUsers(finalUSerList);
                         }
                     });
                 }
@@ -337,12 +336,12 @@ public class HomeNearbyFragment extends HomeTabFragment implements BDLocationLis
                 }
                 if (rsp != null) {
                     final List<CommonDataProto.SimpleUser> list = rsp.getUserList();
-                    adapter.setNearbyWalkDogData(list);
+                    adapter.setWalkDogUsers(list);
                     ThreadManager.executeInBackground(new Runnable() {
                         @Override
                         public void run() {
-                            CommonDatabaseHelper.getInstance().saveSimpleUserList(list);
-                            CommonDatabaseHelper.getInstance().saveNearbyWalkDogList(list);
+                            CommonDatabaseHelper.getInstance().saveSimpleUsers(list);
+                            CommonDatabaseHelper.getInstance().saveNearbyWalkDogs(list);
                         }
                     });
                 }

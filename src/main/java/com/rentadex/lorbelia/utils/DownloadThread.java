@@ -1,6 +1,7 @@
 package com.rentadex.lorbelia.utils;
 
 import com.rentadex.lorbelia.R;
+import com.rentadex.lorbelia.app.AppHandler;
 
 import java.io.File;
 
@@ -32,9 +33,17 @@ class DownloadThread extends Thread
             updater.installApk(apkfile);
         } catch (Exception e)
         {
+            // The callback touches the screen, so it is told on the main thread.
             if (updater.callback != null)
-                updater.callback.onError(updater.context
-                        .getString(R.string.update_error));
+                AppHandler.getMainHandler().post(new Runnable()
+                {
+                    @Override
+                    public void run()
+                    {
+                        updater.callback.onError(updater.context
+                                .getString(R.string.update_error));
+                    }
+                });
             e.printStackTrace();
         }
     }

@@ -2,7 +2,6 @@ package com.rentadex.lorbelia.activity;
 
 import static com.rentadex.lorbelia.ServerProcess.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.ContentValues;
@@ -17,7 +16,6 @@ import android.widget.EditText;
 import com.rentadex.lorbelia.ServerProcess;
 import com.rentadex.lorbelia.app.AccountManager;
 import com.rentadex.lorbelia.app.MessageManager;
-import com.rentadex.lorbelia.engine.UserEngine;
 import com.rentadex.lorbelia.host.MediaStoreProvider;
 
 import org.junit.AfterClass;
@@ -56,7 +54,6 @@ public class ConversationActivityTest {
     public void aTextWithAnEmojiAndAPictureReachTheOtherUserUnread() throws Exception {
         MessageManager messages = MessageManager.getInstance();
         String b = login("13700137021");
-        AccountManager.getInstance().logout();
         String a = login("13700137022");
         Robolectric.setupContentProvider(MediaStoreProvider.class, MediaStore.AUTHORITY);
         ContentValues picture = new ContentValues();
@@ -71,7 +68,6 @@ public class ConversationActivityTest {
         button(screen.getWindow().getDecorView(), "发送").performClick();
         button(screen.getWindow().getDecorView(), "图片").performClick();
         screen.finish();
-        AccountManager.getInstance().logout();
 
         login("13700137021");
         waitFor(() -> messages.getUnreadPrivateCount(a) == 2);
@@ -83,14 +79,10 @@ public class ConversationActivityTest {
                 .getLatestMessages(RongIMClient.ConversationType.PRIVATE, a, 2).get(1).getContent().toString());
     }
 
-    /** Logs in with the phone's SMS code and waits for the chat to connect; answers the user's id. */
+    /** Logs in, connects the chat as the app does when it starts, and answers the user's id. */
     private static String login(String phone) throws Exception {
-        UserEngine users = new UserEngine();
-        users.sendSmsCodeRequest(phone);
-        String code = server.smsCode(phone);
-        assertNotNull(code);
-        users.sendLoginRequest(phone, code);
-        waitFor(() -> AccountManager.getInstance().isLoggedIn());
+        Accounts.logIn(server, phone);
+        MessageManager.getInstance().connectIfNeeded();
         String id = String.valueOf(AccountManager.getInstance().getProfile().getUserBaseInfo().getUserId());
         waitFor(() -> id.equals(RongIMClient.getInstance().getCurrentUserId()));
         return id;

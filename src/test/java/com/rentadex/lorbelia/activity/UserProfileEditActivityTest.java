@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.rentadex.lorbelia.R;
 import com.rentadex.lorbelia.ServerProcess;
@@ -73,15 +74,17 @@ public class UserProfileEditActivityTest {
         assertEquals(HomeTabActivity.class.getName(),
                 shadowOf(recommend).getNextStartedActivity().getComponent().getClassName());
 
-        Accounts.logIn(server, "13800000001");
-        Intent fans = new Intent(RuntimeEnvironment.getApplication(), RelationActivity.class)
-                .putExtra(RelationActivity.KEY_ISFANS, true);
-        RelationActivity relation = Robolectric.buildActivity(RelationActivity.class, fans).setup().get();
-        ListView fansList = relation.findViewById(R.id.sns_fans_list);
-        waitFor(() -> fansList.getAdapter() != null && fansList.getAdapter().getCount() > 1);
-        shadowOf(fansList).populateItems();
-        assertTrue(fansList.getChildAt(1).findViewById(R.id.fans_name) != null);
-        assertEquals("Luna", ((android.widget.TextView) fansList.getChildAt(1).findViewById(R.id.fans_name)).getText().toString());
+        for (String fan : List.of("13800000001", "13800000002")) {
+            Accounts.logIn(server, fan);
+            Intent fans = new Intent(RuntimeEnvironment.getApplication(), RelationActivity.class)
+                    .putExtra(RelationActivity.KEY_ISFANS, true);
+            RelationActivity relation = Robolectric.buildActivity(RelationActivity.class, fans).setup().get();
+            ListView fansList = relation.findViewById(R.id.sns_fans_list);
+            // The list's first row is its pull-to-refresh header.
+            waitFor(() -> fansList.getAdapter() != null && fansList.getAdapter().getCount() == 2);
+            shadowOf(fansList).populateItems();
+            assertEquals("Luna", ((TextView) fansList.getChildAt(1).findViewById(R.id.fans_name)).getText().toString());
+        }
     }
 
     private static List<String> names(List<SimpleUser> users) {

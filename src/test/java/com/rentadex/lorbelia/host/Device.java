@@ -27,6 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
@@ -46,6 +47,10 @@ public class Device {
     /** Starts the activity that the manifest marks MAIN/LAUNCHER, then settles. */
     public Device launch() {
         MediaStoreProvider.install();
+        for (java.io.File volume : new java.io.File[] {android.os.Environment.getExternalStorageDirectory(), app.getFilesDir(),
+                app.getCacheDir(), new java.io.File("/")}) {
+            ShadowStatFs.registerStats(volume, 1 << 20, 1 << 19, 1 << 19);
+        }
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
         ResolveInfo info = app.getPackageManager().resolveActivity(main, 0);
         main.setClassName(app, info.activityInfo.name).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -304,30 +309,32 @@ public class Device {
             return null;
         }
         if (target.startsWith("#")) {
-            int id = app.getResources().getIdentifier(target.substring(1), "id", app.getPackageName());
-            return id == 0 ? null : findShown(root, id);
+            String[] parts = target.substring(1).split(" ");
+            int id = app.getResources().getIdentifier(parts[0], "id", app.getPackageName());
+            List<View> found = new ArrayList<>();
+            if (id != 0) {
+                findShown(root, id, found);
+            }
+            int nth = parts.length > 1 ? Integer.parseInt(parts[1]) : 1;
+            return nth <= found.size() ? found.get(nth - 1) : null;
         }
         View exact = findText(root, target, true);
         return exact != null ? exact : findText(root, target, false);
     }
 
-    private static View findShown(View view, int id) {
+    private static void findShown(View view, int id, List<View> found) {
         if (!view.isShown()) {
-            return null;
+            return;
         }
         if (view.getId() == id) {
-            return view;
+            found.add(view);
         }
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) {
-                View found = findShown(group.getChildAt(i), id);
-                if (found != null) {
-                    return found;
-                }
+                findShown(group.getChildAt(i), id, found);
             }
         }
-        return null;
     }
 
     private static View findText(View view, String text, boolean exact) {

@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * Starts the app as a phone would (see README): the application from the manifest, its launcher
- * activity, then one line of input at a time: tap TEXT | tap #id | type #id TEXT | swipe left|right|up|down [#id] |
+ * activity, then one line of input at a time: tap TEXT | tap #id [N] | type #id TEXT | swipe left|right|up|down [#id] |
  * back | wait SECONDS | photo PATH. After each line it prints what the screen shows. Runs in its own JVM (mvn exec:exec).
  */
 @RunWith(RobolectricTestRunner.class)

@@ -1,8 +1,7 @@
-package com.rentadex.lorbelia.app;
+package com.rentadex.lorbelia.activity;
 
 import static com.rentadex.lorbelia.ServerProcess.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 
 import android.view.View;
 import android.widget.ListView;
@@ -13,9 +12,9 @@ import com.lorbelia.protocol.InterfaceProto;
 import com.rentadex.lorbelia.R;
 import com.rentadex.lorbelia.ServerProcess;
 import com.rentadex.lorbelia.adapter.MsgListAdapter;
+import com.rentadex.lorbelia.app.MessageManager;
 import com.rentadex.lorbelia.engine.StoryEngine;
 import com.rentadex.lorbelia.engine.StoryListener;
-import com.rentadex.lorbelia.engine.UserEngine;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -33,7 +32,7 @@ import java.util.List;
  * and like rows count them unread until the author opens them.
  */
 @RunWith(RobolectricTestRunner.class)
-public class MessageManagerTest {
+public class MessageTabTest {
 
     private static ServerProcess server;
 
@@ -80,25 +79,23 @@ public class MessageManagerTest {
         MessageManager messages = MessageManager.getInstance();
         StoryEngine stories = new StoryEngine();
         stories.addCallback(listener);
-        login("13700137011");
+        Accounts.logIn(server, "13700137011");
         stories.addStory("Our first walk", Collections.<String>emptyList(), 0);
         waitFor(() -> done.contains("story"));
-        AccountManager.getInstance().logout();
 
-        login("13700137012");
+        Accounts.logIn(server, "13700137012");
         stories.requestFeedsList(20, 0);
         waitFor(() -> !feed.isEmpty());
         long feedId = feed.get(0).getFeedInfo().getFeedId();
         stories.replyFeed(feedId, 0, "What a good dog");
         stories.praiseFeed(feedId);
         waitFor(() -> done.contains("reply") && done.contains("like"));
-        AccountManager.getInstance().logout();
 
-        login("13700137011");
+        Accounts.logIn(server, "13700137011");
+        MsgListAdapter tab = new MsgListAdapter();
         waitFor(() -> messages.getUnreadCommentCount() == 1 && messages.getUnreadLikeCount() == 1);
         assertEquals("What a good dog", messages.getCommentMessages().second.get(0).getContent());
         assertEquals(feedId, messages.getLikeMessages().second.get(0).getFeedId());
-        MsgListAdapter tab = new MsgListAdapter();
         assertEquals("1", newFlag(tab, 0));
         assertEquals("1", newFlag(tab, 1));
 
@@ -107,15 +104,6 @@ public class MessageManagerTest {
         messages.getPrivateConversationList();
         assertEquals(0, messages.getUnreadCommentCount() + messages.getUnreadLikeCount());
         assertEquals(null, newFlag(tab, 0));
-    }
-
-    private void login(String phone) throws Exception {
-        UserEngine users = new UserEngine();
-        users.sendSmsCodeRequest(phone);
-        String code = server.smsCode(phone);
-        assertNotNull(code);
-        users.sendLoginRequest(phone, code);
-        waitFor(() -> AccountManager.getInstance().isLoggedIn());
     }
 
     /** The unread count a row of the message tab shows, or null when it shows none. */

@@ -1,0 +1,100 @@
+package com.rentadex.lorbelia.activity;
+
+import static com.rentadex.lorbelia.ServerProcess.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.ListView;
+import android.widget.RadioGroup;
+import android.widget.TextView;
+
+import com.lorbelia.protocol.CommonDataProto;
+import com.rentadex.lorbelia.R;
+import com.rentadex.lorbelia.ServerProcess;
+import com.rentadex.lorbelia.app.AccountManager;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * Adding a pet with its coat colour and favourite foods on the detailed pet screen, against the
+ * server replacement.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class VipPetDetailInfoActivityTest {
+
+    private static ServerProcess server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = ServerProcess.start();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.close();
+    }
+
+    /** Opens the colour (kind 6) or food (kind 7) chooser from row, taps the names, and returns. */
+    private static void choose(VipPetDetailInfoActivity screen, int row, String... names) {
+        screen.findViewById(row).performClick();
+        ShadowActivity.IntentForResult open = shadowOf(screen).getNextStartedActivityForResult();
+        PetColorAndFoodActivity chooser = Robolectric.buildActivity(PetColorAndFoodActivity.class, open.intent).setup().get();
+        ListView list = chooser.findViewById(R.id.petColor_list);
+        for (String name : names) {
+            for (int i = 0; i < list.getChildCount(); i++) {
+                TextView text = list.getChildAt(i).findViewById(R.id.food_color_name);
+                if (name.equals(text.getText().toString())) {
+                    list.performItemClick(list.getChildAt(i), i, list.getItemIdAtPosition(i));
+                }
+            }
+        }
+        if (!chooser.isFinishing()) {
+            chooser.onRightButtonClick();
+        }
+        assertTrue(chooser.isFinishing());
+        shadowOf(screen).receiveResult(open.intent, Activity.RESULT_OK, shadowOf(chooser).getResultIntent());
+    }
+
+    @Test
+    public void aPetIsAddedWithItsColourAndFoods() throws Exception {
+        PetProfileEditActivityTest.logIn(server, "13800200021");
+        Intent add = new Intent().putExtra("is_add", true);
+        VipPetDetailInfoActivity screen = Robolectric.buildActivity(VipPetDetailInfoActivity.class, add).setup().get();
+
+        // The name comes back from the text editor.
+        screen.findViewById(R.id.profile_pet_nick_layout).performClick();
+        ShadowActivity.IntentForResult toName = shadowOf(screen).getNextStartedActivityForResult();
+        shadowOf(screen).receiveResult(toName.intent, Activity.RESULT_OK, new Intent().putExtra("key_result", "Bella"));
+        screen.findViewById(R.id.pet_year_layout).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.birth_sheet_ok_btn).performClick();
+        ((RadioGroup) screen.findViewById(R.id.pet_sex_rg)).getChildAt(0).performClick();
+        screen.findViewById(R.id.pet_kind_layout).performClick();
+        PetProfileEditActivityTest.pickBreed(screen, R.id.pet_kind_dog_layout, "Husky");
+        choose(screen, R.id.pet_clolr_layout, "Fawn");
+        choose(screen, R.id.pet_food_kind_layout, "Beef", "Chicken");
+        assertEquals("Fawn", ((TextView) screen.findViewById(R.id.item_pet_color_value)).getText().toString());
+        assertEquals("Beef, Chicken", ((TextView) screen.findViewById(R.id.pet_food_kind_value)).getText().toString());
+        assertTrue(screen.rightBlueButton.isEnabled());
+
+        screen.onRightButtonClick();
+        waitFor(screen::isFinishing);
+
+        CommonDataProto.PetInfo bella = AccountManager.getInstance().getProfile().getPetInfo(0);
+        assertEquals("Bella", bella.getNickName());
+        assertEquals(VipPetDetailInfoActivity.GENDER_MALE, bella.getSex());
+        assertEquals(103, bella.getBreedId());
+        assertEquals(4, bella.getColor());
+        assertEquals("3,4", bella.getFeed());
+        assertEquals(6, bella.getBirth().length());
+    }
+}

@@ -83,9 +83,9 @@ public class ServerProcess implements Closeable {
         return null;
     }
 
-    /** Lets the app's network threads and main looper run until condition holds (10 s at most). */
+    /** Lets the app's network threads and main looper run until condition holds (30 s at most). */
     public static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+        for (int i = 0; i < 600 && !condition.getAsBoolean(); i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }

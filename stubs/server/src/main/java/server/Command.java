@@ -55,16 +55,18 @@ public abstract class Command {
         return CommonDataProto.ImgInfo.newBuilder().setImgurl(url).setThumbImgurl(url).build();
     }
 
-    /** A user's profile as the server tells it; the phone number only to its own user, and only if any. */
+    /** A user's profile as the server tells it; the sex and the phone number (this one only to its own user) only if set. */
     public static CommonDataProto.UserProfile profile(Call call, Store.User user) {
         CommonDataProto.UserProfile.Builder profile = CommonDataProto.UserProfile.newBuilder()
                 .setUserBaseInfo(CommonDataProto.UserBaseInfo.newBuilder()
                         .setUserId(user.id)
                         .setNickName(user.nickName)
-                        .setSex(user.sex)
                         .setHeadImg(imgInfo(call, user.headImgId)))
                 .setSignature(user.signature)
                 .setCityId(user.cityId);
+        if (user.sex != 0) {
+            profile.getUserBaseInfoBuilder().setSex(user.sex);
+        }
         if (call.user == user && !user.phone.isEmpty()) {
             profile.setPhone(user.phone);
         }

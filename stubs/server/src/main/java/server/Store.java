@@ -191,6 +191,31 @@ public class Store implements Serializable {
         public long time;
     }
 
+    /**
+     * A coupon: value in thousandths of the currency unit, last day (ms). userId 0: its code has not
+     * been redeemed yet.
+     */
+    public static class Coupon implements Serializable {
+        private static final long serialVersionUID = 1L;
+        public String code = "";
+        public String name = "";
+        public long fee;
+        public long endTime;
+        public long userId;
+        public boolean used;
+    }
+
+    /** A home service a user booked: its price in thousandths of the currency unit, its start (ms). */
+    public static class DoorOrder implements Serializable {
+        private static final long serialVersionUID = 1L;
+        public String id = "";
+        public long userId;
+        public String serviceName = "";
+        public long fee;
+        public long startTime;
+        public String address = "";
+    }
+
     public final Map<Long, User> users = new LinkedHashMap<>();
     /** SID to user id. */
     public final Map<String, Long> sessions = new HashMap<>();
@@ -237,6 +262,12 @@ public class Store implements Serializable {
     public final Map<Long, List<byte[]>> examines = new HashMap<>();
     /** The shops that do health checks, as the reports list them: a ModelPROTO.ShopInfo each. */
     public final List<byte[]> checkShops = new ArrayList<>();
+    /** Each service type's introduction: a ModelPROTO.ServiceDescModel. */
+    public final Map<String, byte[]> serviceDescs = new HashMap<>();
+    /** The coupons, redeemed or waiting for their code. */
+    public final List<Coupon> coupons = new ArrayList<>();
+    /** The home services booked, oldest first. */
+    public final List<DoorOrder> doorOrders = new ArrayList<>();
 
     private long nextUserId = 10001;
     private long nextImageId = 1;

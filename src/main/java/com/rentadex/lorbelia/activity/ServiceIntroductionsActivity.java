@@ -111,7 +111,7 @@ public class ServiceIntroductionsActivity extends TitleBarActivity implements
 		}
 	}
 
-	private void applyServiceDesc(InterfaceProto.SreviceDescRsp rsp) {
+	void applyServiceDesc(InterfaceProto.SreviceDescRsp rsp) {
 		// The empty tip is shown, but the lists below are still cleared and refilled, so old
 		// content is dropped.
 		if (rsp.getServiceDesc().getDescImgsList().size() == 0) {
@@ -156,6 +156,8 @@ public class ServiceIntroductionsActivity extends TitleBarActivity implements
 	}
 
 	protected class ServiceCallback extends CheckReportService.CheckReportListener {
+		final ServiceIntroductionsActivity activity = ServiceIntroductionsActivity.this;
+
 		@Override
 		public void onServiceIntroductionsSuccess(InterfaceProto.ResponseItem item) {
 			super.onServiceIntroductionsSuccess(item);

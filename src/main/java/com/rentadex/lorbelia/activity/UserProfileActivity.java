@@ -229,7 +229,7 @@ public class UserProfileActivity extends TitleBarActivity implements View.OnClic
     }
 
     private void bindProfile() {
-        setupTitle(true, userProfile.getUserBaseInfo().getNickName(), userId);
+        setupTitle(true, userProfile.getUserBaseInfo().getNickName());
         petList = userProfile.getPetInfoList();
 
         avatarImage.setRelation(relation);
@@ -300,8 +300,8 @@ public class UserProfileActivity extends TitleBarActivity implements View.OnClic
      */
     private class MyStorymCbk extends StoryCallback.Stub {
         @Override
-        public void onGetFeedsListByUserIdSuccess(InterfaceProto.ResponseItem item) {
-            super.onGetFeedsListByUserIdSuccess(item);
+        public void onGetFeedsListByUser(InterfaceProto.ResponseItem item) {
+            super.onGetFeedsListByUser(item);
             ResponseEngine responseEngine = new ResponseEngine(new ResponseEngine.OnResponseListener() {
                 @Override
                 public void onError(ErrProto.APP_ERROR_CODE result, String actionType, ByteString rspData) {
@@ -366,8 +366,8 @@ public class UserProfileActivity extends TitleBarActivity implements View.OnClic
         }
 
         @Override
-        public void onGetFeedsListByUserIdFail(int resultCode) {
-            super.onGetFeedsListByUserIdFail(resultCode);
+        public void onGetFeedsListByUser(int resultCode) {
+            super.onGetFeedsListByUser(resultCode);
             finishRefresh(false);
             if (feedsList.size() == 0){
                 emptyView.setEmptyTextResources(R.string.no_data,0);
@@ -380,8 +380,8 @@ public class UserProfileActivity extends TitleBarActivity implements View.OnClic
         }
 
         @Override
-        public void onPraiseFeedsSuccess(InterfaceProto.ResponseItem item) {
-            super.onPraiseFeedsSuccess(item);
+        public void onPraise(InterfaceProto.ResponseItem item) {
+            super.onPraise(item);
             ResponseEngine responseEngine = new ResponseEngine(new ResponseEngine.OnResponseListener() {
                 @Override
                 public void onError(ErrProto.APP_ERROR_CODE result, String actionType, ByteString rspData) {
@@ -418,8 +418,8 @@ public class UserProfileActivity extends TitleBarActivity implements View.OnClic
         }
 
         @Override
-        public void onPraiseFeedsFail(int resultCode) {
-            super.onPraiseFeedsFail(resultCode);
+        public void onPraise(int resultCode) {
+            super.onPraise(resultCode);
             String msg = ResultMessage.getErrorText(UserProfileActivity.this, resultCode);
             CustomToast toast = CustomToast.create(UserProfileActivity.this, msg, Toast.LENGTH_SHORT);
             toast.showDefault();
@@ -683,13 +683,13 @@ public class UserProfileActivity extends TitleBarActivity implements View.OnClic
                         ThreadManager.runOnSubThread(new Runnable() {
                             @Override
                             public void run() {
-                                for( CommonDataProto.SimpleUser simpleUser : CommonDatabaseHelper.getInstance().getMyFollowListList()) {
+                                for( CommonDataProto.SimpleUser simpleUser : CommonDatabaseHelper.getInstance().getMyFollowList()) {
                                     if (simpleUser.getUserBaseInfo().getUserId() == userProfile.getUserBaseInfo().getUserId()) {
-                                        CommonDatabaseHelper.getInstance().deleteMyFollow(""+simpleUser.getUserBaseInfo().getUserId());
+                                        CommonDatabaseHelper.getInstance().deleteMyFollowById(""+simpleUser.getUserBaseInfo().getUserId());
                                     }
                                 }
                                 // Fans
-                                for( CommonDataProto.SimpleUser simpleUser : CommonDatabaseHelper.getInstance().getMyFansListList()) {
+                                for( CommonDataProto.SimpleUser simpleUser : CommonDatabaseHelper.getInstance().getMyFansList()) {
                                     if (simpleUser.getUserBaseInfo().getUserId() == userProfile.getUserBaseInfo().getUserId()) {
                                         CommonDataProto.SimpleUser.Builder simpleBuilder = CommonDataProto.SimpleUser.getDefaultInstance().toBuilder();
                                         simpleBuilder.setUserBaseInfo(userProfile.getUserBaseInfo());
@@ -717,7 +717,7 @@ public class UserProfileActivity extends TitleBarActivity implements View.OnClic
                             public void run() {
                                 CommonDatabaseHelper.getInstance().saveMyFollowList(users);
                                 // Fans
-                                for( CommonDataProto.SimpleUser simpleUser : CommonDatabaseHelper.getInstance().getMyFansListList()) {
+                                for( CommonDataProto.SimpleUser simpleUser : CommonDatabaseHelper.getInstance().getMyFansList()) {
                                     if (simpleUser.getUserBaseInfo().getUserId() == userProfile.getUserBaseInfo().getUserId()) {
                                         CommonDatabaseHelper.getInstance().saveMyFansList(users);
                                     }

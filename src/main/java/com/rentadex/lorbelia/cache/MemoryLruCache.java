@@ -50,7 +50,7 @@ public class MemoryLruCache extends MQLruCache<String, Object> implements
 				@Override
 				public void run() {
 					String text = "内存警告！" +key+ "内存为：" + size/1024 +"K";
-					Toast.makeText(BaseApplication.getApplication(), text, Toast.LENGTH_LONG).show();
+					Toast.makeText(BaseApplication.getContext(), text, Toast.LENGTH_LONG).show();
 				}});
 		}
 	}

@@ -9,7 +9,7 @@ import com.lorbelia.protocol.InterfaceProto.ResponseItem;
 
 /**
  * The pet care requests: a pet's health check reports, one report, one examined region, a
- * coupon exchange and a service's introduction. Replies reach the listeners by the command of
+ * coupon exchange, a user's coupons and home service orders, and a service's introduction. Replies reach the listeners by the command of
  * the request; their bodies are JSON text.
  */
 public class CheckReportManager extends BasePresenter<CheckReportService> {
@@ -46,9 +46,19 @@ public class CheckReportManager extends BasePresenter<CheckReportService> {
         sendRequest(buildRequestItem(req.toByteString(), 1, CMDProto.APP_COMMAND.ExchangeCoupon));
     }
 
-    public void requestServiceIntroductions(int type) {
+    public void requestServiceIntroductions(String type) {
         InterfaceProto.GetServiceDescReq req = InterfaceProto.GetServiceDescReq.newBuilder().setType(type).build();
         sendRequest(buildRequestItem(req.toByteString(), 1, CMDProto.APP_COMMAND.GetServiceDesc));
+    }
+
+    public void requestCouponList(int status) {
+        InterfaceProto.GetCouponListReq req = InterfaceProto.GetCouponListReq.newBuilder().setStatus(status).build();
+        sendRequest(buildRequestItem(req.toByteString(), 1, CMDProto.APP_COMMAND.GetCouponList));
+    }
+
+    public void requestDoorOrderList() {
+        InterfaceProto.GetDoorOrderListReq req = InterfaceProto.GetDoorOrderListReq.newBuilder().build();
+        sendRequest(buildRequestItem(req.toByteString(), 1, CMDProto.APP_COMMAND.GetDoorOrderList));
     }
 
     @Override
@@ -106,6 +116,18 @@ public class CheckReportManager extends BasePresenter<CheckReportService> {
                     listener.onServiceIntroductionsSuccess(response);
                 } else {
                     listener.onServiceIntroductionsFail(errorCode);
+                }
+            } else if (command == CMDProto.APP_COMMAND.GetCouponList) {
+                if (response != null) {
+                    listener.onGetCouponListSuccess(response);
+                } else {
+                    listener.onGetCouponListFail(errorCode);
+                }
+            } else if (command == CMDProto.APP_COMMAND.GetDoorOrderList) {
+                if (response != null) {
+                    listener.onGetDoorOrderListSuccess(response);
+                } else {
+                    listener.onGetDoorOrderListFail(errorCode);
                 }
             }
         }

@@ -14,7 +14,7 @@ import com.lorbelia.protocol.ModelPROTO;
 public class CheckReportParser {
 
     static {
-        ParserConfig.getGlobalInstance().register(new MessageDeserializer());
+        ParserConfig.getGlobalInstance().getProvider().register(MessageDeserializer.MODULE);
     }
 
     private final CheckReportParserCallback callback;

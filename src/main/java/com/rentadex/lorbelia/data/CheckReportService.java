@@ -29,6 +29,14 @@ public interface CheckReportService extends Callback {
 
     void onServiceIntroductionsFail(int errorCode);
 
+    void onGetCouponListSuccess(ResponseItem item);
+
+    void onGetCouponListFail(int errorCode);
+
+    void onGetDoorOrderListSuccess(ResponseItem item);
+
+    void onGetDoorOrderListFail(int errorCode);
+
     /**
      * Empty implementations, so a screen overrides only the replies it cares about.
      */
@@ -72,6 +80,22 @@ public interface CheckReportService extends Callback {
 
         @Override
         public void onServiceIntroductionsFail(int errorCode) {
+        }
+
+        @Override
+        public void onGetCouponListSuccess(ResponseItem item) {
+        }
+
+        @Override
+        public void onGetCouponListFail(int errorCode) {
+        }
+
+        @Override
+        public void onGetDoorOrderListSuccess(ResponseItem item) {
+        }
+
+        @Override
+        public void onGetDoorOrderListFail(int errorCode) {
         }
     }
 }

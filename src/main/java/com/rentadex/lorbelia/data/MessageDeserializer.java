@@ -5,38 +5,43 @@ import com.alibaba.fastjson.JSONException;
 import com.alibaba.fastjson.JSONObject;
 import com.alibaba.fastjson.parser.DefaultJSONParser;
 import com.alibaba.fastjson.parser.JSONToken;
-import com.alibaba.fastjson.parser.ParserConfig;
 import com.alibaba.fastjson.parser.deserializer.ObjectDeserializer;
-import com.alibaba.fastjson.serializer.ObjectSerializer;
-import com.alibaba.fastjson.serializer.SerializeConfig;
-import com.alibaba.fastjson.spi.Module;
+import com.alibaba.fastjson2.modules.ObjectReaderModule;
+import com.alibaba.fastjson2.reader.ObjectReader;
+import com.alibaba.fastjson2.reader.ObjectReaderProvider;
 import com.google.protobuf.Descriptors;
 import com.google.protobuf.Message;
 
 import java.lang.reflect.Type;
 
 /**
- * Lets fastjson read JSON objects into the generated protocol classes, which are built through
- * a builder and have no setters: each key is a field name, a message is an object, a repeated
- * field an array.
+ * Lets fastjson read JSON objects into the generated protocol classes. fastjson fills an object
+ * through its setters or public fields; a protocol class has neither (it is built through its
+ * builder), so fastjson alone leaves it empty. Here each key is a field name, a message is an
+ * object, a repeated field an array.
  */
-public class MessageDeserializer implements Module, ObjectDeserializer {
+public class MessageDeserializer implements ObjectDeserializer {
 
-    @Override
-    public ObjectDeserializer createDeserializer(ParserConfig config, Class type) {
-        return Message.class.isAssignableFrom(type) ? this : null;
-    }
+    /** Given to fastjson once: a MessageDeserializer for each protocol class it is to read. */
+    static final ObjectReaderModule MODULE = new ObjectReaderModule() {
+        @Override
+        public ObjectReader getObjectReader(ObjectReaderProvider provider, Type type) {
+            return type instanceof Class && Message.class.isAssignableFrom((Class<?>) type)
+                    ? new MessageDeserializer((Class<?>) type) : null;
+        }
+    };
 
-    @Override
-    public ObjectSerializer createSerializer(SerializeConfig config, Class type) {
-        return null;
+    private final Class<?> type;
+
+    MessageDeserializer(Class<?> type) {
+        this.type = type;
     }
 
     @Override
     @SuppressWarnings("unchecked")
-    public <T> T deserialze(DefaultJSONParser parser, Type type, Object fieldName) {
+    public <T> T deserialze(DefaultJSONParser parser, Type fieldType, Object fieldName) {
         try {
-            Message.Builder builder = (Message.Builder) ((Class<?>) type).getMethod("newBuilder").invoke(null);
+            Message.Builder builder = (Message.Builder) type.getMethod("newBuilder").invoke(null);
             merge(builder, parser.parseObject());
             return (T) builder.buildPartial();
         } catch (ReflectiveOperationException e) {

@@ -186,7 +186,7 @@ public class UserPhotoFragment extends BaseTabFragment implements OnClickListene
         // network reply arrives.
         if(needReload){
             feedsList.clear();
-            feedsList.addAll(CommonDatabaseHelper.getInstance().getMyFeedsListList());
+            feedsList.addAll(CommonDatabaseHelper.getInstance().getMyStoryList());
             adapter.notifyDataSetChanged();
             if(feedsList.size() == 0){
                 emptyView.setEmptyTextResources(R.string.no_data, 0);
@@ -384,7 +384,7 @@ public class UserPhotoFragment extends BaseTabFragment implements OnClickListene
                                 
                                 @Override
                                 public void run() {
-                                    CommonDatabaseHelper.getInstance().clearMyStoryList();
+                                    CommonDatabaseHelper.getInstance().deleteMyStoryList();
                                 }
                             });
                         }else{//加载更多

@@ -2,14 +2,12 @@ package com.rentadex.lorbelia.utils;
 
 import android.content.Context;
 
-import com.rentadex.lorbelia.app.AppHandler;
-
 public class RequestUtils {
 
     /**
-     * Runs a request task on the background worker.
+     * Runs a request task at once, on the caller's thread: its caller reads what it loads right after.
      */
     public static void execute(Context context, Runnable task) {
-        AppHandler.post(task);
+        task.run();
     }
 }

@@ -12,9 +12,12 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.rentadex.image.URLDrawable;
 import com.rentadex.lorbelia.R;
 import com.rentadex.lorbelia.utils.DisplayUtils;
 import com.lorbelia.protocol.CommonDataProto;
+
+import java.util.List;
 
 /**
  * Profile header: a circle avatar, an overlapping hexagon, a horizontal scrolling list, name and
@@ -41,6 +44,7 @@ public class OverlapRollImageView extends RelativeLayout {
 	private int relation;
 
 	OverlapRollImageListener listener;
+	OnOverlapImageLinstener petListener;
 	
 	public OverlapRollImageView(Context context) {
 		super(context);
@@ -127,6 +131,78 @@ public class OverlapRollImageView extends RelativeLayout {
 		this.listener = listener;
 	}
 	
+	/**
+	 * Reports taps on the circle, the name, each pet, the add button and the follow button.
+	 */
+	public void setListener(final OnOverlapImageLinstener listener) {
+		circleImage.setOnClickListener(new OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				listener.onCircleImageClick(v);
+			}
+		});
+		nameText.setOnClickListener(new OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				listener.onNameClick();
+			}
+		});
+		addImage.setOnClickListener(new OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				listener.onAddPetClick();
+			}
+		});
+		followButton.setOnClickListener(new OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				listener.onFollow();
+			}
+		});
+		this.petListener = listener;
+	}
+
+	/**
+	 * Fills the pet row, one hexagon per pet. canAdd shows the add button, special marks the name
+	 * as the official account's, showFollow shows the follow button (in the stored relation).
+	 */
+	public void setPetList(List<CommonDataProto.PetInfo> pets, boolean canAdd, boolean special, boolean showFollow) {
+		listLayout.removeAllViews();
+		int size = getResources().getDimensionPixelSize(R.dimen.pet_item_size);
+		if (pets != null) {
+			for (final CommonDataProto.PetInfo pet : pets) {
+				SvgImageView petImage = new SvgImageView(context);
+				petImage.setLayoutParams(new LinearLayout.LayoutParams(size, size));
+				petImage.setImageDrawable(URLDrawable.getDrawable(pet.getHeadImg().getThumbImgurl(), size, size,
+						getResources().getDrawable(R.drawable.ic_pet_default), getResources().getDrawable(R.drawable.ic_pet_default)));
+				petImage.setOnClickListener(new OnClickListener() {
+					@Override
+					public void onClick(View v) {
+						if (petListener != null) {
+							petListener.onPetsImageClick(pet);
+						}
+					}
+				});
+				listLayout.addView(petImage);
+			}
+		}
+		addImage.setVisibility(canAdd ? View.VISIBLE : View.GONE);
+		if (special) {
+			DisplayUtils.decorateTitle(context, nameText, null);
+		}
+		followButton.setVisibility(showFollow ? View.VISIBLE : View.GONE);
+		if (showFollow) {
+			setFollow(relation);
+		}
+	}
+
+	/**
+	 * The id is not shown; the name of the official account is marked by setPetList.
+	 */
+	public void setUserInfo(String name, String userId) {
+		nameText.setText(name);
+	}
+
 	public void setCircle(Drawable drawable) {
 		if (drawable != null) {
 			circleImage.setImageDrawable(drawable);
@@ -195,6 +271,20 @@ public class OverlapRollImageView extends RelativeLayout {
 		this.relation = relation;
 	}
 	
+
+	public interface OnOverlapImageLinstener {
+
+		void onNameClick();
+
+		void onCircleImageClick(View v);
+
+		void onPetsImageClick(CommonDataProto.PetInfo pet);
+
+		void onAddPetClick();
+
+		void onFollow();
+
+	}
 
 	public interface OverlapRollImageListener {
 		

@@ -25,8 +25,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
 /**
- * The signed-in user's own profile: the city comes from the area list, the nickname from the
- * one-field editor, whose filter cuts a nickname that is too long.
+ * The signed-in user's own profile: the city comes from the area list and is kept by the server,
+ * the nickname from the one-field editor, whose filter cuts a nickname that is too long.
  */
 @RunWith(RobolectricTestRunner.class)
 public class UserInfoEditActivityTest {
@@ -61,10 +61,12 @@ public class UserInfoEditActivityTest {
         ListView cities = (ListView) area.findViewById(R.id.city_container).findViewById(android.R.id.list);
         waitFor(() -> cities.getCount() > 0 && cities.getItemAtPosition(0).equals(city));
         cities.performItemClick(null, 0, 0);
+        waitFor(area::isFinishing);
 
         assertEquals(Activity.RESULT_OK, shadowOf(area).getResultCode());
         shadowOf(info).receiveResult(request.intent, Activity.RESULT_OK, shadowOf(area).getResultIntent());
         assertEquals(city.getCityName(), info.addressText.getText().toString());
+        Accounts.logIn(server, "13800000011");
         assertEquals(city.getCityId(), AccountManager.getInstance().getProfile().getCityId());
     }
 

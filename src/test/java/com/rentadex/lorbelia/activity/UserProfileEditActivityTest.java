@@ -53,11 +53,15 @@ public class UserProfileEditActivityTest {
         Accounts.logIn(server, "13800000003");
         UserProfileEditActivity edit = Accounts.newUserProfile();
         assertFalse(edit.doneButton.isEnabled());
+        // A new user has no gender yet: one tap picks male.
+        edit.genderLayout.performClick();
+        assertEquals("Male", edit.genderValue.getText().toString());
         edit.nickInput.setText("Luna");
         assertTrue(edit.doneButton.isEnabled());
         edit.doneButton.performClick();
         waitFor(edit::isFinishing);
         assertEquals("Luna", AccountManager.getInstance().getProfile().getUserBaseInfo().getNickName());
+        assertEquals(UserProfileEditActivity.GENDER_MALE, AccountManager.getInstance().getProfile().getUserBaseInfo().getSex());
 
         Intent next = shadowOf(edit).getNextStartedActivity();
         assertEquals(RecommendActivity.class.getName(), next.getComponent().getClassName());

@@ -6,19 +6,22 @@ import static org.junit.Assert.assertNotNull;
 
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.widget.EditText;
 
 import com.lorbelia.protocol.CommonDataProto;
 import com.lorbelia.protocol.InterfaceProto;
+import com.rentadex.lorbelia.R;
 import com.rentadex.lorbelia.ServerProcess;
+import com.rentadex.lorbelia.activity.LoginPhoneActivity;
 import com.rentadex.lorbelia.engine.StoryEngine;
 import com.rentadex.lorbelia.engine.StoryListener;
-import com.rentadex.lorbelia.engine.UserEngine;
 import com.rentadex.lorbelia.message.UIEventListener;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -63,11 +66,14 @@ public class PublishManagerTest {
 
     @Test
     public void aStoryWithTwoPicturesHeadsTheFeed() throws Exception {
-        UserEngine users = new UserEngine();
-        users.sendSmsCodeRequest("13700137000");
+        // Logged in as a person does, on the login screen.
+        LoginPhoneActivity login = Robolectric.buildActivity(LoginPhoneActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.loginP_phone_et)).setText("13700137000");
+        login.findViewById(R.id.loginP_sms_btn).performClick();
         String code = server.smsCode("13700137000");
         assertNotNull(code);
-        users.sendLoginRequest("13700137000", code);
+        ((EditText) login.findViewById(R.id.loginP_sms_et)).setText(code);
+        login.findViewById(R.id.loginP_login).performClick();
         waitFor(() -> AccountManager.getInstance().isLoggedIn());
 
         BaseApplication.accountManager.addListener(3010, eventListener);

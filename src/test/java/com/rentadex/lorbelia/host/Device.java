@@ -11,17 +11,34 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebChromeClient;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebResourceResponse;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
+import java.util.WeakHashMap;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -43,6 +60,17 @@ public class Device {
     private final List<Integer> requestCodes = new ArrayList<>();
     private int toastsSeen;
     private final List<String> outside = new ArrayList<>();
+    private final Map<WebView, Page> pages = new WeakHashMap<>();
+    private final List<String> told = new ArrayList<>();
+
+    /** What a WebView shows: Robolectric's WebView loads nothing, so the device fetches the page and reads its links. */
+    private static class Page {
+        String requested;
+        int reloads;
+        String url;
+        String title = "";
+        final Map<String, String> links = new LinkedHashMap<>();
+    }
 
     /** Starts the activity that the manifest marks MAIN/LAUNCHER, then settles. */
     public Device launch() {
@@ -52,6 +80,11 @@ public class Device {
             ShadowStatFs.registerStats(volume, 1 << 20, 1 << 19, 1 << 19);
         }
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
+        for (String payApp : new String[] {"com.tencent.mm", "com.eg.android.AlipayGphone"}) {
+            android.content.pm.PackageInfo installed = new android.content.pm.PackageInfo();
+            installed.packageName = payApp;
+            shadowOf(app.getPackageManager()).installPackage(installed);
+        }
         ResolveInfo info = app.getPackageManager().resolveActivity(main, 0);
         main.setClassName(app, info.activityInfo.name).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         start(main, -1);
@@ -68,15 +101,39 @@ public class Device {
             } catch (InterruptedException e) {
                 Thread.currentThread().interrupt();
             }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            runMain(100);
             pump();
+        }
+    }
+
+    /**
+     * Runs the main thread's work that is due within the next millis, letting that time pass; each task takes 1 ms,
+     * as a frame would, so a task that keeps posting itself (a scroll or an animation step) comes to an end.
+     */
+    private static void runMain(long millis) {
+        org.robolectric.shadows.ShadowLooper looper = shadowOf(Looper.getMainLooper());
+        long end = android.os.SystemClock.uptimeMillis() + millis;
+        for (int i = 0; i < 5000; i++) {
+            Duration next = looper.getNextScheduledTaskTime();
+            if ((next.isZero() && looper.isIdle()) || next.toMillis() > end) {
+                break;
+            }
+            looper.runOneTask();
+            org.robolectric.shadows.ShadowSystemClock.advanceBy(Duration.ofMillis(1));
+        }
+        long now = android.os.SystemClock.uptimeMillis();
+        if (now < end) {
+            org.robolectric.shadows.ShadowSystemClock.advanceBy(Duration.ofMillis(end - now));
         }
     }
 
     /** Runs what is due on the main thread, then starts, finishes and resumes activities as Android would. */
     public void pump() {
         for (int round = 0; round < 20; round++) {
-            shadowOf(Looper.getMainLooper()).idle();
+            runMain(0);
+            for (ActivityController<? extends Activity> each : stack) {
+                dockTabs(each.get().getWindow().getDecorView());
+            }
             boolean changed = false;
             ShadowActivity.IntentForResult next;
             while ((next = shadowOf(app).getNextStartedActivityForResult()) != null) {
@@ -94,8 +151,180 @@ public class Device {
                     changed = true;
                 }
             }
-            if (!changed) {
+            if (!changed && !loadPages()) {
                 return;
+            }
+        }
+    }
+
+    /** Does a WebView's part for each shown one: loads what the app asked it to, tells its clients, records javascript: calls. */
+    private boolean loadPages() {
+        View root = top() == null ? null : top().getWindow().getDecorView();
+        List<WebView> views = new ArrayList<>();
+        findWebViews(root, views);
+        boolean changed = false;
+        for (WebView view : views) {
+            Page page = pages.computeIfAbsent(view, v -> new Page());
+            String requested = shadowOf(view).getLastLoadedUrl();
+            int reloads = shadowOf(view).getReloadInvocations();
+            if (requested == null || (requested.equals(page.requested) && reloads == page.reloads)) {
+                continue;
+            }
+            boolean reload = requested.equals(page.requested);
+            page.requested = requested;
+            page.reloads = reloads;
+            if (requested.startsWith("javascript:")) {
+                if (!reload) {
+                    told.add(requested.substring("javascript:".length()));
+                }
+                if (!reload || page.url == null) {
+                    continue;
+                }
+                requested = page.url;
+            }
+            fetch(view, page, requested);
+            changed = true;
+        }
+        return changed;
+    }
+
+    private void fetch(WebView view, Page page, String url) {
+        WebViewClient client = shadowOf(view).getWebViewClient();
+        WebChromeClient chrome = shadowOf(view).getWebChromeClient();
+        page.url = url;
+        page.title = "";
+        page.links.clear();
+        if (client != null) {
+            client.onPageStarted(view, url, null);
+        }
+        try {
+            HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+            int status = connection.getResponseCode();
+            if (status >= 400) {
+                if (client != null) {
+                    client.onReceivedHttpError(view, new MainFrame(url), new WebResourceResponse("text/html", "utf-8", status,
+                            connection.getResponseMessage(), Collections.<String, String>emptyMap(), connection.getErrorStream()));
+                }
+            } else {
+                String html;
+                try (InputStream in = connection.getInputStream()) {
+                    html = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+                }
+                Matcher title = Pattern.compile("<title>([^<]*)</title>").matcher(html);
+                page.title = title.find() ? title.group(1) : "";
+                Matcher link = Pattern.compile("<a [^>]*href=\"([^\"]*)\"[^>]*>([^<]*)</a>").matcher(html);
+                while (link.find()) {
+                    String href = link.group(1).replace("&amp;", "&");
+                    page.links.put(link.group(2).trim(), href.contains(":") ? href : new URL(new URL(url), href).toString());
+                }
+                if (chrome != null) {
+                    chrome.onReceivedTitle(view, page.title);
+                }
+            }
+        } catch (IOException e) {
+            if (client != null) {
+                client.onReceivedError(view, WebViewClient.ERROR_CONNECT, e.toString(), url);
+            }
+        }
+        if (client != null) {
+            client.onPageFinished(view, url);
+        }
+    }
+
+    /** Follows a page's link as a WebView would: its client may take it, else the view loads it. */
+    private boolean tapLink(String text) {
+        for (Map.Entry<WebView, Page> shown : pages.entrySet()) {
+            WebView view = shown.getKey();
+            String url = shown.getValue().links.get(text);
+            for (Map.Entry<String, String> link : shown.getValue().links.entrySet()) {
+                url = url != null ? url : link.getKey().contains(text) ? link.getValue() : null;
+            }
+            if (url == null || !view.isShown()) {
+                continue;
+            }
+            WebViewClient client = shadowOf(view).getWebViewClient();
+            if (client == null || !client.shouldOverrideUrlLoading(view, url)) {
+                view.loadUrl(url);
+            }
+            pump();
+            return true;
+        }
+        return false;
+    }
+
+    private static void findWebViews(View view, List<WebView> found) {
+        if (view == null) {
+            return;
+        }
+        if (view instanceof WebView) {
+            found.add((WebView) view);
+        } else if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                findWebViews(group.getChildAt(i), found);
+            }
+        }
+    }
+
+    private static class MainFrame implements WebResourceRequest {
+        private final Uri url;
+
+        MainFrame(String url) {
+            this.url = Uri.parse(url);
+        }
+
+        @Override
+        public Uri getUrl() {
+            return url;
+        }
+
+        @Override
+        public boolean isForMainFrame() {
+            return true;
+        }
+
+        @Override
+        public boolean isRedirect() {
+            return false;
+        }
+
+        @Override
+        public boolean hasGesture() {
+            return true;
+        }
+
+        @Override
+        public String getMethod() {
+            return "GET";
+        }
+
+        @Override
+        public Map<String, String> getRequestHeaders() {
+            return Collections.emptyMap();
+        }
+    }
+
+    /**
+     * Robolectric's TabHost puts each tab's indicator into the TabHost itself and leaves the TabWidget
+     * empty; the device moves them into the TabWidget, as Android's TabHost does, so a tap on one selects its tab.
+     */
+    private static void dockTabs(View view) {
+        if (view instanceof android.widget.TabHost) {
+            android.widget.TabHost host = (android.widget.TabHost) view;
+            android.widget.TabWidget tabs = host.getTabWidget();
+            for (int i = 0; tabs != null && i < host.getChildCount(); i++) {
+                View child = host.getChildAt(i);
+                if (child.findViewById(android.R.id.tabs) == null && child.findViewById(android.R.id.tabcontent) == null) {
+                    host.removeViewAt(i--);
+                    child.setLayoutParams(new android.widget.LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1f));
+                    tabs.addView(child);
+                }
+            }
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                dockTabs(group.getChildAt(i));
             }
         }
     }
@@ -197,6 +426,37 @@ public class Device {
         }
     }
 
+    /**
+     * Starts one of the app's activities by name, as adb's "am start" would: ".activity.Name" or a full class name,
+     * each extra as key=VALUE (12 an int, 12L a long, true or false a boolean, "12" or any other text a string).
+     */
+    public boolean startActivity(String line) {
+        String[] words = line.trim().split(" +");
+        String name = words[0].startsWith(".") ? app.getPackageName() + words[0] : words[0];
+        Intent intent = new Intent().setClassName(app, name).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        for (int i = 1; i < words.length; i++) {
+            String[] pair = words[i].split("=", 2);
+            String value = pair.length > 1 ? pair[1] : "";
+            if (value.length() > 1 && value.startsWith("\"") && value.endsWith("\"")) {
+                intent.putExtra(pair[0], value.substring(1, value.length() - 1));
+            } else if (value.matches("-?\\d+")) {
+                intent.putExtra(pair[0], Integer.parseInt(value));
+            } else if (value.matches("-?\\d+L")) {
+                intent.putExtra(pair[0], Long.parseLong(value.substring(0, value.length() - 1)));
+            } else if (value.equals("true") || value.equals("false")) {
+                intent.putExtra(pair[0], Boolean.parseBoolean(value));
+            } else {
+                intent.putExtra(pair[0], value);
+            }
+        }
+        if (app.getPackageManager().resolveActivity(intent, 0) == null) {
+            return false;
+        }
+        start(intent, -1);
+        pump();
+        return true;
+    }
+
     /** Puts a picture into the device's media store, as a camera would. */
     public boolean photo(String path) {
         return MediaStoreProvider.add(app, path);
@@ -208,6 +468,10 @@ public class Device {
 
     /** The view tree a touch reaches first: the top dialog that shows, else the top activity's window. */
     public View screen() {
+        android.widget.PopupWindow popup = shadowOf(app).getLatestPopupWindow();
+        if (popup != null && popup.isShowing()) {
+            return popup.getContentView();
+        }
         Dialog dialog = topDialog();
         if (dialog != null) {
             return dialog.getWindow().getDecorView();
@@ -240,7 +504,7 @@ public class Device {
     public boolean tap(String target) {
         View view = find(target);
         if (view == null) {
-            return false;
+            return !target.startsWith("#") && tapLink(target);
         }
         View clickable = view;
         while (clickable != null && !clickable.isClickable()) {
@@ -249,6 +513,11 @@ public class Device {
         View child = view;
         while (child.getParent() instanceof View && !(child.getParent() instanceof AdapterView)) {
             child = (View) child.getParent();
+        }
+        if (clickable != null && !clickable.isEnabled()) {
+            // a disabled control takes no touch
+            pump();
+            return true;
         }
         if (child.getParent() instanceof AdapterView && (clickable == null || clickable == child || clickable == child.getParent())) {
             AdapterView<?> list = (AdapterView<?>) child.getParent();
@@ -303,6 +572,19 @@ public class Device {
         return true;
     }
 
+    /** Presses the keyboard's action key (search, done, ...) while the field "#id" has the focus. */
+    public boolean enter(String id) {
+        View view = find(id);
+        if (!(view instanceof EditText)) {
+            return false;
+        }
+        int action = ((EditText) view).getImeOptions() & android.view.inputmethod.EditorInfo.IME_MASK_ACTION;
+        view.requestFocus();
+        ((EditText) view).onEditorAction(action == 0 ? android.view.inputmethod.EditorInfo.IME_ACTION_DONE : action);
+        pump();
+        return true;
+    }
+
     public View find(String target) {
         View root = screen();
         if (root == null) {
@@ -316,7 +598,7 @@ public class Device {
                 findShown(root, id, found);
             }
             int nth = parts.length > 1 ? Integer.parseInt(parts[1]) : 1;
-            return nth <= found.size() ? found.get(nth - 1) : null;
+            return nth >= 1 && nth <= found.size() ? found.get(nth - 1) : null;
         }
         View exact = findText(root, target, true);
         return exact != null ? exact : findText(root, target, false);
@@ -384,6 +666,11 @@ public class Device {
             out.append("  toast: ").append(text).append('\n');
         }
         toastsSeen = toasts.size();
+        android.widget.PopupWindow popup = shadowOf(app).getLatestPopupWindow();
+        if (popup != null && popup.isShowing()) {
+            out.append("  -- popup --\n");
+            appendTexts(popup.getContentView(), out, "  ", true);
+        }
         Dialog dialog = topDialog();
         if (dialog != null) {
             out.append("  -- dialog --\n");
@@ -392,7 +679,22 @@ public class Device {
         }
         if (top != null) {
             appendTexts(top.getWindow().getDecorView(), out, "  ", true);
+            List<WebView> views = new ArrayList<>();
+            findWebViews(top.getWindow().getDecorView(), views);
+            for (WebView view : views) {
+                Page page = pages.get(view);
+                if (page != null && page.url != null && view.isShown()) {
+                    out.append("  [page ").append(page.url).append("] ").append(page.title).append('\n');
+                    for (String link : page.links.keySet()) {
+                        out.append("    [link] ").append(link).append('\n');
+                    }
+                }
+            }
         }
+        for (String call : told) {
+            out.append("  (app to page: ").append(call).append(")\n");
+        }
+        told.clear();
         return out.toString();
     }
 

@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 /**
  * Starts the app as a phone would (see README): the application from the manifest, its launcher
  * activity, then one line of input at a time: tap TEXT | tap #id [N] | type #id TEXT | swipe left|right|up|down [#id] |
- * back | wait SECONDS | photo PATH. After each line it prints what the screen shows. Runs in its own JVM (mvn exec:exec).
+ * enter #id | back | wait SECONDS | photo PATH | start .activity.Name [key=VALUE ...]. After each line it prints what the screen shows. Runs in its own JVM (mvn exec:exec).
  */
 @RunWith(RobolectricTestRunner.class)
 public class Launcher {
@@ -63,6 +63,9 @@ public class Launcher {
                     String[] how = rest.split(" ", 2);
                     done = device.swipe(how[0], how.length > 1 ? how[1] : null);
                     break;
+                case "enter":
+                    done = device.enter(rest);
+                    break;
                 case "back":
                     device.back();
                     break;
@@ -72,8 +75,11 @@ public class Launcher {
                 case "photo":
                     done = device.photo(rest);
                     break;
+                case "start":
+                    done = device.startActivity(rest);
+                    break;
                 default:
-                    System.out.println("  (unknown input; use tap, type, swipe, back, wait or photo)");
+                    System.out.println("  (unknown input; use tap, type, enter, swipe, back, wait, photo or start)");
                     continue;
             }
             if (!done) {

@@ -17,6 +17,8 @@ public class AppConfigTest {
     public void clearSettings() {
         System.clearProperty("lorbelia.server");
         System.clearProperty("lorbelia.server.test");
+        // the stored environment outlives a test method (the application context is kept): put it back
+        AppConfig.setEnvironment(AppConfig.ENV_RELEASE);
     }
 
     @Test

@@ -135,7 +135,11 @@ public class RongIMClient {
         this.statusListener = listener;
     }
 
+    /** Sends as the connected user; without a connection nothing is sent (null), as the SDK refuses it. */
     public Message sendMessage(ConversationType type, String targetId, MessageContent content) {
+        if (currentUserId == null) {
+            return null;
+        }
         final Message message = store(type, targetId, currentUserId, content, true);
         final String objectName = objectName(content.getClass());
         final String user = currentUserId;

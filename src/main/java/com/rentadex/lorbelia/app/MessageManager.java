@@ -80,14 +80,16 @@ public class MessageManager implements RongIMClient.OnReceiveMessageListener,
 	}
 
 	private MessageManager() {
-		// A login (event 3001) brings the signed-in user's token: connect with it.
+		// A login (event 3001): connect as the signed-in user.
 		BaseApplication.accountManager.addListener(3001, this);
 		userEngine.addCallback(tokenCallback);
 	}
 
 	@Override
 	public void handleUIEvent(Message msg) {
-		connectRongIM();
+		// A new login: connect as that user, asking for a token when the login brought none.
+		connectState = STATE_IDLE;
+		connectIfNeeded();
 	}
 
 	private static void refreshIds() {

@@ -92,6 +92,7 @@ public class AddressesActivityTest {
                 .setDoor("1-101").setContacts(contact).setPhone("13700137000")
                 .setLatitude(39.9087).setLongitude(116.3975).setPoiId("B0" + community.length()).setType(2).build());
         waitFor(() -> saved[0]);
+        requester.removeCallback(callback); // held weakly by the requester: kept until here
     }
 
     private UDAddressActivity edit(ActivityController<AddressesActivity> list, View row) {

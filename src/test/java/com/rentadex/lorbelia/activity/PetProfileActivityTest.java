@@ -51,7 +51,8 @@ public class PetProfileActivityTest {
         PetProfileEditActivityTest.logIn(server, "13800200011");
         CommonDataProto.PetInfo[] added = new CommonDataProto.PetInfo[1];
         UserEngine engine = new UserEngine();
-        engine.addCallback(new UserCallback.UserCallbackAdapter() {
+        // the engine holds its callbacks weakly: the test keeps this one until its answer came
+        UserCallback.UserCallbackAdapter callback = new UserCallback.UserCallbackAdapter() {
             @Override
             public void onUpdatePetInfoSuccess(InterfaceProto.ResponseItem item) {
                 try {
@@ -60,9 +61,11 @@ public class PetProfileActivityTest {
                     throw new AssertionError(e);
                 }
             }
-        });
+        };
+        engine.addCallback(callback);
         engine.sendUpdatePetInfoRequest(CommonDataProto.PetInfo.newBuilder().setNickName("Rex").setSex(1).build());
         waitFor(() -> added[0] != null);
+        engine.removeCallback(callback);
         AccountManager.getInstance().updatePet(added[0]);
         String userId = "" + AccountManager.getInstance().getProfile().getUserBaseInfo().getUserId();
 

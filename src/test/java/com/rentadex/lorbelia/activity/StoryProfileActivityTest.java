@@ -166,7 +166,8 @@ public class StoryProfileActivityTest {
         List<CommonDataProto.FeedsList> feed = new ArrayList<>();
         StoryEngine stories = new StoryEngine();
         boolean[] done = new boolean[1];
-        stories.addCallback(new StoryListener.StoryListenerAdapter() {
+        // the engine holds its callbacks weakly: keep this one until its answer came
+        StoryListener.StoryListenerAdapter listener = new StoryListener.StoryListenerAdapter() {
             @Override
             public void onLoadStoryListSuccess(InterfaceProto.ResponseItem item) {
                 try {
@@ -176,13 +177,15 @@ public class StoryProfileActivityTest {
                 }
                 done[0] = true;
             }
-        });
+        };
+        stories.addCallback(listener);
         stories.requestFeedsList(50, 0);
         try {
             waitFor(() -> done[0]);
         } catch (InterruptedException e) {
             throw new AssertionError(e);
         }
+        stories.removeCallback(listener);
         return feed;
     }
 }

@@ -10,13 +10,13 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
-import android.webkit.WebResourceRequest;
 import android.webkit.WebResourceResponse;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 import com.rentadex.lorbelia.R;
 import com.rentadex.lorbelia.ServerProcess;
+import com.rentadex.lorbelia.host.Device;
 import com.rentadex.lorbelia.utils.AppConfig;
 
 import java.io.InputStream;
@@ -24,7 +24,6 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.Collections;
-import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -79,7 +78,7 @@ public class BrowserActivityTest {
         HttpURLConnection page = (HttpURLConnection) new URL(url).openConnection();
         assertEquals(404, page.getResponseCode());
 
-        client(browser).onReceivedHttpError(browser.webView, new MainFrameRequest(url),
+        client(browser).onReceivedHttpError(browser.webView, new Device.MainFrame(url),
                 new WebResourceResponse("text/plain", "utf-8", page.getResponseCode(), "Not Found",
                         Collections.<String, String>emptyMap(), page.getErrorStream()));
         assertEquals(View.VISIBLE, browser.errorView.getVisibility());
@@ -112,43 +111,5 @@ public class BrowserActivityTest {
         Matcher link = Pattern.compile("<a [^>]*href=\"([^\"]*)\"[^>]*>[^<]*" + Pattern.quote(text)).matcher(html);
         assertTrue("no link " + text + " in " + pageUrl, link.find());
         return link.group(1).replace("&amp;", "&");
-    }
-
-    private static class MainFrameRequest implements WebResourceRequest {
-        private final Uri url;
-
-        MainFrameRequest(String url) {
-            this.url = Uri.parse(url);
-        }
-
-        @Override
-        public Uri getUrl() {
-            return url;
-        }
-
-        @Override
-        public boolean isForMainFrame() {
-            return true;
-        }
-
-        @Override
-        public boolean isRedirect() {
-            return false;
-        }
-
-        @Override
-        public boolean hasGesture() {
-            return true;
-        }
-
-        @Override
-        public String getMethod() {
-            return "GET";
-        }
-
-        @Override
-        public Map<String, String> getRequestHeaders() {
-            return Collections.emptyMap();
-        }
     }
 }

@@ -8,12 +8,10 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.lorbelia.protocol.CommonDataProto;
-import com.lorbelia.protocol.InterfaceProto;
 import com.rentadex.lorbelia.ServerProcess;
 import com.rentadex.lorbelia.app.BaseApplication;
 import com.rentadex.lorbelia.app.MessageManager;
 import com.rentadex.lorbelia.engine.StoryEngine;
-import com.rentadex.lorbelia.engine.StoryListener;
 import com.rentadex.lorbelia.fragment.HomeCommunityFragment;
 import com.rentadex.lorbelia.fragment.HomeMessageFragment;
 import com.rentadex.lorbelia.fragment.HomeProfileFragment;
@@ -23,7 +21,6 @@ import com.rentadex.lorbelia.host.Device;
 import com.rentadex.lorbelia.utils.PreferenceUtils;
 
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
@@ -42,34 +39,10 @@ public class HomeTabActivityTest {
 
     private static ServerProcess server;
 
-    private final List<CommonDataProto.FeedsList> feed = new ArrayList<>();
-    private final List<String> done = new ArrayList<>();
+    private final StoryEvents listener = new StoryEvents();
+    private final List<CommonDataProto.FeedsList> feed = listener.feed;
+    private final List<String> done = listener.done;
     private final StoryEngine stories = new StoryEngine();
-    private final StoryListener listener = new StoryListener.StoryListenerAdapter() {
-        @Override
-        public void onLoadStoryListSuccess(InterfaceProto.ResponseItem item) {
-            try {
-                feed.addAll(InterfaceProto.GetFeedsListRsp.parseFrom(item.getBinBody()).getFeedsListList());
-            } catch (Exception e) {
-                throw new AssertionError(e);
-            }
-        }
-
-        @Override
-        public void onAddStorySuccess(InterfaceProto.ResponseItem item) {
-            done.add("story");
-        }
-
-        @Override
-        public void onReplyStorySuccess(InterfaceProto.ResponseItem item) {
-            done.add("reply");
-        }
-
-        @Override
-        public void onLikeStorySuccess(InterfaceProto.ResponseItem item) {
-            done.add("like");
-        }
-    };
 
     @BeforeClass
     public static void startServer() throws Exception {

@@ -8,13 +8,11 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.lorbelia.protocol.CommonDataProto;
-import com.lorbelia.protocol.InterfaceProto;
 import com.rentadex.lorbelia.R;
 import com.rentadex.lorbelia.ServerProcess;
 import com.rentadex.lorbelia.adapter.MsgListAdapter;
 import com.rentadex.lorbelia.app.MessageManager;
 import com.rentadex.lorbelia.engine.StoryEngine;
-import com.rentadex.lorbelia.engine.StoryListener;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -23,7 +21,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
@@ -36,33 +33,9 @@ public class MessageTabTest {
 
     private static ServerProcess server;
 
-    private final List<CommonDataProto.FeedsList> feed = new ArrayList<>();
-    private final List<String> done = new ArrayList<>();
-    private final StoryListener listener = new StoryListener.StoryListenerAdapter() {
-        @Override
-        public void onLoadStoryListSuccess(InterfaceProto.ResponseItem item) {
-            try {
-                feed.addAll(InterfaceProto.GetFeedsListRsp.parseFrom(item.getBinBody()).getFeedsListList());
-            } catch (Exception e) {
-                throw new AssertionError(e);
-            }
-        }
-
-        @Override
-        public void onAddStorySuccess(InterfaceProto.ResponseItem item) {
-            done.add("story");
-        }
-
-        @Override
-        public void onReplyStorySuccess(InterfaceProto.ResponseItem item) {
-            done.add("reply");
-        }
-
-        @Override
-        public void onLikeStorySuccess(InterfaceProto.ResponseItem item) {
-            done.add("like");
-        }
-    };
+    private final StoryEvents listener = new StoryEvents();
+    private final List<CommonDataProto.FeedsList> feed = listener.feed;
+    private final List<String> done = listener.done;
 
     @BeforeClass
     public static void startServer() throws Exception {

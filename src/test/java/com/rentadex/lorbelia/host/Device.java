@@ -266,10 +266,11 @@ public class Device {
         }
     }
 
-    private static class MainFrame implements WebResourceRequest {
+    /** The request for a page itself (its main frame), as a WebView reports it to its client. */
+    public static class MainFrame implements WebResourceRequest {
         private final Uri url;
 
-        MainFrame(String url) {
+        public MainFrame(String url) {
             this.url = Uri.parse(url);
         }
 

@@ -5,12 +5,19 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.android.volley.RequestQueue;
+import com.rentadex.lorbelia.app.AppHandler;
+import com.rentadex.lorbelia.app.VolleyQueues;
+
 import java.io.BufferedReader;
 import java.io.Closeable;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStreamReader;
+import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
+import java.util.Collection;
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
@@ -90,6 +97,36 @@ public class ServerProcess implements Closeable {
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertTrue(condition.getAsBoolean());
+    }
+
+    /**
+     * Lets the app's background work and the requests it sent finish (30 s at most). A test with
+     * another after it in its class calls this when it ends: Robolectric drops the main looper's
+     * messages between tests, and Volley holds every later request to an address behind one whose
+     * answer was dropped there.
+     */
+    public static void settle() throws Exception {
+        waitFor(() -> {
+            CountDownLatch worker = new CountDownLatch(1);
+            AppHandler.post(worker::countDown);
+            try {
+                worker.await();
+                for (Field field : VolleyQueues.class.getDeclaredFields()) {
+                    field.setAccessible(true);
+                    RequestQueue queue = (RequestQueue) field.get(null);
+                    if (queue != null) {
+                        Field current = RequestQueue.class.getDeclaredField("mCurrentRequests");
+                        current.setAccessible(true);
+                        if (!((Collection<?>) current.get(queue)).isEmpty()) {
+                            return false;
+                        }
+                    }
+                }
+            } catch (ReflectiveOperationException | InterruptedException e) {
+                throw new AssertionError(e);
+            }
+            return true;
+        });
     }
 
     @Override

@@ -27,6 +27,7 @@ import java.util.Collections;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -50,6 +51,11 @@ public class BrowserActivityTest {
     @BeforeClass
     public static void startServer() throws Exception {
         server = ServerProcess.start();
+    }
+
+    @After
+    public void settle() throws Exception {
+        ServerProcess.settle();
     }
 
     @AfterClass

@@ -24,6 +24,7 @@ import java.time.Duration;
 import java.util.Collections;
 import java.util.List;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -47,6 +48,11 @@ public class HomeTabActivityTest {
     @BeforeClass
     public static void startServer() throws Exception {
         server = ServerProcess.start();
+    }
+
+    @After
+    public void settle() throws Exception {
+        ServerProcess.settle();
     }
 
     @AfterClass

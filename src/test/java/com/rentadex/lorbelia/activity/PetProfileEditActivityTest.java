@@ -18,6 +18,7 @@ import com.rentadex.lorbelia.app.AccountManager;
 
 import java.util.List;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Rule;
@@ -45,6 +46,11 @@ public class PetProfileEditActivityTest {
     @BeforeClass
     public static void startServer() throws Exception {
         server = ServerProcess.start();
+    }
+
+    @After
+    public void settle() throws Exception {
+        ServerProcess.settle();
     }
 
     @AfterClass

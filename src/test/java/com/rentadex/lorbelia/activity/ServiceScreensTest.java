@@ -24,6 +24,7 @@ import java.net.URLClassLoader;
 import java.util.List;
 import java.util.Map;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -78,6 +79,11 @@ public class ServiceScreensTest {
     @Before
     public void logIn() {
         AccountManager.getInstance().setSid("ann-sid");
+    }
+
+    @After
+    public void settle() throws Exception {
+        ServerProcess.settle();
     }
 
     @AfterClass

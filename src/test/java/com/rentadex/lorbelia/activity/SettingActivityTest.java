@@ -22,6 +22,7 @@ import java.net.URL;
 import java.net.URLClassLoader;
 import java.util.List;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -46,6 +47,11 @@ public class SettingActivityTest {
     public static void startServers() throws Exception {
         same = ServerProcess.start(store(1, "1.0"));
         newer = ServerProcess.start(store(2, "2.0"));
+    }
+
+    @After
+    public void settle() throws Exception {
+        ServerProcess.settle();
     }
 
     @AfterClass

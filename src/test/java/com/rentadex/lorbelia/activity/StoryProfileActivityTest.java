@@ -22,6 +22,7 @@ import com.rentadex.lorbelia.app.PublishManager;
 import com.rentadex.lorbelia.engine.StoryEngine;
 import com.rentadex.lorbelia.engine.StoryListener;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -52,6 +53,11 @@ public class StoryProfileActivityTest {
     @BeforeClass
     public static void startServer() throws Exception {
         server = ServerProcess.start();
+    }
+
+    @After
+    public void settle() throws Exception {
+        ServerProcess.settle();
     }
 
     @AfterClass

@@ -16,6 +16,7 @@ import com.rentadex.lorbelia.app.SplashManager;
 import com.rentadex.lorbelia.data.CommonDatabaseHelper;
 import com.lorbelia.protocol.AreaDataProto;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -36,6 +37,11 @@ public class UserInfoEditActivityTest {
     @BeforeClass
     public static void startServer() throws Exception {
         server = ServerProcess.start();
+    }
+
+    @After
+    public void settle() throws Exception {
+        ServerProcess.settle();
     }
 
     @AfterClass

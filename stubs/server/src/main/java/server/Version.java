@@ -36,28 +36,14 @@ public class Version implements HttpHandler {
         if (path.equals("/version.json")) {
             String json = newest == null ? "{\"versionCode\":0}"
                     : "{\"versionCode\":" + newest.versionCode
-                    + ",\"versionName\":" + quote(newest.versionName)
-                    + ",\"list\":" + quote(newest.list)
-                    + ",\"downloadUrl\":" + quote(Http.baseUrl(exchange) + "/apk/" + newest.versionCode) + "}";
+                    + ",\"versionName\":" + Http.quote(newest.versionName)
+                    + ",\"list\":" + Http.quote(newest.list)
+                    + ",\"downloadUrl\":" + Http.quote(Http.baseUrl(exchange) + "/apk/" + newest.versionCode) + "}";
             Http.send(exchange, 200, "application/json; charset=utf-8", json.getBytes(StandardCharsets.UTF_8));
         } else if (asked != null && asked.apk != null) {
             Http.send(exchange, 200, "application/vnd.android.package-archive", asked.apk);
         } else {
             Http.sendText(exchange, 404, "Not found: " + path);
         }
-    }
-
-    private static String quote(String text) {
-        StringBuilder out = new StringBuilder("\"");
-        for (char c : text.toCharArray()) {
-            if (c == '"' || c == '\\') {
-                out.append('\\').append(c);
-            } else if (c < 0x20) {
-                out.append(String.format("\\u%04x", (int) c));
-            } else {
-                out.append(c);
-            }
-        }
-        return out.append('"').toString();
     }
 }

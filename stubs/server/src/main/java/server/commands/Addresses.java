@@ -4,12 +4,9 @@
 package server.commands;
 
 import com.google.protobuf.ByteString;
-import com.google.protobuf.Descriptors;
 import com.lorbelia.protocol.ErrProto.APP_ERROR_CODE;
 import com.lorbelia.protocol.InterfaceProto;
 import com.lorbelia.protocol.ModelPROTO;
-
-import java.util.Map;
 
 import server.Call;
 import server.Store;
@@ -38,29 +35,6 @@ final class Addresses {
                 .setUserId(stored.userId)
                 .setIsDefault(stored.isDefault)
                 .buildPartial();
-        StringBuilder out = new StringBuilder("{");
-        for (Map.Entry<Descriptors.FieldDescriptor, Object> field : address.getAllFields().entrySet()) {
-            if (out.length() > 1) {
-                out.append(',');
-            }
-            out.append(quote(field.getKey().getName())).append(':');
-            Object value = field.getValue();
-            out.append(value instanceof String ? quote((String) value) : String.valueOf(value));
-        }
-        return out.append('}').toString();
-    }
-
-    static String quote(String text) {
-        StringBuilder out = new StringBuilder("\"");
-        for (char c : text.toCharArray()) {
-            if (c == '"' || c == '\\') {
-                out.append('\\').append(c);
-            } else if (c < 0x20) {
-                out.append(String.format("\\u%04x", (int) c));
-            } else {
-                out.append(c);
-            }
-        }
-        return out.append('"').toString();
+        return CheckReports.json(address);
     }
 }

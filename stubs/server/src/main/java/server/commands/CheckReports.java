@@ -13,6 +13,7 @@ import java.util.List;
 import java.util.Map;
 
 import server.Call;
+import server.Http;
 import server.Store;
 
 final class CheckReports {
@@ -52,7 +53,7 @@ final class CheckReports {
             if (out.length() > 1) {
                 out.append(',');
             }
-            out.append(Addresses.quote(field.getKey().getName())).append(':');
+            out.append(Http.quote(field.getKey().getName())).append(':');
             if (field.getKey().isRepeated()) {
                 out.append('[');
                 List<?> values = (List<?>) field.getValue();
@@ -71,6 +72,6 @@ final class CheckReports {
         if (value instanceof Message) {
             return json((Message) value);
         }
-        return value instanceof String ? Addresses.quote((String) value) : String.valueOf(value);
+        return value instanceof String ? Http.quote((String) value) : String.valueOf(value);
     }
 }

@@ -42,7 +42,7 @@ public class Store implements Serializable {
         }
     }
 
-    /** An uploaded image; kind is the upload URL's type (0 user photo, 1 story picture, 2 pet photo). */
+    /** An uploaded image; kind is the upload URL's type (0 user photo, 1 story picture, 2 pet photo), 3 the operator's. */
     public static class Image implements Serializable {
         private static final long serialVersionUID = 1L;
         public long id;
@@ -183,6 +183,17 @@ public class Store implements Serializable {
         public long time;
     }
 
+    /** A system notice from the operator to every user: its title, text, link ("" none), picture (0 none), time (ms). */
+    public static class Notice implements Serializable {
+        private static final long serialVersionUID = 1L;
+        public long id;
+        public String title = "";
+        public String text = "";
+        public String link = "";
+        public long imgId;
+        public long time;
+    }
+
     /** Where a user was, and when (ms): its last known place, or the walk it announced. */
     public static class Spot implements Serializable {
         private static final long serialVersionUID = 1L;
@@ -268,6 +279,8 @@ public class Store implements Serializable {
     public final List<Coupon> coupons = new ArrayList<>();
     /** The home services booked, oldest first. */
     public final List<DoorOrder> doorOrders = new ArrayList<>();
+    /** The operator's system notices, oldest first; a notice's id is its place in this list, from 1. */
+    public final List<Notice> notices = new ArrayList<>();
 
     private long nextUserId = 10001;
     private long nextImageId = 1;

@@ -981,7 +981,7 @@ public class StoryProfileActivity extends TitleBarActivity implements View.OnCli
 
     protected void openUserProfile() {
         CommonDataProto.SimpleUser.Builder builder = CommonDataProto.SimpleUser.getDefaultInstance().toBuilder();
-        builder.mergeFrom(feed.getUserInfo());
+        builder.setUserBaseInfo(feed.getUserInfo());
         JumpUtil.openUserProfile(StoryProfileActivity.this, "" + feed.getUserInfo().getUserId(), builder.build());
     }
 

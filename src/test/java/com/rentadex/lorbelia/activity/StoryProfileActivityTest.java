@@ -122,6 +122,33 @@ public class StoryProfileActivityTest {
     }
 
     @Test
+    public void tappingTheAuthorOpensTheirProfile() throws Exception {
+        Accounts.newUser(server, "13500135000", "Eve");
+        CommonDataProto.FeedsList story = publish("Eve's parrot", 0);
+        StoryProfileActivity screen = open(story);
+        while (shadowOf(app).getNextStartedActivity() != null) {
+            // the screens the login started
+        }
+
+        screen.nameView.performClick();
+        Intent profile = shadowOf(app).getNextStartedActivity();
+        assertEquals(UserProfileNewActivity.class.getName(), profile.getComponent().getClassName());
+        assertEquals("Eve", ((CommonDataProto.UserProfile) profile.getSerializableExtra("key_profile")).getUserBaseInfo().getNickName());
+    }
+
+    @Test
+    public void aWeiboShareEndsSharedAndClosesTheLoading() throws Exception {
+        Accounts.newUser(server, "13600136000", "Fay");
+        StoryProfileActivity screen = open(publish("Fay's rabbit", 0));
+
+        screen.onRightButtonClick();
+        screen.morePopup.getContentView().findViewById(R.id.ym_htv_pop_share).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.share_weibo).performClick();
+        waitFor(() -> app.getString(R.string.share_ok).equals(toast()));
+        assertFalse(screen.getProgressDlg().isShowing());
+    }
+
+    @Test
     public void aTopicListsTheStoriesPublishedIntoIt() throws Exception {
         Accounts.newUser(server, "13400134000", "Dee");
         publish("Bath day", 1);

@@ -33,6 +33,7 @@ import org.robolectric.Shadows;
 public class XListViewTest {
 
     private XListView listView;
+    private PullRefreshHeader header;
     private final List<String> calls = new ArrayList<String>();
     private boolean keepHeader = true;
     private boolean reachedEnd;
@@ -41,7 +42,7 @@ public class XListViewTest {
     public void setUp() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         listView = new XListView(activity);
-        PullRefreshHeader header = (PullRefreshHeader) LayoutInflater.from(activity)
+        header = (PullRefreshHeader) LayoutInflater.from(activity)
                 .inflate(R.layout.pull_refresh_header, listView, false);
         List<String> rows = new ArrayList<String>();
         for (int i = 0; i < 40; i++) {
@@ -122,6 +123,11 @@ public class XListViewTest {
         }
         assertTrue(reachedEnd);
         assertTrue(calls.isEmpty());
+    }
+
+    @Test
+    public void theHeaderSaysInEnglishToPull() {
+        assertEquals("Pull to refresh", ((TextView) header.findViewById(R.id.refresh_msg_text)).getText().toString());
     }
 
     /** A finger put down at fromY, moved in steps to toY and lifted. */

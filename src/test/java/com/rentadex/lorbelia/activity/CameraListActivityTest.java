@@ -1,6 +1,7 @@
 package com.rentadex.lorbelia.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -8,8 +9,11 @@ import android.content.Intent;
 import android.view.View;
 
 import com.rentadex.lorbelia.R;
+import com.rentadex.lorbelia.host.Device;
 import com.rentadex.lorbelia.widget.XListView;
 import com.videogo.openapi.bean.resp.CameraInfo;
+
+import java.time.Duration;
 
 import org.junit.After;
 import org.junit.Test;
@@ -55,6 +59,19 @@ public class CameraListActivityTest {
         // The stand-in streams the camera: once the video size comes, the stop button shows.
         PhotoListActivityTest.waitFor(() -> player.findViewById(R.id.realplay_stop_btn).getVisibility() == View.VISIBLE
                 && player.currentHolder != null && player.currentHolder.coverImage.getVisibility() == View.GONE);
+    }
+
+    @Test
+    public void theLauncherTapOnARowReachesTheRowsOwnListener() {
+        System.setProperty("standin.ezviz.cameras", "cam-1,cam-2");
+        Device device = new Device();
+        device.startActivity(".activity.CameraListActivity key_orderid=\"order-1\"");
+        device.settle(Duration.ofMillis(500));
+
+        device.tap("#camera_item_name 2");
+        assertTrue(device.describe(), device.top() instanceof SimpleRealPlayActivity);
+        CameraInfo camera = device.top().getIntent().getParcelableExtra("com.videogo.EXTRA_CAMERA_INFO");
+        assertEquals("cam-2", camera.getCameraId());
     }
 
     @Test

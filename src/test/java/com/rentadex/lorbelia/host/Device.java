@@ -520,7 +520,7 @@ public class Device {
             pump();
             return true;
         }
-        if (child.getParent() instanceof AdapterView && (clickable == null || clickable == child || clickable == child.getParent())) {
+        if (child.getParent() instanceof AdapterView && (clickable == null || clickable == child && !child.hasOnClickListeners() || clickable == child.getParent())) {
             AdapterView<?> list = (AdapterView<?>) child.getParent();
             int position = list.getPositionForView(child);
             list.performItemClick(child, position, list.getItemIdAtPosition(position));

@@ -53,11 +53,12 @@ public class Store implements Serializable {
         public long createTime;
     }
 
-    /** A splash screen or banner: shown from start to end (absolute times, ms). */
+    /** A splash screen or banner: shown from start to end (absolute times, ms); a banner's tap opens its link. */
     public static class Banner implements Serializable {
         private static final long serialVersionUID = 1L;
         public int id;
         public long imgId;
+        public String link = "";
         public long start;
         public long end;
         public boolean onlyOneTime;

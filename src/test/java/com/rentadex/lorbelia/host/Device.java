@@ -22,6 +22,7 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.AdapterView;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -642,7 +643,7 @@ public class Device {
         return null;
     }
 
-    /** What the screen shows: the top activity, its title, the toasts since last time, dialogs and visible texts with view ids. */
+    /** What the screen shows: the top activity, its title, the toasts since last time, dialogs, visible texts with view ids and the pictures they show (with their size). */
     public String describe() {
         StringBuilder out = new StringBuilder();
         Activity top = top();
@@ -721,6 +722,11 @@ public class Device {
                 out.append(indent).append(id).append("[").append(view.getClass().getSimpleName()).append("] ")
                         .append(shown.toString().replace('\n', ' ')).append('\n');
             }
+        } else if (!id.isEmpty() && view instanceof ImageView && ((ImageView) view).getDrawable() != null
+                && ((ImageView) view).getDrawable().getIntrinsicWidth() > 0) {
+            android.graphics.drawable.Drawable picture = ((ImageView) view).getDrawable();
+            out.append(indent).append(id).append("[").append(view.getClass().getSimpleName()).append(view.isClickable() ? ", tap" : "")
+                    .append(", picture ").append(picture.getIntrinsicWidth()).append('x').append(picture.getIntrinsicHeight()).append("]\n");
         } else if (!id.isEmpty() && view.isClickable()) {
             out.append(indent).append(id).append("[").append(view.getClass().getSimpleName()).append(", tap]\n");
         }

@@ -47,6 +47,11 @@ final class CheckReports {
         return 0;
     }
 
+    /** As json(message), with the pictures kept as the server's paths (/img/N) given as its URLs. */
+    static String json(Call call, Message message) {
+        return json(message).replace("\"/img/", "\"" + call.baseUrl + "/img/");
+    }
+
     static String json(Message message) {
         StringBuilder out = new StringBuilder("{");
         for (Map.Entry<Descriptors.FieldDescriptor, Object> field : message.getAllFields().entrySet()) {

@@ -1,5 +1,6 @@
 // Part of the stand-in for the app's server: GetADList. Answers the stored banners that have not
-// ended, when they changed after the client's lastCrc; times as milliseconds from now.
+// ended, with their picture and link, when they changed after the client's lastCrc; times as
+// milliseconds from now.
 package server.commands;
 
 import com.lorbelia.protocol.CommonDataProto;
@@ -22,7 +23,9 @@ public class GetADList extends Command {
                 if (ad.end > now) {
                     rsp.addAdItems(CommonDataProto.ADItem.newBuilder()
                             .setStartTimeCD(ad.start - now)
-                            .setEndTimeCD(ad.end - now));
+                            .setEndTimeCD(ad.end - now)
+                            .setImgInfo(imgInfo(call, ad.imgId))
+                            .setUrl(ad.link));
                 }
             }
         }

@@ -36,6 +36,6 @@ public class GetPetCheckReport extends Command {
         for (byte[] shop : call.store.checkShops) {
             report.addShopList(ModelPROTO.ShopInfo.parser().parsePartialFrom(shop));
         }
-        return Addresses.json(CheckReports.json(report.buildPartial()));
+        return Addresses.json(CheckReports.json(call, report.buildPartial()));
     }
 }

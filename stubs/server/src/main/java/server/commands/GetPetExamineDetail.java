@@ -21,7 +21,7 @@ public class GetPetExamineDetail extends Command {
         int examineId = InterfaceProto.GetPetExamineDetailReq.parseFrom(call.data).getExamineId();
         for (ModelPROTO.PetExamineFullInfo examine : CheckReports.ofPet(call, CheckReports.petOf(call, examineId))) {
             if (examine.getExamineInfo().getId() == examineId) {
-                return Addresses.json(CheckReports.json(examine));
+                return Addresses.json(CheckReports.json(call, examine));
             }
         }
         return fail(APP_ERROR_CODE.AEC_ERR_1, "No such check");

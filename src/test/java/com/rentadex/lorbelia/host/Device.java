@@ -104,6 +104,31 @@ public class Device {
             }
             runMain(100);
             pump();
+            draw();
+        }
+    }
+
+    /** Draws the pictures of the top screen, as Android draws its frames: pictures that load when they are drawn start loading. */
+    private void draw() {
+        Activity top = top();
+        if (top != null) {
+            draw(top.getWindow().getDecorView(), new android.graphics.Canvas(
+                    android.graphics.Bitmap.createBitmap(1, 1, android.graphics.Bitmap.Config.ARGB_8888)));
+        }
+    }
+
+    private static void draw(View view, android.graphics.Canvas canvas) {
+        if (!view.isShown()) {
+            return;
+        }
+        if (view instanceof ImageView && ((ImageView) view).getDrawable() != null) {
+            ((ImageView) view).getDrawable().draw(canvas);
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                draw(group.getChildAt(i), canvas);
+            }
         }
     }
 

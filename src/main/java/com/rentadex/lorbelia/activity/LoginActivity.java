@@ -51,7 +51,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
 
     /**
      * Both are 0x234. REQUEST_CODE launches LoginPhoneActivity. RESULT_CODE goes back to this
-     * screen's caller after a phone login, when a result was asked for.
+     * screen's caller after a phone login, when a result but no logintype was asked for.
      */
     public static final int RESULT_CODE = 0x234;
     public static final int REQUEST_CODE = 0x234;
@@ -387,10 +387,12 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // 0x345 from the phone screen means login finished there. This screen forwards 0x234 to
-        // its own caller only if a result was asked for, and finishes either way.
+        // 0x345 from the phone screen means login finished there. This screen answers a logintype
+        // caller as the SNS path does, else forwards 0x234 if a result was asked for, and finishes.
         if (resultCode == LoginPhoneActivity.RESULT_CODE) {
-            if (resultRequired) {
+            if (hasLoginTypeExtra()) {
+                setResult(Activity.RESULT_OK, new Intent().putExtra("logintype", platformType));
+            } else if (resultRequired) {
                 setResult(RESULT_CODE);
             }
             finish();

@@ -233,6 +233,7 @@ public class AppInterface extends BaseJsInterface implements ListenerRegistry.Pa
         Intent intent = new Intent(activity, LoginActivity.class);
         intent.putExtra("key_login", "2");
         intent.putExtra("key_result", true);
+        intent.putExtra("key_go", false);
         intent.putExtra(KEY_LOGIN_TYPE, nLoginType);
         activity.startActivityForResult(intent, REQUEST_CODE_LOGIN);
         ActivityTransitionUtils.applyTransition(BaseActivity.sTopActivity, false,

@@ -16,6 +16,7 @@ import android.webkit.WebViewClient;
 
 import com.rentadex.lorbelia.R;
 import com.rentadex.lorbelia.ServerProcess;
+import com.rentadex.lorbelia.app.AccountManager;
 import com.rentadex.lorbelia.host.Device;
 import com.rentadex.lorbelia.utils.AppConfig;
 
@@ -95,6 +96,29 @@ public class BrowserActivityTest {
         client(browser).onPageFinished(browser.webView, url);
         assertEquals(View.GONE, browser.errorView.getVisibility());
         assertEquals(View.VISIBLE, browser.webView.getVisibility());
+    }
+
+    @Test
+    public void loggingInByPhoneFromThePageReturnsToItAndTellsIt() throws Exception {
+        BrowserActivity browser = open(AppConfig.getMemberUrl());
+        assertTrue(client(browser).shouldOverrideUrlLoading(browser.webView, link(AppConfig.getMemberUrl(), "Log in to join")));
+        Intent toLogin = shadowOf(browser).getNextStartedActivityForResult().intent;
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, toLogin).setup().get();
+        login.findViewById(R.id.login_login).performClick();
+        Intent toPhone = shadowOf(login).getNextStartedActivityForResult().intent;
+        LoginPhoneActivity phone = Robolectric.buildActivity(LoginPhoneActivity.class, toPhone).setup().get();
+        phone.phoneInput.setText("13600136000");
+        phone.smsButton.performClick();
+        phone.smsInput.setText(server.smsCode("13600136000"));
+        phone.loginButton.performClick();
+        ServerProcess.waitFor(phone::isFinishing);
+
+        shadowOf(login).receiveResult(toPhone, shadowOf(phone).getResultCode(), shadowOf(phone).getResultIntent());
+        assertTrue(login.isFinishing());
+        shadowOf(browser).receiveResult(toLogin, shadowOf(login).getResultCode(), shadowOf(login).getResultIntent());
+        String told = shadowOf(browser.webView).getLastLoadedUrl();
+        assertTrue(told, told.startsWith("javascript:void(Jsbridge.onLogin({") && told.contains("\"logintype\":\"3\"")
+                && told.contains("\"sid\":\"" + AccountManager.getInstance().getSid() + "\""));
     }
 
     static BrowserActivity open(String url) {

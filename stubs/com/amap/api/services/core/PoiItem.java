@@ -1,17 +1,25 @@
-// Stand-in for AMap services' com.amap.api.services.core.PoiItem (no registry serves the SDK). The place search stand-in finds
-// nothing, so none is ever made.
+// Stand-in for AMap services' com.amap.api.services.core.PoiItem (no registry serves the SDK). The place search stand-in makes
+// the one it answers.
 package com.amap.api.services.core;
 
 public class PoiItem {
     private String poiId;
     private String title;
     private String snippet;
-    private String cityName;
-    private String adName;
-    private String tel;
+    private String cityName = "";
+    private String adName = "";
+    private String tel = "";
     private LatLonPoint point;
 
-    private PoiItem() {
+    public PoiItem(String poiId, LatLonPoint point, String title, String snippet) {
+        this.poiId = poiId;
+        this.point = point;
+        this.title = title;
+        this.snippet = snippet;
+    }
+
+    public void setCityName(String cityName) {
+        this.cityName = cityName;
     }
 
     public String getPoiId() {

@@ -1,5 +1,5 @@
 // Stand-in for AMap services' com.amap.api.services.core.SuggestionCity (no registry serves the SDK). The place search stand-in
-// finds nothing, so none is ever made.
+// suggests no cities, so none is ever made.
 package com.amap.api.services.core;
 
 public class SuggestionCity {

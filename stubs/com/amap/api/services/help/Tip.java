@@ -1,5 +1,5 @@
-// Stand-in for AMap services' com.amap.api.services.help.Tip (no registry serves the SDK). The input-tips stand-in finds
-// nothing, so none is ever made.
+// Stand-in for AMap services' com.amap.api.services.help.Tip (no registry serves the SDK). The input-tips stand-in makes
+// the one it answers.
 package com.amap.api.services.help;
 
 import com.amap.api.services.core.LatLonPoint;
@@ -10,7 +10,11 @@ public class Tip {
     private String address;
     private LatLonPoint point;
 
-    private Tip() {
+    Tip(String poiId, String name, String address, LatLonPoint point) {
+        this.poiId = poiId;
+        this.name = name;
+        this.address = address;
+        this.point = point;
     }
 
     public String getPoiID() {

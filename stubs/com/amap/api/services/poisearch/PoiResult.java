@@ -9,13 +9,15 @@ import java.util.List;
 
 public class PoiResult {
     private final PoiSearch.Query query;
+    private final ArrayList<PoiItem> pois;
 
-    PoiResult(PoiSearch.Query query) {
+    PoiResult(PoiSearch.Query query, ArrayList<PoiItem> pois) {
         this.query = query;
+        this.pois = pois;
     }
 
     public int getPageCount() {
-        return 0;
+        return pois.isEmpty() ? 0 : 1;
     }
 
     public PoiSearch.Query getQuery() {
@@ -23,7 +25,7 @@ public class PoiResult {
     }
 
     public ArrayList<PoiItem> getPois() {
-        return new ArrayList<PoiItem>();
+        return pois;
     }
 
     public List<SuggestionCity> getSearchSuggestionCitys() {

@@ -7,14 +7,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.rentadex.lorbelia.R;
 import com.rentadex.lorbelia.ServerProcess;
-import com.rentadex.lorbelia.data.AddressCallbacks;
-import com.rentadex.lorbelia.data.AddressRequester;
-import com.lorbelia.protocol.ModelPROTO;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -28,8 +26,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The user's service addresses against the server replacement. The editor saves a new address only
- * with a place picked from AMap's search, whose stand-in finds none: the two addresses are saved
- * through the editor's AddressRequester as the editor saves a picked one.
+ * with a place picked from AMap's search or input tips, whose stand-in answers the typed text.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AddressesActivityTest {
@@ -77,22 +74,17 @@ public class AddressesActivityTest {
         assertEquals("Ann", ((TextView) rows.getChildAt(0).findViewById(R.id.tv_address_name)).getText().toString());
     }
 
+    /** Types a new address into the editor, picks the place AMap's input tips answer for it, and saves. */
     private static void save(String community, String contact) throws Exception {
-        AddressRequester requester = new AddressRequester();
-        boolean[] saved = {false};
-        AddressCallbacks callback = new AddressCallbacks.DefaultCallback() {
-            @Override
-            public void onAddOrEditSuccess(com.lorbelia.protocol.InterfaceProto.ResponseItem item) {
-                saved[0] = true;
-            }
-        };
-        requester.addCallback(callback);
-        requester.saveAddress(ModelPROTO.UserAddrNew.newBuilder()
-                .setPca("东城区北京市" + community).setCity("北京市").setDistrict("东城区").setCommunity(community)
-                .setDoor("1-101").setContacts(contact).setPhone("13700137000")
-                .setLatitude(39.9087).setLongitude(116.3975).setPoiId("B0" + community.length()).setType(2).build());
-        waitFor(() -> saved[0]);
-        requester.removeCallback(callback); // held weakly by the requester: kept until here
+        UDAddressActivity editor = Robolectric.buildActivity(UDAddressActivity.class).setup().get();
+        ((EditText) editor.findViewById(R.id.et_address_community)).setText(community);
+        waitFor(() -> editor.suggestList.getCount() == 1);
+        editor.suggestList.performItemClick(null, 0, 0);
+        ((EditText) editor.findViewById(R.id.et_address_door)).setText("1-101");
+        ((EditText) editor.findViewById(R.id.et_address_mr)).setText(contact);
+        ((EditText) editor.findViewById(R.id.et_address_mphonenum)).setText("13700137000");
+        editor.findViewById(R.id.btn_address_save).performClick();
+        waitFor(editor::isFinishing);
     }
 
     private UDAddressActivity edit(ActivityController<AddressesActivity> list, View row) {

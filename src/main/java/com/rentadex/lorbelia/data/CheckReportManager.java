@@ -10,7 +10,7 @@ import com.lorbelia.protocol.InterfaceProto.ResponseItem;
 /**
  * The pet care requests: a pet's health check reports, one report, one examined region, a
  * coupon exchange, a user's coupons and home service orders, and a service's introduction. Replies reach the listeners by the command of
- * the request; their bodies are JSON text.
+ * the request, a failed item as a failure with its error code; their bodies are JSON text.
  */
 public class CheckReportManager extends BasePresenter<CheckReportService> {
 
@@ -63,7 +63,8 @@ public class CheckReportManager extends BasePresenter<CheckReportService> {
 
     @Override
     protected void onItemSuccess(int requestId, RequestItem request, ResponseItem response) {
-        dispatchNow(new ReportResultDispatcher(request.getCommand(), response, 0));
+        int errorCode = response.getErr().getErrorCode().getNumber();
+        dispatchNow(new ReportResultDispatcher(request.getCommand(), errorCode == 0 ? response : null, errorCode));
     }
 
     @Override

@@ -166,6 +166,14 @@ public class CheckReportActivityTest {
     }
 
     @Test
+    public void aPetTheServerRefusesShowsTheFailureMessage() throws Exception {
+        report(99);
+        waitFor(() -> ShadowToast.getLatestToast() != null);
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.tip_network_error),
+                text(ShadowToast.getLatestToast().getView(), R.id.toast_msg));
+    }
+
+    @Test
     public void aCheckTheServerDoesNotHaveShowsTheErrorTip() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PetCheckRecordActivity.class)
                 .putExtra(PetCheckRecordActivity.EXAMINID, 99);

@@ -76,10 +76,14 @@ public abstract class Command {
         return profile.build();
     }
 
+    /** The foods a pet's feed names, by id from 1 (the app's pet_food and pet_food_id arrays). */
+    private static final String[] FOODS = {"Dry food", "Fresh meat", "Beef", "Chicken", "Fish", "Vegetables",
+            "Eggs", "Fruit", "Milk", "Biscuits", "Chews", "Canned food", "Rice", "Yoghurt", "Treats", "Other food"};
+
     /**
      * A pet as the server tells it, with the number of the tag bound to it (0: none), and the
-     * fields that are set (not 0 or ""). The photo goes both as headImg and, for the older pet
-     * screens, as imageUrl.
+     * fields that are set (not 0 or ""), the feed also as the foods' names. The photo goes both as
+     * headImg and, for the older pet screens, as imageUrl.
      */
     public static CommonDataProto.PetInfo petInfo(Call call, Store.Pet pet) {
         Store.Tag tag = call.store.tagOfPet(pet.id);
@@ -132,6 +136,12 @@ public abstract class Command {
         }
         if (!pet.feed.isEmpty()) {
             info.setFeed(pet.feed);
+            for (String id : pet.feed.split(",")) {
+                int food = id.trim().matches("\\d{1,2}") ? Integer.parseInt(id.trim()) : 0;
+                if (food >= 1 && food <= FOODS.length) {
+                    info.addBreedList(CommonDataProto.PetFoodType.newBuilder().setFoodType(FOODS[food - 1]));
+                }
+            }
         }
         if (!pet.remark.isEmpty()) {
             info.setRemark(pet.remark);

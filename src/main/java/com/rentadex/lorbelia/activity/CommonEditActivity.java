@@ -32,7 +32,7 @@ import com.lorbelia.protocol.InterfaceProto;
 
 /**
  * Edits a user nick, a user signature or a pet nick. The input is saved through UserEngine, and on
- * success the text is returned under KEY_RESULT with RESULT_OK.
+ * success the text is returned under KEY_RESULT with RESULT_OK. Types 21 to 25 return it unsaved.
  */
 public class CommonEditActivity extends TitleBarActivity implements View.OnClickListener,
         EmojiPanelHost.EmojiInputListener, EmojiHelper.EmojiconBackspaceListener, InputPanelView.PanelCallback {
@@ -310,6 +310,15 @@ public class CommonEditActivity extends TitleBarActivity implements View.OnClick
                     updateBuilder.setSignature(result);
                     profileUpdater.sendUpdateUserProfileRequest(updateBuilder.build());
                     getProgressDlg().setMessageRes(R.string.saving_signature).show();
+                    break;
+                case 21:
+                case 22:
+                case 23:
+                case 24:
+                case 25:
+                    // The detailed pet screen's name, weight and sizes: handed back, saved there.
+                    setResult(Activity.RESULT_OK, new Intent().putExtra(KEY_RESULT, result));
+                    finish();
                     break;
             }
         } else {

@@ -469,6 +469,9 @@ public class VipPetDetailInfoActivity extends TitleBarActivity implements
 	}
 
 	public void refreshUI() {
+		// Kind and breed first: the sex and yes/no groups set below already compare them.
+		petType = petInfo.getPetType();
+		breedId = petInfo.getBreedId();
 		// 头像
 		if (TextUtils.isEmpty(petInfo.getHeadImg().getThumbImgurl())) {
 			headImage.setImageResource(R.drawable.ic_pet_default);

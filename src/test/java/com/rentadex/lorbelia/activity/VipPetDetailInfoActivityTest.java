@@ -65,16 +65,24 @@ public class VipPetDetailInfoActivityTest {
         shadowOf(screen).receiveResult(open.intent, Activity.RESULT_OK, shadowOf(chooser).getResultIntent());
     }
 
+    /** Types text into the editor that row opens and hands its answer back. */
+    private static void edit(VipPetDetailInfoActivity screen, int row, String text) {
+        screen.findViewById(row).performClick();
+        ShadowActivity.IntentForResult open = shadowOf(screen).getNextStartedActivityForResult();
+        CommonEditActivity editor = Robolectric.buildActivity(CommonEditActivity.class, open.intent).setup().get();
+        editor.editText.setText(text);
+        editor.onRightButtonClick();
+        assertTrue(editor.isFinishing());
+        shadowOf(screen).receiveResult(open.intent, Activity.RESULT_OK, shadowOf(editor).getResultIntent());
+    }
+
     @Test
-    public void aPetIsAddedWithItsColourAndFoods() throws Exception {
+    public void aPetIsAddedWithItsColourAndFoodsThenWeighedKeepingItsKind() throws Exception {
         PetProfileEditActivityTest.logIn(server, "13800200021");
         Intent add = new Intent().putExtra("is_add", true);
         VipPetDetailInfoActivity screen = Robolectric.buildActivity(VipPetDetailInfoActivity.class, add).setup().get();
 
-        // The name comes back from the text editor.
-        screen.findViewById(R.id.profile_pet_nick_layout).performClick();
-        ShadowActivity.IntentForResult toName = shadowOf(screen).getNextStartedActivityForResult();
-        shadowOf(screen).receiveResult(toName.intent, Activity.RESULT_OK, new Intent().putExtra("key_result", "Bella"));
+        edit(screen, R.id.profile_pet_nick_layout, "Bella");
         screen.findViewById(R.id.pet_year_layout).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.birth_sheet_ok_btn).performClick();
         ((RadioGroup) screen.findViewById(R.id.pet_sex_rg)).getChildAt(0).performClick();
@@ -96,5 +104,17 @@ public class VipPetDetailInfoActivityTest {
         assertEquals(4, bella.getColor());
         assertEquals("3,4", bella.getFeed());
         assertEquals(6, bella.getBirth().length());
+
+        // Opened again, the screen shows the kind and the foods; a new weight saves, the kind stays.
+        Intent open = new Intent().putExtra("pet_id", bella.getPetId());
+        VipPetDetailInfoActivity again = Robolectric.buildActivity(VipPetDetailInfoActivity.class, open).setup().get();
+        TextView foods = again.findViewById(R.id.pet_food_kind_value);
+        waitFor(() -> "Beef, Chicken".equals(foods.getText().toString()));
+        edit(again, R.id.profile_pet_weight_layout, "12.5");
+        again.onRightButtonClick();
+        waitFor(again::isFinishing);
+        bella = AccountManager.getInstance().getProfile().getPetInfo(0);
+        assertEquals(12.5f, bella.getPetWeightNew(), 0f);
+        assertEquals(1, bella.getPetType());
     }
 }

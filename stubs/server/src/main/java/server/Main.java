@@ -1,7 +1,7 @@
 // Stands in for the app's own server, which can't be had: a small working replacement that listens
 // on 127.0.0.1 and answers the app's protocol requests (Api), image uploads (Upload), images and
-// plain pages (Files) from its own store (Store), and stands in for the chat server too (Rong). SMS
-// codes it "sends" are printed on its console.
+// plain pages (Files) from its own store (Store), and stands in for the chat server too (Rong) and
+// for WeChat's sign-in service (Weixin). SMS codes it "sends" are printed on its console.
 //
 //   java -jar stubs/server/target/server.jar PORT [STORE_FILE]
 //
@@ -28,6 +28,7 @@ public class Main {
         server.createContext("/api", new Api(store));
         server.createContext("/upload", new Upload(store));
         server.createContext("/rong/", new Rong(store));
+        server.createContext("/weixin/", new Weixin());
         Files files = new Files(store);
         server.createContext("/img/", files);
         server.createContext("/h5/", files);

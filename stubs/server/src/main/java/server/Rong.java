@@ -147,7 +147,7 @@ public class Rong implements HttpHandler {
         out.write(bytes.toByteArray());
     }
 
-    private static Map<String, String> query(String raw) {
+    static Map<String, String> query(String raw) {
         Map<String, String> query = new HashMap<>();
         if (raw != null) {
             for (String pair : raw.split("&")) {

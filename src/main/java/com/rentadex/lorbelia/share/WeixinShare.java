@@ -11,6 +11,7 @@ import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.toolbox.Volley;
 import com.rentadex.lorbelia.R;
+import com.rentadex.lorbelia.utils.AppConfig;
 import com.rentadex.lorbelia.utils.BitmapUtil;
 import com.tencent.mm.sdk.modelmsg.SendAuth;
 import com.tencent.mm.sdk.modelmsg.SendMessageToWX;
@@ -79,7 +80,7 @@ public class WeixinShare extends Share implements IShareListener {
 		// Each call creates a new queue. Token and open id come from a finished type 1 auth, and
 		// null values would be concatenated as the text "null".
 		RequestQueue queue = Volley.newRequestQueue(context);
-		String url = "https://api.weixin.qq.com/sns/userinfo?access_token="
+		String url = AppConfig.getWeixinApiAddress() + "/sns/userinfo?access_token="
 				+ getToken() + "&openid=" + getOpenID();
 
 		Response.Listener listener = new Response.Listener() {
@@ -192,7 +193,7 @@ public class WeixinShare extends Share implements IShareListener {
 			// The code is exchanged for the token and open id.
 			String code = platform;
 			RequestQueue queue = Volley.newRequestQueue(context);
-			String url = "https://api.weixin.qq.com/sns/oauth2/access_token?appid=YOUR_WEIXIN_APP_ID"
+			String url = AppConfig.getWeixinApiAddress() + "/sns/oauth2/access_token?appid=YOUR_WEIXIN_APP_ID"
 					+ "&secret=YOUR_WEIXIN_APP_SECRET"
 					+ "&code="
 					+ code

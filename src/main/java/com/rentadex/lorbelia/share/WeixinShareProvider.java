@@ -9,6 +9,7 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.toolbox.Volley;
+import com.rentadex.lorbelia.utils.AppConfig;
 import com.rentadex.lorbelia.utils.BitmapUtils;
 import com.tencent.mm.sdk.modelmsg.SendAuth;
 import com.tencent.mm.sdk.modelmsg.SendMessageToWX;
@@ -94,7 +95,7 @@ public class WeixinShareProvider extends ShareProvider
                 }
                 return;
             }
-            String url = "https://api.weixin.qq.com/sns/oauth2/access_token?appid=YOUR_WEIXIN_APP_ID"
+            String url = AppConfig.getWeixinApiAddress() + "/sns/oauth2/access_token?appid=YOUR_WEIXIN_APP_ID"
                     + "&secret=YOUR_WEIXIN_APP_SECRET"
                     + "&code=" + code
                     + "&grant_type=authorization_code";

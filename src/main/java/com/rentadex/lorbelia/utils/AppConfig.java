@@ -98,6 +98,11 @@ public class AppConfig {
         return address;
     }
 
+    /** WeChat's sign-in service: the system property "lorbelia.weixin", else WeChat's own address. */
+    public static String getWeixinApiAddress() {
+        return System.getProperty("lorbelia.weixin", "https://api.weixin.qq.com");
+    }
+
     /** The protocol endpoint: AppRequest in, AppResponse out. */
     public static String getCommonApiUrl() {
         return getServerAddress() + "/api";

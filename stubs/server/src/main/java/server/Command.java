@@ -55,7 +55,10 @@ public abstract class Command {
         return CommonDataProto.ImgInfo.newBuilder().setImgurl(url).setThumbImgurl(url).build();
     }
 
-    /** A user's profile as the server tells it; the sex and the phone number (this one only to its own user) only if set. */
+    /**
+     * A user's profile as the server tells it; the sex and the phone number (this one only to its own user) only if set;
+     * the counts of fans (score) and of users followed (level), as the app reads them; petDataValid when the user has a pet.
+     */
     public static CommonDataProto.UserProfile profile(Call call, Store.User user) {
         CommonDataProto.UserProfile.Builder profile = CommonDataProto.UserProfile.newBuilder()
                 .setUserBaseInfo(CommonDataProto.UserBaseInfo.newBuilder()
@@ -63,7 +66,9 @@ public abstract class Command {
                         .setNickName(user.nickName)
                         .setHeadImg(imgInfo(call, user.headImgId)))
                 .setSignature(user.signature)
-                .setCityId(user.cityId);
+                .setCityId(user.cityId)
+                .setScore(call.store.followers(user.id).size())
+                .setLevel(call.store.followed(user.id).size());
         if (user.sex != 0) {
             profile.getUserBaseInfoBuilder().setSex(user.sex);
         }
@@ -73,7 +78,7 @@ public abstract class Command {
         for (Store.Pet pet : call.store.petsOf(user.id)) {
             profile.addPetInfo(petInfo(call, pet));
         }
-        return profile.build();
+        return profile.setPetDataValid(profile.getPetInfoCount() > 0).build();
     }
 
     /**

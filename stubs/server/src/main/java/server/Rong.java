@@ -1,7 +1,8 @@
 // Stands in for the chat server (RongCloud's, which can't be had) that the chat stand-in in
 // stubs/io/rong talks to: it keeps the messages users send each other, and tells each story's
 // author of the replies and likes on it as messages from the senders "comment" and "like" (of the
-// app's custom type "LB:Notification", a CommonDataProto.FeedMsg). The token is the user's id.
+// app's custom type "LB:Notification", a CommonDataProto.FeedMsg), a user of a new follower (from
+// "follow") and of a new story by one they follow (from "story"). The token is the user's id.
 //
 //   POST /rong/send?user=U&type=T&target=X&name=N   body: the message's content -> id, time
 //   GET  /rong/sync?user=U    -> the user's messages (see sync)
@@ -93,6 +94,22 @@ public class Rong implements HttpHandler {
                     chat.data = feedMsg(call, story, praiser, "", chat.time).toByteArray();
                 }
             }
+        }
+    }
+
+    /** Tells target of a new follower, the caller: a message from "follow" with who it is. */
+    public static void tellFollowed(Call call, Store.User target) {
+        call.store.addChat("private", "follow", String.valueOf(target.id), NOTIFICATION, CommonDataProto.FeedMsg.newBuilder()
+                .setNickName(call.user.nickName)
+                .setHeadImg(Command.imgInfo(call, call.user.headImgId))
+                .setCreateTime(System.currentTimeMillis()).build().toByteArray());
+    }
+
+    /** Tells the followers of a new story's author of it: a message from "story" to each. */
+    public static void tellFollowers(Call call, Store.Story story) {
+        for (Store.User fan : call.store.followers(story.userId)) {
+            call.store.addChat("private", "story", String.valueOf(fan.id), NOTIFICATION,
+                    feedMsg(call, story, story.userId, story.content, story.createTime).toByteArray());
         }
     }
 

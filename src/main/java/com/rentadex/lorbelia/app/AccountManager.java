@@ -175,11 +175,11 @@ public class AccountManager  {
 	}
 	
 	public int getPointCount() {
-		return profileBuilder.getPointCount();
+		return profileBuilder.getLevel();
 	}
 
 	public int getLevel() {
-		return profileBuilder.getLevel();
+		return profileBuilder.getScore();
 	}
 	
 	public void setRongToken(String token) {

@@ -31,6 +31,7 @@ import io.rong.message.TextMessage;
  * release), so one chat account serves each server environment. The official accounts and the
  * senders of comment, like and notice messages are fixed targets with the same suffix: their
  * messages are CustomNotifications that carry a FeedMsg (comment, like) or a SystemMsg (notice).
+ * So are the senders that tell of a new follower and of a new story by someone the user follows.
  */
 public class MessageManager implements RongIMClient.OnReceiveMessageListener,
 		RongIMClient.ConnectionStatusListener, UIEventListener {
@@ -53,6 +54,8 @@ public class MessageManager implements RongIMClient.OnReceiveMessageListener,
 	public static String commentTargetId;
 	public static String likeTargetId;
 	public static String noticeTargetId;
+	public static String followTargetId;
+	public static String storyTargetId;
 
 	static {
 		refreshIds();
@@ -110,6 +113,8 @@ public class MessageManager implements RongIMClient.OnReceiveMessageListener,
 		commentTargetId = "comment" + suffix;
 		likeTargetId = "like" + suffix;
 		noticeTargetId = "notice" + suffix;
+		followTargetId = "follow" + suffix;
+		storyTargetId = "story" + suffix;
 	}
 
 	/**
@@ -198,6 +203,16 @@ public class MessageManager implements RongIMClient.OnReceiveMessageListener,
 	public void onReceived(RongIMClient.Message message, int left) {
 		AppHandler.post(new MessageDispatchTask(this, message));
 		BaseApplication.dataStore.sendEmptyMessage(3003);
+		// New followers and new stories of the followed: the Me tab's and the Stories tab's flags.
+		if (followTargetId.equals(message.getTargetId())) {
+			followedUnreadCount = unread(followTargetId);
+			followedUnread = followedUnreadCount > 0;
+			BaseApplication.dataStore.sendEmptyMessage(3007);
+			BaseApplication.dataStore.sendEmptyMessage(3016);
+		} else if (storyTargetId.equals(message.getTargetId())) {
+			storyUnread = unread(storyTargetId) > 0;
+			BaseApplication.dataStore.sendEmptyMessage(3006);
+		}
 	}
 
 	@Override
@@ -230,8 +245,8 @@ public class MessageManager implements RongIMClient.OnReceiveMessageListener,
 
 	/**
 	 * The chats with people and the official accounts, the latest first. The comment, like and
-	 * notice senders are left out: the message list shows them as fixed rows. Connects first when
-	 * not connected yet.
+	 * notice senders are left out: the message list shows them as fixed rows (the follow and story
+	 * senders: the tab flags show them). Connects first when not connected yet.
 	 */
 	public List<RongIMClient.Conversation> getPrivateConversationList() {
 		connectIfNeeded();
@@ -239,7 +254,8 @@ public class MessageManager implements RongIMClient.OnReceiveMessageListener,
 		for (RongIMClient.Conversation conversation : client().getConversationList()) {
 			String targetId = conversation.getTargetId();
 			if (conversation.getConversationType() == RongIMClient.ConversationType.PRIVATE
-					&& !isCommentTarget(targetId) && !isLikeTarget(targetId) && !isNoticeTarget(targetId)) {
+					&& !isCommentTarget(targetId) && !isLikeTarget(targetId) && !isNoticeTarget(targetId)
+					&& !followTargetId.equals(targetId) && !storyTargetId.equals(targetId)) {
 				list.add(conversation);
 			}
 		}
@@ -327,6 +343,7 @@ public class MessageManager implements RongIMClient.OnReceiveMessageListener,
 	public void clearFollowedUnread() {
 		followedUnreadCount = 0;
 		followedUnread = false;
+		clearUnread(followTargetId);
 	}
 
 	public boolean hasStoryUnread() {
@@ -339,6 +356,7 @@ public class MessageManager implements RongIMClient.OnReceiveMessageListener,
 
 	public void clearStoryUnreadStatus() {
 		storyUnread = false;
+		clearUnread(storyTargetId);
 	}
 
 	public void clearUnreadStoryStatus() {

@@ -61,7 +61,7 @@ public class HomeTabActivityTest {
     }
 
     /** The app's start for a signed-in user (not the first run): splash, then the home screen. */
-    private static HomeTabActivity home(Device device) {
+    static HomeTabActivity home(Device device) {
         PreferenceUtils.putBoolean(SplashActivity.KEY_FIRST_OPEN, false);
         device.launch().settle(Duration.ofMillis(2500));
         assertTrue(device.describe(), device.top() instanceof HomeTabActivity);
@@ -69,7 +69,7 @@ public class HomeTabActivityTest {
     }
 
     /** Selects the tab of this fragment as its indicator does, and returns what the screen shows. */
-    private static String tab(Device device, HomeTabActivity home, Class<?> fragment) {
+    static String tab(Device device, HomeTabActivity home, Class<?> fragment) {
         home.tabHost.setCurrentTabByTag(fragment.getName());
         device.settle(Duration.ofMillis(1500));
         assertTrue(fragment.isInstance(home.getCurrentFragment()));

@@ -1,5 +1,6 @@
 // Part of the stand-in for the app's server: AddFeeds, the user publishes a story with the pictures
-// they uploaded (their image ids) and, through subjectId, into a topic.
+// they uploaded (their image ids) and, through subjectId, into a topic; the author's followers are
+// told (see Rong).
 package server.commands;
 
 import com.lorbelia.protocol.ErrProto.APP_ERROR_CODE;
@@ -10,6 +11,7 @@ import java.util.List;
 
 import server.Call;
 import server.Command;
+import server.Rong;
 
 public class AddFeeds extends Command {
 
@@ -37,7 +39,7 @@ public class AddFeeds extends Command {
         if (imgIds.isEmpty() && req.getContent().isEmpty()) {
             return fail(APP_ERROR_CODE.AEC_ERR_1, "The story is empty");
         }
-        call.store.addStory(call.user.id, req.getContent(), imgIds, req.getSubjectId());
+        Rong.tellFollowers(call, call.store.addStory(call.user.id, req.getContent(), imgIds, req.getSubjectId()));
         return ok();
     }
 }

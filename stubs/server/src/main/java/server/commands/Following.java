@@ -1,5 +1,5 @@
-// Part of the stand-in for the app's server: Following, the logged-in user follows (ADDFOLLOW) or
-// unfollows (UNFOLLOW) another user. Also how the server tells one user's relation to another and
+// Part of the stand-in for the app's server: Following, the logged-in user follows (ADDFOLLOW; the
+// other user is told, see Rong) or unfollows (UNFOLLOW) another user. Also how the server tells one user's relation to another and
 // a user in a list (SimpleUser), for the other user commands.
 package server.commands;
 
@@ -9,6 +9,7 @@ import com.lorbelia.protocol.InterfaceProto;
 
 import server.Call;
 import server.Command;
+import server.Rong;
 import server.Store;
 
 public class Following extends Command {
@@ -30,8 +31,8 @@ public class Following extends Command {
         }
         if (req.getFollowType() == CommonDataProto.FollowType.UNFOLLOW) {
             call.store.followed(call.user.id).remove(target.id);
-        } else {
-            call.store.followed(call.user.id).add(target.id);
+        } else if (call.store.followed(call.user.id).add(target.id)) {
+            Rong.tellFollowed(call, target);
         }
         return ok();
     }

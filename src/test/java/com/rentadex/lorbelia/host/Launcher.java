@@ -1,26 +1,92 @@
 package com.rentadex.lorbelia.host;
 
+import android.app.QueuedWork;
+import android.content.Context;
+import android.os.Environment;
+
+import com.rentadex.lorbelia.app.BaseApplication;
+
 import java.io.BufferedReader;
+import java.io.File;
+import java.io.IOException;
 import java.io.InputStreamReader;
 import java.net.InetSocketAddress;
 import java.net.Socket;
 import java.net.URI;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.StandardCopyOption;
 import java.time.Duration;
+import java.util.Comparator;
+import java.util.stream.Stream;
 
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
 import org.junit.runner.Result;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 /**
  * Starts the app as a phone would (see README): the application from the manifest, its launcher
  * activity, then one line of input at a time: tap TEXT | tap #id [N] | type #id TEXT | swipe left|right|up|down [#id] |
  * enter #id | back | wait SECONDS | photo PATH | start .activity.Name [key=VALUE ...]. After each line it prints what the screen shows. Runs in its own JVM (mvn exec:exec).
+ * With -Dhost.data=DIR the app's data outlives the run, as a phone keeps it when it starts the app again.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = Launcher.RestartedApplication.class)
 public class Launcher {
+
+    /** The app as the phone starts it again: with the data that it kept at its last run (host.data), put back before it starts. */
+    public static class RestartedApplication extends BaseApplication {
+        @Override
+        public void onCreate() {
+            keepData(this, false);
+            super.onCreate();
+        }
+    }
+
+    /** Copies the app's data folder and the external storage to host.data (save) or back from it. */
+    static void keepData(Context app, boolean save) {
+        String kept = System.getProperty("host.data");
+        if (kept == null) {
+            return;
+        }
+        try {
+            for (String[] place : new String[][] {{"data", app.getDataDir().getPath()},
+                    {"external", Environment.getExternalStorageDirectory().getPath()}}) {
+                Path phone = new File(place[1]).toPath();
+                Path store = new File(kept, place[0]).toPath();
+                if (save) {
+                    copy(phone, store);
+                } else if (Files.isDirectory(store)) {
+                    copy(store, phone);
+                }
+            }
+        } catch (IOException e) {
+            throw new RuntimeException("can't keep the app's data in " + kept, e);
+        }
+    }
+
+    private static void copy(Path from, Path to) throws IOException {
+        if (Files.exists(to)) {
+            try (Stream<Path> old = Files.walk(to)) {
+                old.sorted(Comparator.reverseOrder()).map(Path::toFile).forEach(File::delete);
+            }
+        }
+        try (Stream<Path> files = Files.walk(from)) {
+            for (Path file : (Iterable<Path>) files::iterator) {
+                Path target = to.resolve(from.relativize(file).toString());
+                if (Files.isDirectory(file)) {
+                    Files.createDirectories(target);
+                } else {
+                    Files.copy(file, target, StandardCopyOption.REPLACE_EXISTING);
+                }
+            }
+        }
+    }
 
     public static void main(String[] args) {
         Result result = new JUnitCore().run(Launcher.class);
@@ -88,5 +154,7 @@ public class Launcher {
             device.settle(Duration.ofMillis(500));
             System.out.print(device.describe());
         }
+        QueuedWork.waitToFinish();
+        keepData(RuntimeEnvironment.getApplication(), true);
     }
 }

@@ -20,7 +20,7 @@ class AvatarPickerListener implements ActionSheet.ActionSheetListener {
     @Override
     public void onButtonClick(View view, int position) {
         if (position == 0) {
-            JumpUtil.openPhotoPicker(activity, UserInfoEditActivity.class.getName(), 0);
+            JumpUtil.openPhotoEdit(activity, UserInfoEditActivity.class.getName(), 0);
         } else if (position == 1) {
             // The camera writes to the path from AccountManager, which is stored so the result can
             // find the photo.

@@ -162,8 +162,10 @@ public class ScannerActivity extends CustomTitleActivity implements
 		if(scanType!=1 && scanType!=0) {
 			helpView.setVisibility(View.VISIBLE);
 			summaryView.setVisibility(View.VISIBLE);
-			// Tag scanning hides the panel for choosing a gallery image.
-			controlPanel.setVisibility(View.GONE);
+			// Tag scanning hides the panel for choosing a gallery image while a camera can scan.
+			if (hasCamera) {
+				controlPanel.setVisibility(View.GONE);
+			}
 		} else {
 			helpView.setVisibility(View.GONE);
 			summaryView.setVisibility(View.GONE);

@@ -62,6 +62,9 @@ public class Device {
     private final List<String> outside = new ArrayList<>();
     private final Map<WebView, Page> pages = new WeakHashMap<>();
     private final List<String> told = new ArrayList<>();
+    /** The new intent for the reused activity at arrivingAt: it gets it before it resumes, as on Android. */
+    private Intent arriving;
+    private int arrivingAt;
 
     /** What a WebView shows: Robolectric's WebView loads nothing, so the device fetches the page and reads its links. */
     private static class Page {
@@ -75,6 +78,7 @@ public class Device {
     /** Starts the activity that the manifest marks MAIN/LAUNCHER, then settles. */
     public Device launch() {
         MediaStoreProvider.install();
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
         for (java.io.File volume : new java.io.File[] {android.os.Environment.getExternalStorageDirectory(), app.getFilesDir(),
                 app.getCacheDir(), new java.io.File("/")}) {
             ShadowStatFs.registerStats(volume, 1 << 20, 1 << 19, 1 << 19);
@@ -365,12 +369,18 @@ public class Device {
         for (int i = stack.size() - 1; i >= 0; i--) {
             boolean reuse = singleTask || (flags & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0 || (singleTop && i == stack.size() - 1);
             if (reuse && stack.get(i).get().getClass() == type && !stack.get(i).get().isFinishing()) {
+                arriving = singleTask || singleTop ? intent : null;
+                arrivingAt = i;
                 while (stack.size() > i + 1) {
                     stack.get(stack.size() - 1).get().finish();
                     finish(stack.size() - 1);
                 }
+                if (arriving != null) {
+                    // already on top: paused, handed the intent, resumed
+                    stack.get(i).pause().newIntent(intent).resume();
+                    arriving = null;
+                }
                 if (singleTask || singleTop) {
-                    stack.get(i).newIntent(intent);
                     return;
                 }
                 stack.get(i).get().finish();
@@ -405,7 +415,12 @@ public class Device {
                 shadowOf(top.get()).callOnActivityResult(requestCode, shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
             }
             if (!top.get().isFinishing()) {
-                top.restart().start().resume();
+                top.restart().start();
+                if (arriving != null && arrivingAt == stack.size() - 1) {
+                    top.newIntent(arriving);
+                    arriving = null;
+                }
+                top.resume();
             }
         }
     }

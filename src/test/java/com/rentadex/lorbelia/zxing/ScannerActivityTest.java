@@ -8,12 +8,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
 import com.rentadex.lorbelia.R;
+import com.rentadex.lorbelia.activity.PhotoListActivity;
 import com.rentadex.lorbelia.activity.PreventLostTagActivity;
 
 import java.awt.image.BufferedImage;
@@ -31,7 +33,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * The scanner decodes the picture picked in the photo list (PhotoListActivity hands its path back).
+ * The scanner decodes the picture picked in the photo list (PhotoListActivity hands its path back);
+ * with no camera, its "Pick a picture" panel shows in tag mode too.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ScannerActivityTest {
@@ -86,5 +89,16 @@ public class ScannerActivityTest {
 
         dialog.findViewById(R.id.dialog_buttom_button1).performClick();
         waitFor(scanner::isFinishing);
+    }
+
+    @Test
+    public void withoutACameraTagScanningOffersAPicture() {
+        Intent intent = new Intent(app, ScannerActivity.class).putExtra("scan_type", 2);
+        ScannerActivity scanner = Robolectric.buildActivity(ScannerActivity.class, intent).setup().get();
+        View panel = scanner.findViewById(R.id.control_panel);
+        assertEquals(View.VISIBLE, panel.getVisibility());
+
+        panel.performClick();
+        assertEquals(PhotoListActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
 }

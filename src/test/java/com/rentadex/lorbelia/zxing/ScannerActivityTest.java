@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.provider.MediaStore;
 import android.view.View;
 import android.widget.TextView;
 
@@ -17,9 +18,12 @@ import com.google.zxing.qrcode.QRCodeWriter;
 import com.rentadex.lorbelia.R;
 import com.rentadex.lorbelia.activity.PhotoListActivity;
 import com.rentadex.lorbelia.activity.PreventLostTagActivity;
+import com.rentadex.lorbelia.host.Device;
+import com.rentadex.lorbelia.host.MediaStoreProvider;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.time.Duration;
 
 import javax.imageio.ImageIO;
 
@@ -34,7 +38,8 @@ import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The scanner decodes the picture picked in the photo list (PhotoListActivity hands its path back);
- * with no camera, its "Pick a picture" panel shows in tag mode too.
+ * with no camera, its "Pick a picture" panel shows in tag mode too, and one pick is decoded (the launcher
+ * hands the scanner its new intent before resuming it).
  */
 @RunWith(RobolectricTestRunner.class)
 public class ScannerActivityTest {
@@ -100,5 +105,20 @@ public class ScannerActivityTest {
 
         panel.performClick();
         assertEquals(PhotoListActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aTagIsScannedFromAPicturePickedOnce() throws Exception {
+        Robolectric.setupContentProvider(MediaStoreProvider.class, MediaStore.AUTHORITY);
+        Device device = new Device();
+        device.photo(qrCode(folder.getRoot(), "http://www.scanapp.example/mp/i.jsp?id=1001"));
+        device.startActivity(".zxing.ScannerActivity scan_type=2");
+        device.tap("#control_panel");
+        device.settle(Duration.ofSeconds(1));
+        device.tap("#photo_select_item_photo_iv");
+        waitFor(() -> {
+            device.pump();
+            return device.top() instanceof PreventLostTagActivity;
+        });
     }
 }

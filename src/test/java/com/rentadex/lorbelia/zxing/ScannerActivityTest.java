@@ -8,16 +8,22 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.provider.MediaStore;
+import android.view.View;
 import android.widget.TextView;
 
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
 import com.rentadex.lorbelia.R;
+import com.rentadex.lorbelia.activity.PhotoListActivity;
 import com.rentadex.lorbelia.activity.PreventLostTagActivity;
+import com.rentadex.lorbelia.host.Device;
+import com.rentadex.lorbelia.host.MediaStoreProvider;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.time.Duration;
 
 import javax.imageio.ImageIO;
 
@@ -31,7 +37,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * The scanner decodes the picture picked in the photo list (PhotoListActivity hands its path back).
+ * The scanner decodes the picture picked in the photo list (PhotoListActivity hands its path back);
+ * with no camera, its "Pick a picture" panel shows in tag mode too, and one pick is decoded (the launcher
+ * hands the scanner its new intent before resuming it).
  */
 @RunWith(RobolectricTestRunner.class)
 public class ScannerActivityTest {
@@ -86,5 +94,31 @@ public class ScannerActivityTest {
 
         dialog.findViewById(R.id.dialog_buttom_button1).performClick();
         waitFor(scanner::isFinishing);
+    }
+
+    @Test
+    public void withoutACameraTagScanningOffersAPicture() {
+        Intent intent = new Intent(app, ScannerActivity.class).putExtra("scan_type", 2);
+        ScannerActivity scanner = Robolectric.buildActivity(ScannerActivity.class, intent).setup().get();
+        View panel = scanner.findViewById(R.id.control_panel);
+        assertEquals(View.VISIBLE, panel.getVisibility());
+
+        panel.performClick();
+        assertEquals(PhotoListActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aTagIsScannedFromAPicturePickedOnce() throws Exception {
+        Robolectric.setupContentProvider(MediaStoreProvider.class, MediaStore.AUTHORITY);
+        Device device = new Device();
+        device.photo(qrCode(folder.getRoot(), "http://www.scanapp.example/mp/i.jsp?id=1001"));
+        device.startActivity(".zxing.ScannerActivity scan_type=2");
+        device.tap("#control_panel");
+        device.settle(Duration.ofSeconds(1));
+        device.tap("#photo_select_item_photo_iv");
+        waitFor(() -> {
+            device.pump();
+            return device.top() instanceof PreventLostTagActivity;
+        });
     }
 }

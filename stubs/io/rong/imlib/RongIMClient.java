@@ -3,8 +3,9 @@
 // each conversation's messages, counts the unread and lists the conversations. The messages live
 // on the chat server's stand-in in stubs/server (paths /rong/..., at the setting rong.server, by
 // default the app server's address, system property lorbelia.server): what the user sends goes
-// there, and each sync (on connect and when the conversations are listed) takes the user's
-// conversations from there; messages from others that arrive that way go to the receive listener.
+// there, and each sync (on connect, when the conversations are listed, and every few seconds while
+// connected, as the chat server's pushes would come) takes the user's conversations from there;
+// messages from others that arrive that way go to the receive listener.
 // A message inserted with another sender is a received one, kept here only. Callbacks come on the
 // main thread.
 package io.rong.imlib;
@@ -36,9 +37,10 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ExecutionException;
-import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.ThreadFactory;
+import java.util.concurrent.TimeUnit;
 
 public class RongIMClient {
     private static final RongIMClient INSTANCE = new RongIMClient();
@@ -50,7 +52,7 @@ public class RongIMClient {
     /** The server's ids of the received messages given to the receive listener. */
     private final Set<Long> delivered = new HashSet<Long>();
     /** Talks to the chat server one call at a time, in order. */
-    private final ExecutorService server = Executors.newSingleThreadExecutor(new ThreadFactory() {
+    private final ScheduledExecutorService server = Executors.newSingleThreadScheduledExecutor(new ThreadFactory() {
         @Override
         public Thread newThread(Runnable r) {
             Thread thread = new Thread(r, "rong-server");
@@ -58,6 +60,8 @@ public class RongIMClient {
             return thread;
         }
     });
+    private static final long POLL_SECONDS = 3;
+    private boolean polling;
     private String currentUserId;
     private OnReceiveMessageListener receiveListener;
     private ConnectionStatusListener statusListener;
@@ -112,6 +116,15 @@ public class RongIMClient {
                         sync();
                     }
                 });
+                if (!polling) {
+                    polling = true;
+                    server.scheduleWithFixedDelay(new Runnable() {
+                        @Override
+                        public void run() {
+                            sync();
+                        }
+                    }, POLL_SECONDS, POLL_SECONDS, TimeUnit.SECONDS);
+                }
             }
         });
     }

@@ -54,6 +54,7 @@ import server.commands.GetRecommendUserList;
 import server.commands.GetReplyListByFeedsId;
 import server.commands.GetSMSCode;
 import server.commands.GetServiceDesc;
+import server.commands.GetSimpleUserInfoList;
 import server.commands.GetSplash;
 import server.commands.GetSubjectFeedsList;
 import server.commands.GetSubjectList;
@@ -98,6 +99,7 @@ public class Api implements HttpHandler {
         commands.put(APP_COMMAND.GetFollowingList, new GetFollowingList());
         commands.put(APP_COMMAND.GetRecommendUserList, new GetRecommendUserList());
         commands.put(APP_COMMAND.SearchUser, new SearchUser());
+        commands.put(APP_COMMAND.GetSimpleUserInfoList, new GetSimpleUserInfoList());
         commands.put(APP_COMMAND.ShareUser, new ShareUser());
         commands.put(APP_COMMAND.UpdateUserProfile, new UpdateUserProfile());
         commands.put(APP_COMMAND.GetMPInfo, new GetMPInfo());

@@ -1,7 +1,9 @@
 // Stands in for the chat server (RongCloud's, which can't be had) that the chat stand-in in
 // stubs/io/rong talks to: it keeps the messages users send each other, and tells each story's
 // author of the replies and likes on it as messages from the senders "comment" and "like" (of the
-// app's custom type "LB:Notification", a CommonDataProto.FeedMsg). The token is the user's id.
+// app's custom type "LB:Notification", a CommonDataProto.FeedMsg), and every user of the operator's
+// notices (Store.notices) as messages from "notice" (a CommonDataProto.SystemMsg), each once. The
+// token is the user's id.
 //
 //   POST /rong/send?user=U&type=T&target=X&name=N   body: the message's content -> id, time
 //   GET  /rong/sync?user=U    -> the user's messages (see sync)
@@ -18,6 +20,7 @@ import java.io.DataOutputStream;
 import java.io.IOException;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.util.Base64;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -72,8 +75,8 @@ public class Rong implements HttpHandler {
     }
 
     /**
-     * The replies and likes on the user's stories by others that were not yet told: each becomes a
-     * message to the user from "comment" or "like".
+     * The replies and likes on the user's stories by others, and the operator's notices, that were
+     * not yet told: each becomes a message to the user from "comment", "like" or "notice".
      */
     private void notices(String user, String baseUrl) {
         Call call = new Call(store, null, null, null, baseUrl);
@@ -94,6 +97,24 @@ public class Rong implements HttpHandler {
                 }
             }
         }
+        for (Store.Notice notice : store.notices) {
+            if (store.chatNoticed.add("notice:" + notice.id + ":" + user)) {
+                store.addChat("private", "notice", user, NOTIFICATION, systemMsg(call, notice).toByteArray()).time = notice.time;
+            }
+        }
+    }
+
+    private static CommonDataProto.SystemMsg systemMsg(Call call, Store.Notice notice) {
+        CommonDataProto.SystemMsg.Builder msg = CommonDataProto.SystemMsg.newBuilder()
+                .setTitle(notice.title)
+                .setContent(notice.text)
+                .setCreateTime(notice.time)
+                .setUrl(notice.link);
+        Store.Image image = call.store.images.get(notice.imgId);
+        if (image != null) {
+            msg.setImage(Command.imgInfo(call, notice.imgId)).setImageRawdata(Base64.getEncoder().encodeToString(image.data));
+        }
+        return msg.build();
     }
 
     private static CommonDataProto.FeedMsg feedMsg(Call call, Store.Story story, long userId, String content, long time) {

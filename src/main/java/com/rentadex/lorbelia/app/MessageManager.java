@@ -1,5 +1,6 @@
 package com.rentadex.lorbelia.app;
 
+import android.app.Notification;
 import android.content.Context;
 import android.os.Message;
 import android.support.v4.app.NotificationCompat;
@@ -14,7 +15,10 @@ import com.rentadex.lorbelia.data.CommonDatabaseHelper;
 import com.rentadex.lorbelia.engine.UserEngine;
 import com.rentadex.lorbelia.message.UIEventListener;
 import com.rentadex.lorbelia.utils.AppConfig;
+import com.rentadex.lorbelia.utils.CommonUtils;
+import com.rentadex.lorbelia.utils.JumpUtil;
 import com.rentadex.lorbelia.utils.LogUtils;
+import com.rentadex.lorbelia.utils.PreferenceUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -209,17 +213,45 @@ public class MessageManager implements RongIMClient.OnReceiveMessageListener,
 	}
 
 	/**
-	 * Tells of a received message in the notification bar.
+	 * Tells of a received message in the notification bar, with sound and vibration as Settings'
+	 * switches say. A system notice shows its title and text, and on the lock screen when the
+	 * screen is locked.
 	 */
 	void showBigPictureNotification(RongIMClient.Message message) {
-		Context context = BaseApplication.getContext();
+		final Context context = BaseApplication.getContext();
 		RongIMClient.MessageContent content = message.getContent();
+		String title = context.getString(R.string.app_name);
 		String text = content instanceof TextMessage ? ((TextMessage) content).getContent() : "...";
+		if (content instanceof CustomNotification && isNoticeTarget(message.getTargetId())) {
+			try {
+				final CommonDataProto.SystemMsg notice = CommonDataProto.SystemMsg.parseFrom(((CustomNotification) content).getData());
+				title = notice.getTitle();
+				text = notice.getContent();
+				if (CommonUtils.isScreenLocked()) {
+					AppHandler.getMainHandler().post(new Runnable() {
+						@Override
+						public void run() {
+							JumpUtil.openLockScreen(context, notice);
+						}
+					});
+				}
+			} catch (InvalidProtocolBufferException e) {
+				LogUtils.warn(TAG, "not a SystemMsg");
+			}
+		}
+		int defaults = 0;
+		if (PreferenceUtils.getBoolean("key_voice", true)) {
+			defaults |= Notification.DEFAULT_SOUND;
+		}
+		if (PreferenceUtils.getBoolean("key_shake", true)) {
+			defaults |= Notification.DEFAULT_VIBRATE;
+		}
 		NotificationCompat.Builder builder = new NotificationCompat.Builder(context)
 				.setSmallIcon(R.drawable.ic_launcher)
-				.setContentTitle(context.getString(R.string.app_name))
+				.setContentTitle(title)
 				.setContentText(text)
 				.setStyle(new NotificationCompat.BigTextStyle().bigText(text))
+				.setDefaults(defaults)
 				.setAutoCancel(true);
 		AppHandler.getMainHandler().post(new NotifyTask(this, context, builder));
 	}

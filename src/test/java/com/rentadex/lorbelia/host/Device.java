@@ -62,6 +62,8 @@ public class Device {
     private final List<String> outside = new ArrayList<>();
     private final Map<WebView, Page> pages = new WeakHashMap<>();
     private final List<String> told = new ArrayList<>();
+    /** The notifications the app posted that were printed already. */
+    private final java.util.Set<android.app.Notification> notified = Collections.newSetFromMap(new java.util.IdentityHashMap<>());
 
     /** What a WebView shows: Robolectric's WebView loads nothing, so the device fetches the page and reads its links. */
     private static class Page {
@@ -696,7 +698,26 @@ public class Device {
             out.append("  (app to page: ").append(call).append(")\n");
         }
         told.clear();
+        for (android.app.Notification notification : shadowOf((android.app.NotificationManager)
+                app.getSystemService(android.content.Context.NOTIFICATION_SERVICE)).getAllNotifications()) {
+            if (notified.add(notification)) {
+                out.append("  notification: ").append(notification.extras.getCharSequence(android.app.Notification.EXTRA_TITLE))
+                        .append(" | ").append(notification.extras.getCharSequence(android.app.Notification.EXTRA_TEXT))
+                        .append(" (sound ").append((notification.defaults & android.app.Notification.DEFAULT_SOUND) != 0 ? "on" : "off")
+                        .append(", vibration ").append((notification.defaults & android.app.Notification.DEFAULT_VIBRATE) != 0 ? "on" : "off")
+                        .append(")\n");
+            }
+        }
         return out.toString();
+    }
+
+    /** Locks (or unlocks) the screen, as the power button and the keyguard would. */
+    public void lock(boolean locked) {
+        org.robolectric.shadows.ShadowKeyguardManager keyguard = shadowOf((android.app.KeyguardManager)
+                app.getSystemService(android.content.Context.KEYGUARD_SERVICE));
+        keyguard.setinRestrictedInputMode(locked);
+        keyguard.setKeyguardLocked(locked);
+        System.out.println(locked ? "  (screen locked)" : "  (screen unlocked)");
     }
 
     private void appendTexts(View view, StringBuilder out, String indent, boolean attached) {

@@ -17,7 +17,8 @@ import org.robolectric.RobolectricTestRunner;
 /**
  * Starts the app as a phone would (see README): the application from the manifest, its launcher
  * activity, then one line of input at a time: tap TEXT | tap #id [N] | type #id TEXT | swipe left|right|up|down [#id] |
- * enter #id | back | wait SECONDS | photo PATH | start .activity.Name [key=VALUE ...]. After each line it prints what the screen shows. Runs in its own JVM (mvn exec:exec).
+ * enter #id | back | wait SECONDS | photo PATH | start .activity.Name [key=VALUE ...] | lock | unlock. After each line it prints what the screen shows
+ * and each notification the app posted. Runs in its own JVM (mvn exec:exec).
  */
 @RunWith(RobolectricTestRunner.class)
 public class Launcher {
@@ -78,8 +79,12 @@ public class Launcher {
                 case "start":
                     done = device.startActivity(rest);
                     break;
+                case "lock":
+                case "unlock":
+                    device.lock(words[0].equals("lock"));
+                    break;
                 default:
-                    System.out.println("  (unknown input; use tap, type, enter, swipe, back, wait, photo or start)");
+                    System.out.println("  (unknown input; use tap, type, enter, swipe, back, wait, photo, start, lock or unlock)");
                     continue;
             }
             if (!done) {

@@ -15,11 +15,14 @@ import android.widget.Toast;
 import com.rentadex.lorbelia.R;
 import com.rentadex.lorbelia.ServerProcess;
 import com.rentadex.lorbelia.app.AccountManager;
+import com.rentadex.lorbelia.host.ShadowSigningPackageManager;
 import com.rentadex.lorbelia.utils.FileUtils;
 
 import java.io.File;
 import java.net.URL;
 import java.net.URLClassLoader;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.List;
 
 import org.junit.After;
@@ -29,24 +32,29 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
  * The settings screen against the server replacement: logging out, the about screen, and the update
- * check. One server offers release 2.0 (versionCode 2), the other only the installed 1.0 (versionCode 1).
+ * check. One server offers release 2.0 (versionCode 2), one only the installed 1.0 (versionCode 1), one
+ * release 2.0 signed as the app is (the build's package, signed with its debug key).
  */
 @RunWith(RobolectricTestRunner.class)
 public class SettingActivityTest {
 
     private static ServerProcess newer;
     private static ServerProcess same;
+    private static ServerProcess signed;
 
     @BeforeClass
     public static void startServers() throws Exception {
-        same = ServerProcess.start(store(1, "1.0"));
-        newer = ServerProcess.start(store(2, "2.0"));
+        same = ServerProcess.start(store(1, "1.0", new byte[] {1, 2, 3}));
+        newer = ServerProcess.start(store(2, "2.0", new byte[] {1, 2, 3}));
+        signed = ServerProcess.start(store(2, "2.0", Files.readAllBytes(Paths.get("target/resources.ap_"))));
     }
 
     @After
@@ -58,10 +66,11 @@ public class SettingActivityTest {
     public static void stopServers() {
         newer.close();
         same.close();
+        signed.close();
     }
 
-    /** A store file whose one release has this version; its package is no signed app. */
-    private static File store(int versionCode, String versionName) throws Exception {
+    /** A store file whose one release has this version and package. */
+    private static File store(int versionCode, String versionName, byte[] apk) throws Exception {
         File file = File.createTempFile("releases", ".store");
         file.deleteOnExit();
         try (URLClassLoader jar = new URLClassLoader(
@@ -70,7 +79,7 @@ public class SettingActivityTest {
             Object release = jar.loadClass("server.Store$Release").getConstructor().newInstance();
             release.getClass().getField("versionCode").setInt(release, versionCode);
             release.getClass().getField("versionName").set(release, versionName);
-            release.getClass().getField("apk").set(release, new byte[] {1, 2, 3});
+            release.getClass().getField("apk").set(release, apk);
             ((List<Object>) store.getClass().getField("releases").get(store)).add(release);
             store.getClass().getMethod("save").invoke(store);
         }
@@ -144,5 +153,25 @@ public class SettingActivityTest {
         waitFor(() -> "The update failed".equals(toastText()));
         assertFalse(new File(FileUtils.getApkDir(), "lorbelia.apk").exists());
         assertEquals(null, shadowOf(screen).getNextStartedActivity());
+    }
+
+    /**
+     * The package the server offers is signed as the installed app (the phone's package manager reads
+     * both certificates): it is downloaded and handed to the installer.
+     */
+    @Test
+    @Config(shadows = ShadowSigningPackageManager.class)
+    public void signedPackageIsInstalled() throws Exception {
+        ShadowSigningPackageManager.signInstalledApp(RuntimeEnvironment.getApplication());
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        SettingActivity screen = settings(signed);
+        screen.findViewById(R.id.setting_update).performClick();
+        waitFor(() -> offer() != null);
+        offer().findViewById(R.id.dialog_buttom_button1).performClick();
+        waitFor(() -> shadowOf(screen).peekNextStartedActivity() != null);
+        Intent install = shadowOf(screen).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, install.getAction());
+        assertEquals("application/vnd.android.package-archive", install.getType());
+        assertEquals(new File(FileUtils.getApkDir(), "lorbelia.apk").getPath(), install.getData().getPath());
     }
 }

@@ -84,6 +84,7 @@ public class Device {
                 app.getCacheDir(), new java.io.File("/")}) {
             ShadowStatFs.registerStats(volume, 1 << 20, 1 << 19, 1 << 19);
         }
+        ShadowSigningPackageManager.signInstalledApp(app);
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
         for (String payApp : new String[] {"com.tencent.mm", "com.eg.android.AlipayGphone"}) {
             android.content.pm.PackageInfo installed = new android.content.pm.PackageInfo();

@@ -36,7 +36,7 @@ import org.robolectric.annotation.Config;
  * With -Dhost.data=DIR the app's data outlives the run, as a phone keeps it when it starts the app again.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Launcher.RestartedApplication.class)
+@Config(application = Launcher.RestartedApplication.class, shadows = ShadowSigningPackageManager.class)
 public class Launcher {
 
     /** The app as the phone starts it again: with the data that it kept at its last run (host.data), put back before it starts. */

@@ -1,5 +1,6 @@
 package com.rentadex.lorbelia;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,7 +17,10 @@ import java.io.IOException;
 import java.io.InputStreamReader;
 import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collection;
+import java.util.List;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
@@ -75,6 +79,14 @@ public class ServerProcess implements Closeable {
         ServerProcess server = new ServerProcess(command.redirectErrorStream(true).start());
         System.setProperty("lorbelia.server", server.address);
         return server;
+    }
+
+    /** Puts the operator's content into storeFile with the server's AddContent (README), while no server uses it. */
+    public static void addContent(File storeFile, String... args) throws IOException, InterruptedException {
+        List<String> command = new ArrayList<>(Arrays.asList(System.getProperty("java.home") + File.separator + "bin"
+                + File.separator + "java", "-cp", JAR, "server.AddContent", storeFile.getPath()));
+        command.addAll(Arrays.asList(args));
+        assertEquals(0, new ProcessBuilder(command).inheritIO().start().waitFor());
     }
 
     /** The next SMS code the server "sends" to phone, or null when none comes within 10 s. */

@@ -50,10 +50,7 @@ public class MessageNoticesTest {
     @BeforeClass
     public static void startServer() throws Exception {
         File store = File.createTempFile("store", ".bin");
-        String java = System.getProperty("java.home") + File.separator + "bin" + File.separator + "java";
-        Process add = new ProcessBuilder(java, "-cp", "stubs/server/target/server.jar", "server.AddContent",
-                store.getPath(), "notice", "Park day", "Bring your dog on Sunday").inheritIO().start();
-        assertEquals(0, add.waitFor());
+        ServerProcess.addContent(store, "notice", "Park day", "Bring your dog on Sunday");
         server = ServerProcess.start(store);
     }
 

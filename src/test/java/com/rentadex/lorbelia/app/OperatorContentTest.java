@@ -29,23 +29,12 @@ public class OperatorContentTest {
 
     private static final File PICTURE = new File("stubs/server/src/main/resources/pages/subject-1.png");
 
-    private static void add(File store, String... args) throws Exception {
-        String[] command = new String[5 + args.length];
-        command[0] = System.getProperty("java.home") + "/bin/java";
-        command[1] = "-cp";
-        command[2] = "stubs/server/target/server.jar";
-        command[3] = "server.AddContent";
-        command[4] = store.getPath();
-        System.arraycopy(args, 0, command, 5, args.length);
-        assertEquals(0, new ProcessBuilder(command).start().waitFor());
-    }
-
     @Test
     public void anAddedBannerAndSplashReachTheAppWithTheirPictures() throws Exception {
         File store = File.createTempFile("content", ".store");
         store.deleteOnExit();
-        add(store, "banner", PICTURE.getPath(), "http://127.0.0.1/h5/service.html");
-        add(store, "splash", PICTURE.getPath(), "2026-01-01 00:00", "2099-12-31 23:59");
+        ServerProcess.addContent(store, "banner", PICTURE.getPath(), "http://127.0.0.1/h5/service.html");
+        ServerProcess.addContent(store, "splash", PICTURE.getPath(), "2026-01-01 00:00", "2099-12-31 23:59");
 
         try (ServerProcess server = ServerProcess.start(store)) {
             SplashManager.getInstance().refresh();

@@ -469,9 +469,13 @@ public class VipPetDetailInfoActivity extends TitleBarActivity implements
 	}
 
 	public void refreshUI() {
-		// Kind and breed first: the sex and yes/no groups set below already compare them.
+		// Kind, breed and the yes/no values first: the sex and yes/no groups set below already
+		// compare them.
 		petType = petInfo.getPetType();
 		breedId = petInfo.getBreedId();
+		sterile = petInfo.getSterile();
+		breeding = petInfo.getIsbreed();
+		forSale = petInfo.getSale();
 		// 头像
 		if (TextUtils.isEmpty(petInfo.getHeadImg().getThumbImgurl())) {
 			headImage.setImageResource(R.drawable.ic_pet_default);
@@ -591,9 +595,9 @@ public class VipPetDetailInfoActivity extends TitleBarActivity implements
 			foodSummary = "";
 			if (l.size() > 3) {
 				List<String> llist = new ArrayList<String>();
+				llist.add(l.get(0));
 				llist.add(l.get(1));
 				llist.add(l.get(2));
-				llist.add(l.get(3));
 				foodSummary = llist.toString();
 				foodSummary = foodSummary.replace("[", "");
 				foodSummary = foodSummary.replace("]", "");
@@ -658,8 +662,9 @@ public class VipPetDetailInfoActivity extends TitleBarActivity implements
 	public void onRightButtonClick() {
 		super.onRightButtonClick();
 
-		// The submitting flag blocks a second save while one is in flight. It is cleared only by
-		// the failure paths in PetInfoCbk, because success finishes the activity.
+		// The submitting flag blocks a second save while one is in flight. It is cleared by the
+		// failure paths in PetInfoCbk and by a refused empty name, because success finishes the
+		// activity.
 		if (!submitting) {
 			submitting = true;
 			// 禁用保存按钮
@@ -856,6 +861,7 @@ public class VipPetDetailInfoActivity extends TitleBarActivity implements
 			} else {
 				ToastUtil.makeText(this,
 						"请填写姓名", 0).show();
+				submitting = false;
 				return;
 			}
 			String str = weightText.getText().toString();

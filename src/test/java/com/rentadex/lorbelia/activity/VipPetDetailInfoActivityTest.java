@@ -2,6 +2,7 @@ package com.rentadex.lorbelia.activity;
 
 import static com.rentadex.lorbelia.ServerProcess.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,6 +16,11 @@ import com.lorbelia.protocol.CommonDataProto;
 import com.rentadex.lorbelia.R;
 import com.rentadex.lorbelia.ServerProcess;
 import com.rentadex.lorbelia.app.AccountManager;
+import com.rentadex.lorbelia.engine.UserCallback;
+import com.rentadex.lorbelia.engine.UserEngine;
+import com.lorbelia.protocol.InterfaceProto;
+
+import org.junit.After;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -26,8 +32,8 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Adding a pet with its coat colour and favourite foods on the detailed pet screen, against the
- * server replacement.
+ * Adding a pet with its coat colour and favourite foods on the detailed pet screen, and editing
+ * one there, against the server replacement.
  */
 @RunWith(RobolectricTestRunner.class)
 public class VipPetDetailInfoActivityTest {
@@ -39,9 +45,44 @@ public class VipPetDetailInfoActivityTest {
         server = ServerProcess.start();
     }
 
+    @After
+    public void settle() throws Exception {
+        ServerProcess.settle();
+    }
+
     @AfterClass
     public static void stopServer() {
         server.close();
+    }
+
+    /** Logs phone in, saves pet as the user's own and opens it on the screen, loaded. */
+    private static VipPetDetailInfoActivity open(String phone, CommonDataProto.PetInfo.Builder pet) throws Exception {
+        PetProfileEditActivityTest.logIn(server, phone);
+        CommonDataProto.PetInfo[] added = new CommonDataProto.PetInfo[1];
+        UserEngine engine = new UserEngine();
+        UserCallback.UserCallbackAdapter callback = new UserCallback.UserCallbackAdapter() {
+            @Override
+            public void onUpdatePetInfoSuccess(InterfaceProto.ResponseItem item) {
+                try {
+                    added[0] = InterfaceProto.UpdatePetInfoRsp.parseFrom(item.getBinBody()).getPet();
+                } catch (Exception e) {
+                    throw new AssertionError(e);
+                }
+            }
+        };
+        engine.addCallback(callback);
+        engine.sendUpdatePetInfoRequest(pet.setNickName("Rex").setSex(1).setBirth("201501").setPetType(1).setBreedId(103).build());
+        waitFor(() -> added[0] != null);
+        engine.removeCallback(callback);
+        AccountManager.getInstance().updatePet(added[0]);
+        Intent open = new Intent().putExtra("pet_id", added[0].getPetId());
+        VipPetDetailInfoActivity screen = Robolectric.buildActivity(VipPetDetailInfoActivity.class, open).setup().get();
+        waitFor(() -> screen.petInfo != null);
+        return screen;
+    }
+
+    private static CommonDataProto.PetInfo saved(VipPetDetailInfoActivity screen) {
+        return AccountManager.getInstance().findPetByPetId(screen.petInfo.getPetId());
     }
 
     /** Opens the colour (kind 6) or food (kind 7) chooser from row, taps the names, and returns. */
@@ -116,5 +157,38 @@ public class VipPetDetailInfoActivityTest {
         bella = AccountManager.getInstance().getProfile().getPetInfo(0);
         assertEquals(12.5f, bella.getPetWeightNew(), 0f);
         assertEquals(1, bella.getPetType());
+    }
+
+    @Test
+    public void aLaterSaveOfTheColourKeepsNeuteredBreedingAndForSale() throws Exception {
+        VipPetDetailInfoActivity screen = open("13800200022",
+                CommonDataProto.PetInfo.newBuilder().setSterile(2).setIsbreed(2).setSale(2));
+        choose(screen, R.id.pet_clolr_layout, "Fawn");
+        screen.onRightButtonClick();
+        waitFor(screen::isFinishing);
+        CommonDataProto.PetInfo rex = saved(screen);
+        assertEquals(4, rex.getColor());
+        assertEquals(2, rex.getSterile());
+        assertEquals(2, rex.getIsbreed());
+        assertEquals(2, rex.getSale());
+    }
+
+    @Test
+    public void afterAnEmptyNameIsRefusedANewNameSaves() throws Exception {
+        VipPetDetailInfoActivity screen = open("13800200023", CommonDataProto.PetInfo.newBuilder());
+        edit(screen, R.id.profile_pet_nick_layout, "");
+        screen.onRightButtonClick();
+        assertFalse(screen.isFinishing());
+        edit(screen, R.id.profile_pet_nick_layout, "Max");
+        assertTrue(screen.rightBlueButton.isEnabled());
+        screen.onRightButtonClick();
+        waitFor(screen::isFinishing);
+        assertEquals("Max", saved(screen).getNickName());
+    }
+
+    @Test
+    public void fourFoodsShowAsTheFirstThreeAndDots() throws Exception {
+        VipPetDetailInfoActivity screen = open("13800200024", CommonDataProto.PetInfo.newBuilder().setFeed("3,4,5,7"));
+        assertEquals("Beef, Chicken, Fish...", ((TextView) screen.findViewById(R.id.pet_food_kind_value)).getText().toString());
     }
 }

@@ -59,6 +59,10 @@ public class Device {
     private final Application app = RuntimeEnvironment.getApplication();
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     private final List<Integer> requestCodes = new ArrayList<>();
+    /** For each activity of the stack started for a result: the activity that asked for it. */
+    private final List<Activity> resultTo = new ArrayList<>();
+    /** Results that wait for the activity that asked for them to come back on top, as on Android. */
+    private final Map<Activity, List<Runnable>> results = new java.util.HashMap<>();
     private int toastsSeen;
     private final List<String> outside = new ArrayList<>();
     private final Map<WebView, Page> pages = new WeakHashMap<>();
@@ -95,7 +99,7 @@ public class Device {
         }
         ResolveInfo info = app.getPackageManager().resolveActivity(main, 0);
         main.setClassName(app, info.activityInfo.name).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        start(main, -1);
+        start(main, -1, null);
         settle(Duration.ofMillis(300));
         return this;
     }
@@ -169,8 +173,9 @@ public class Device {
             }
             boolean changed = false;
             ShadowActivity.IntentForResult next;
+            Activity asking = top();
             while ((next = shadowOf(app).getNextStartedActivityForResult()) != null) {
-                start(next.intent, next.requestCode);
+                start(next.intent, next.requestCode, asking);
                 changed = true;
             }
             Intent service;
@@ -363,7 +368,7 @@ public class Device {
         }
     }
 
-    private void start(Intent intent, int requestCode) {
+    private void start(Intent intent, int requestCode, Activity asking) {
         ComponentName component = intent.getComponent();
         if (component == null) {
             ResolveInfo info = app.getPackageManager().resolveActivity(intent, 0);
@@ -425,11 +430,13 @@ public class Device {
         }
         stack.add(Robolectric.buildActivity(type, intent).setup());
         requestCodes.add(requestCode);
+        resultTo.add(asking);
     }
 
     private void finish(int index) {
         ActivityController<? extends Activity> controller = stack.remove(index);
         int requestCode = requestCodes.remove(index);
+        Activity asking = resultTo.remove(index);
         Activity done = controller.get();
         boolean wasTop = index == stack.size();
         if (!done.isDestroyed()) {
@@ -438,10 +445,18 @@ public class Device {
             }
             controller.stop().destroy();
         }
+        results.remove(done);
+        if (requestCode >= 0 && asking != null && stack.stream().anyMatch(each -> each.get() == asking)) {
+            int resultCode = shadowOf(done).getResultCode();
+            Intent data = shadowOf(done).getResultIntent();
+            results.computeIfAbsent(asking, key -> new ArrayList<>())
+                    .add(() -> shadowOf(asking).callOnActivityResult(requestCode, resultCode, data));
+        }
         if (wasTop && !stack.isEmpty()) {
             ActivityController<? extends Activity> top = stack.get(stack.size() - 1);
-            if (requestCode >= 0) {
-                shadowOf(top.get()).callOnActivityResult(requestCode, shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
+            List<Runnable> due = results.remove(top.get());
+            if (due != null) {
+                due.forEach(Runnable::run);
             }
             if (!top.get().isFinishing()) {
                 top.restart().start();
@@ -497,7 +512,7 @@ public class Device {
         if (app.getPackageManager().resolveActivity(intent, 0) == null) {
             return false;
         }
-        start(intent, -1);
+        start(intent, -1, null);
         pump();
         return true;
     }
@@ -511,7 +526,7 @@ public class Device {
         return stack.isEmpty() ? null : stack.get(stack.size() - 1).get();
     }
 
-    /** The view tree a touch reaches first: the top dialog that shows, else the top activity's window. */
+    /** The view tree a touch reaches first: the top screen's dialog that shows, else the top activity's window. */
     public View screen() {
         android.widget.PopupWindow popup = shadowOf(app).getLatestPopupWindow();
         if (popup != null && popup.isShowing()) {
@@ -525,10 +540,15 @@ public class Device {
         return top == null ? null : top.getWindow().getDecorView();
     }
 
-    private static Dialog topDialog() {
+    /** The last shown dialog of the top screen (or of no screen): those of screens underneath are covered. */
+    private Dialog topDialog() {
         List<Dialog> shown = ShadowDialog.getShownDialogs();
         for (int i = shown.size() - 1; i >= 0; i--) {
-            if (shown.get(i).isShowing()) {
+            android.content.Context owner = shown.get(i).getContext();
+            while (!(owner instanceof Activity) && owner instanceof android.content.ContextWrapper) {
+                owner = ((android.content.ContextWrapper) owner).getBaseContext();
+            }
+            if (shown.get(i).isShowing() && (!(owner instanceof Activity) || owner == top())) {
                 return shown.get(i);
             }
         }
@@ -686,7 +706,7 @@ public class Device {
         return null;
     }
 
-    /** What the screen shows: the top activity, its title, the toasts since last time, dialogs, visible texts with view ids and the pictures they show (with their size). */
+    /** What the screen shows: the top activity, its title, the toasts since last time, its dialog, visible texts with view ids, the pictures they show (with their size), tappable and plain views with ids. */
     public String describe() {
         StringBuilder out = new StringBuilder();
         Activity top = top();
@@ -789,8 +809,8 @@ public class Device {
             android.graphics.drawable.Drawable picture = ((ImageView) view).getDrawable();
             out.append(indent).append(id).append("[").append(view.getClass().getSimpleName()).append(view.isClickable() ? ", tap" : "")
                     .append(", picture ").append(picture.getIntrinsicWidth()).append('x').append(picture.getIntrinsicHeight()).append("]\n");
-        } else if (!id.isEmpty() && view.isClickable()) {
-            out.append(indent).append(id).append("[").append(view.getClass().getSimpleName()).append(", tap]\n");
+        } else if (!id.isEmpty() && (view.isClickable() || view.getClass() == View.class)) {
+            out.append(indent).append(id).append("[").append(view.getClass().getSimpleName()).append(view.isClickable() ? ", tap" : "").append("]\n");
         }
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;

@@ -22,6 +22,10 @@ public class PoiItem {
         this.cityName = cityName;
     }
 
+    public void setAdName(String adName) {
+        this.adName = adName;
+    }
+
     public String getPoiId() {
         return poiId;
     }

@@ -1,6 +1,8 @@
 // Stand-in for AMap services' com.amap.api.services.poisearch.PoiSearch (no registry serves the SDK). AMap's place server can't
 // be had: every search answers, on the main thread (rCode 0), with the query's text as one place in the set city at the set
-// location (standin.Settings location.*), or no place for no text.
+// location (standin.Settings location.*); a nearby search (no text, a bound) with the place at the set location, its
+// street location.street, its district what location.address names between the city and the street; no text and no
+// bound, no place.
 package com.amap.api.services.poisearch;
 
 import android.content.Context;
@@ -17,6 +19,7 @@ import standin.Settings;
 public class PoiSearch {
     private final Query query;
     private OnPoiSearchListener listener;
+    private SearchBound bound;
 
     public PoiSearch(Context context, Query query) {
         this.query = query;
@@ -27,6 +30,7 @@ public class PoiSearch {
     }
 
     public void setBound(SearchBound bound) {
+        this.bound = bound;
     }
 
     public void searchPOIAsyn() {
@@ -38,6 +42,17 @@ public class PoiSearch {
                     new LatLonPoint(Settings.number("location.latitude", 39.9087), Settings.number("location.longitude", 116.3975)),
                     query.text, city + query.text);
             place.setCityName(city);
+            pois.add(place);
+        } else if (bound != null) {
+            String city = Settings.get("location.city", "北京市");
+            String street = Settings.get("location.street", "东长安街");
+            String address = Settings.get("location.address", "北京市东城区东长安街");
+            PoiItem place = new PoiItem("B0" + Integer.toHexString(address.hashCode()),
+                    new LatLonPoint(Settings.number("location.latitude", 39.9087), Settings.number("location.longitude", 116.3975)),
+                    street, street);
+            place.setCityName(city);
+            String district = address.startsWith(city) ? address.substring(city.length()) : "";
+            place.setAdName(district.endsWith(street) ? district.substring(0, district.length() - street.length()) : "");
             pois.add(place);
         }
         final PoiResult result = new PoiResult(query, pois);

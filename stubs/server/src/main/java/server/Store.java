@@ -251,6 +251,8 @@ public class Store implements Serializable {
     public final List<Feedback> feedbacks = new ArrayList<>();
     /** Stories by id, oldest first. */
     public final Map<Long, Story> stories = new LinkedHashMap<>();
+    /** How often each topic's stories were opened (GetSubjectFeedsList's first page), by topic id. */
+    public final Map<Integer, Integer> subjectViews = new HashMap<>();
     public final Map<Long, Address> addresses = new LinkedHashMap<>();
     public final Map<Long, Pet> pets = new LinkedHashMap<>();
     /** Bound tags by tag number; a tag that is not here is unbound. */

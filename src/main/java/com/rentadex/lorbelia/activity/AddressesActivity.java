@@ -175,8 +175,8 @@ public class AddressesActivity extends TitleBarActivity implements View.OnClickL
     	if (address.hasContacts()) {
     		tv_name.setText(address.getContacts());
     	}
-		// The parts are joined with no separator, from province down to detail.
-		tv_address.setText(address.getProvince()+address.getCity()+address.getDistrict()+address.getBuilding()+address.getAddrDetail());
+		// The parts are joined with no separator, from province down to the door.
+		tv_address.setText(address.getProvince()+address.getCity()+address.getDistrict()+address.getCommunity()+address.getDoor());
     	if (address.hasPhone()) {
     		tv_phone.setText(address.getPhone());
     	}/*是否显示默认*/

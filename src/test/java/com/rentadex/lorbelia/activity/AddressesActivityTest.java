@@ -23,10 +23,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * The user's service addresses against the server replacement. The editor saves a new address only
- * with a place picked from AMap's search or input tips, whose stand-in answers the typed text.
+ * with a place picked from AMap's search or input tips, whose stand-in answers the typed text, or a
+ * nearby search with the place at the set location.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AddressesActivityTest {
@@ -72,6 +74,25 @@ public class AddressesActivityTest {
         list.pause().stop().restart().start().resume();
         waitFor(() -> rows.getChildCount() == 2);
         assertEquals("Ann", ((TextView) rows.getChildAt(0).findViewById(R.id.tv_address_name)).getText().toString());
+        ServerProcess.settle();
+    }
+
+    @Test
+    public void theEditorOffersThePlaceNearbyAndTheListShowsItWithItsDoor() throws Exception {
+        Accounts.logIn(server, "13700137001");
+        int toasts = ShadowToast.shownToastCount();
+        UDAddressActivity editor = Robolectric.buildActivity(UDAddressActivity.class).setup().get();
+        // The community field takes the focus, as a tap into it does; empty, it locates the phone and searches nearby.
+        editor.findViewById(R.id.et_address_community).requestFocus();
+        waitFor(() -> editor.suggestList.getCount() == 1);
+        assertEquals(toasts, ShadowToast.shownToastCount());
+        fillAndSave(editor, "Ann");
+
+        ActivityController<AddressesActivity> list = Robolectric.buildActivity(AddressesActivity.class).setup();
+        LinearLayout rows = list.get().findViewById(R.id.add_pet_layout);
+        waitFor(() -> rows.getChildCount() == 2);
+        assertEquals("北京市东城区东长安街1-101",
+                ((TextView) rows.getChildAt(0).findViewById(R.id.tv_address_detail)).getText().toString());
     }
 
     /** Types a new address into the editor, picks the place AMap's input tips answer for it, and saves. */
@@ -79,6 +100,11 @@ public class AddressesActivityTest {
         UDAddressActivity editor = Robolectric.buildActivity(UDAddressActivity.class).setup().get();
         ((EditText) editor.findViewById(R.id.et_address_community)).setText(community);
         waitFor(() -> editor.suggestList.getCount() == 1);
+        fillAndSave(editor, contact);
+    }
+
+    /** Picks the one place offered, fills in door 1-101, the contact and a phone number, and saves. */
+    private static void fillAndSave(UDAddressActivity editor, String contact) throws Exception {
         editor.suggestList.performItemClick(null, 0, 0);
         ((EditText) editor.findViewById(R.id.et_address_door)).setText("1-101");
         ((EditText) editor.findViewById(R.id.et_address_mr)).setText(contact);

@@ -55,5 +55,27 @@ public class FaqActivityTest {
         Intent open = shadowOf(app).getNextStartedActivity();
         assertEquals(StoryListActivity.class.getName(), open.getComponent().getClassName());
         assertEquals(1, ((CommonDataProto.SubjectInfo) open.getSerializableExtra("key_type")).getSubjectId());
+        ServerProcess.settle();
+    }
+
+    @Test
+    public void aTopicOpenedByTwoUsersCountsTwoViews() throws Exception {
+        for (String phone : new String[] {"13700137201", "13700137202"}) {
+            Accounts.logIn(server, phone);
+            Robolectric.buildActivity(StoryListActivity.class, openFirstTopic()).setup();
+            ServerProcess.settle();
+        }
+        FaqActivity faq = Robolectric.buildActivity(FaqActivity.class).setup().get();
+        waitFor(() -> faq.subjects.size() == 3);
+        View row = faq.listView.getAdapter().getView(1, null, faq.listView);
+        assertEquals("2", ((TextView) row.findViewById(R.id.faq_item_number)).getText().toString());
+    }
+
+    /** Taps the FAQ's first topic and gives the screen the app asks for. */
+    private Intent openFirstTopic() throws Exception {
+        FaqActivity faq = Robolectric.buildActivity(FaqActivity.class).setup().get();
+        waitFor(() -> faq.subjects.size() == 3);
+        faq.listView.getAdapter().getView(1, null, faq.listView).findViewById(R.id.faq_item_image).performClick();
+        return shadowOf(app).getNextStartedActivity();
     }
 }

@@ -1,5 +1,5 @@
 // Part of the stand-in for the app's server: GetSubjectFeedsList, a topic (as GetSubjectList tells it)
-// and its stories, newest first, page (from 0) of count stories.
+// and its stories, newest first, page (from 0) of count stories. Its first page counts a view of the topic.
 package server.commands;
 
 import com.lorbelia.protocol.CommonDataProto;
@@ -19,6 +19,9 @@ public class GetSubjectFeedsList extends Command {
                 new GetSubjectList().run(call).getBinBody());
         for (CommonDataProto.SubjectInfo subject : topics.getSubjectInfoList()) {
             if (subject.getSubjectId() == subjectId) {
+                if (req.getPage() <= 0) {
+                    call.store.subjectViews.merge(subject.getSubjectId(), 1, Integer::sum);
+                }
                 int count = req.getCount() > 0 ? req.getCount() : Feeds.PAGE;
                 return ok(InterfaceProto.GetSubjectFeedsListRsp.newBuilder()
                         .addAllFeedsList(Feeds.newest(call, story -> story.subjectId == subjectId, 0,

@@ -1,5 +1,6 @@
 // Part of the stand-in for the app's server: GetSubjectList, the topics of the data file the server
-// ships with (subjects.txt), each with its picture as the server serves it.
+// ships with (subjects.txt), each with its picture as the server serves it and how often its stories
+// were opened (PV).
 package server.commands;
 
 import com.lorbelia.protocol.CommonDataProto;
@@ -44,7 +45,8 @@ public class GetSubjectList extends Command {
                             .setImgurl(picture)
                             .setThumbImgurl(picture)
                             .setWidth(Integer.parseInt(fields[4]))
-                            .setHeight(Integer.parseInt(fields[5]))));
+                            .setHeight(Integer.parseInt(fields[5])))
+                    .setPV(call.store.subjectViews.getOrDefault(Integer.parseInt(fields[0]), 0)));
         }
         return ok(rsp.build());
     }

@@ -5,7 +5,9 @@
 // default the app server's address, system property lorbelia.server): what the user sends goes
 // there, and each sync (on connect, when the conversations are listed, and every few seconds while
 // connected, as the chat server's pushes would come) takes the user's conversations from there;
-// messages from others that arrive that way go to the receive listener.
+// messages from others that arrive that way go to the receive listener. A picture is sent by
+// sending its local file to the chat server, which keeps and serves it, and then the message with
+// the picture's URL.
 // A message inserted with another sender is a received one, kept here only. Callbacks come on the
 // main thread.
 package io.rong.imlib;
@@ -161,6 +163,9 @@ public class RongIMClient {
                 @Override
                 public void run() {
                     try {
+                        if (message.content instanceof ImageMessage) {
+                            upload(user, (ImageMessage) message.content);
+                        }
                         call("send", user, message.conversationType, message.targetId, "&name=" + encode(objectName),
                                 message.content.encode());
                     } catch (IOException e) {
@@ -388,6 +393,18 @@ public class RongIMClient {
                 }
             }
         });
+    }
+
+    /**
+     * Sends a picture's local file to the chat server and sets the URL it is served at as the
+     * message's remote URI.
+     */
+    private static void upload(String user, ImageMessage image) throws IOException {
+        if (image.getRemoteUri() == null) {
+            byte[] data = java.nio.file.Files.readAllBytes(new java.io.File(image.getLocalUri().getPath()).toPath());
+            image.setRemoteUri(android.net.Uri.parse(new DataInputStream(new java.io.ByteArrayInputStream(
+                    call("upload", user, ConversationType.PRIVATE, "", "", data))).readUTF()));
+        }
     }
 
     /**

@@ -2,12 +2,12 @@
 // SDK): a small conversation screen over the in-process RongIMClient replacement. It reads the
 // conversation from the activity's rong://<package>/conversation/<type>?targetId=<id> link, lists
 // its messages (oldest first, the user's own on the right), sends what is typed as a text message
-// and, from its picture button, the newest picture of the device's media store as an image message,
-// and marks the conversation read while it is shown. A tap on a sender or a message goes to the
-// RongIM conversation behaviour listener.
+// and, from its picture button, the newest picture of the device's media store as an image message
+// (a picture message shows its picture, loaded with Picasso from the chat server), and marks the
+// conversation read while it is shown. A tap on a sender or a message goes to the RongIM
+// conversation behaviour listener.
 package io.rong.imkit.fragment;
 
-import android.content.ContentUris;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.Bundle;
@@ -21,9 +21,12 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
+
+import com.squareup.picasso.Picasso;
 
 import io.rong.imkit.RongIM;
 import io.rong.imlib.RongIMClient;
@@ -32,6 +35,7 @@ import io.rong.message.LocationMessage;
 import io.rong.message.TextMessage;
 import io.rong.message.VoiceMessage;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -87,12 +91,12 @@ public class ConversationFragment extends Fragment {
             @Override
             public void onClick(View v) {
                 Cursor cursor = getActivity().getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
-                        new String[] {MediaStore.Images.Media._ID}, null, null, MediaStore.Images.Media.DATE_ADDED + " DESC");
+                        new String[] {MediaStore.Images.Media.DATA}, null, null, MediaStore.Images.Media.DATE_ADDED + " DESC");
                 if (cursor == null) {
                     return;
                 }
                 if (cursor.moveToFirst() && !TextUtils.isEmpty(targetId)) {
-                    Uri image = ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, cursor.getLong(0));
+                    Uri image = Uri.fromFile(new File(cursor.getString(0)));
                     RongIMClient.getInstance().sendMessage(conversationType, targetId, ImageMessage.obtain(image, image));
                     reload();
                 }
@@ -172,8 +176,21 @@ public class ConversationFragment extends Fragment {
                     }
                 }
             });
-            TextView text = new TextView(parent.getContext());
-            text.setText(summary(message.getContent()));
+            View text;
+            if (message.getContent() instanceof ImageMessage) {
+                ImageMessage image = (ImageMessage) message.getContent();
+                text = new ImageView(parent.getContext());
+                // The kit's message content id, among the app's resources as the kit's resources would be.
+                text.setId(getResources().getIdentifier("rc_content", "id", getActivity().getPackageName()));
+                // A fixed box, so that the rows have their height before the pictures load and the latest stays in view.
+                int box = (int) (120 * getResources().getDisplayMetrics().density);
+                text.setLayoutParams(new LinearLayout.LayoutParams(box, box));
+                Picasso.with(parent.getContext()).load(image.getRemoteUri() != null ? image.getRemoteUri() : image.getLocalUri())
+                        .into((ImageView) text);
+            } else {
+                text = new TextView(parent.getContext());
+                ((TextView) text).setText(summary(message.getContent()));
+            }
             text.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

@@ -1,13 +1,15 @@
 // Stands in for the chat server (RongCloud's, which can't be had) that the chat stand-in in
-// stubs/io/rong talks to: it keeps the messages users send each other, and tells each story's
-// author of the replies and likes on it as messages from the senders "comment" and "like" (of the
-// app's custom type "LB:Notification", a CommonDataProto.FeedMsg), a user of a new follower (from
-// "follow") and of a new story by one they follow (from "story"), and every user of the operator's
+// stubs/io/rong talks to: it keeps the messages users send each other and the pictures they send,
+// and tells each story's author of the replies and likes on it, as they are made, as messages from
+// the senders "comment" and "like" (of the app's custom type "LB:Notification", a
+// CommonDataProto.FeedMsg), a user of a new follower (from "follow") and of a new story by one they
+// follow (from "story"), and every user of the operator's
 // notices (Store.notices) as messages from "notice" (a CommonDataProto.SystemMsg), each once. The
 // token is the user's id.
 //
 //   POST /rong/send?user=U&type=T&target=X&name=N   body: the message's content -> id, time
 //   GET  /rong/sync?user=U    -> the user's messages (see sync)
+//   POST /rong/upload?user=U  body: a picture's bytes -> the URL it is served at (/img/<id>)
 //   POST /rong/read?user=U&type=T&target=X          the user read that conversation
 //   POST /rong/remove?user=U&type=T&target=X        the user removed that conversation
 package server;
@@ -16,9 +18,11 @@ import com.lorbelia.protocol.CommonDataProto;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 
+import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.DataOutputStream;
 import java.io.IOException;
+import java.net.URLConnection;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.Base64;
@@ -60,6 +64,11 @@ public class Rong implements HttpHandler {
                     notices(user, Http.baseUrl(exchange));
                     sync(user, out);
                     break;
+                case "upload":
+                    String contentType = URLConnection.guessContentTypeFromStream(new ByteArrayInputStream(body));
+                    Store.Image image = store.addImage(4, contentType == null ? "application/octet-stream" : contentType, body, 0);
+                    out.writeUTF(Http.baseUrl(exchange) + "/img/" + image.id);
+                    break;
                 case "read":
                     store.chatRead.put(conversation, store.lastChatId());
                     break;
@@ -75,29 +84,9 @@ public class Rong implements HttpHandler {
         Http.send(exchange, 200, "application/octet-stream", bytes.toByteArray());
     }
 
-    /**
-     * The replies and likes on the user's stories by others, and the operator's notices, that were
-     * not yet told: each becomes a message to the user from "comment", "like" or "notice".
-     */
+    /** The operator's notices not yet told to the user: each becomes a message to the user from "notice". */
     private void notices(String user, String baseUrl) {
         Call call = new Call(store, null, null, null, baseUrl);
-        for (Store.Story story : store.stories.values()) {
-            if (!String.valueOf(story.userId).equals(user)) {
-                continue;
-            }
-            for (Store.Reply reply : story.replies) {
-                if (reply.userId != story.userId && store.chatNoticed.add("comment:" + reply.id)) {
-                    store.addChat("private", "comment", user, NOTIFICATION,
-                            feedMsg(call, story, reply.userId, reply.text, reply.createTime).toByteArray()).time = reply.createTime;
-                }
-            }
-            for (long praiser : story.praisedBy) {
-                if (praiser != story.userId && store.chatNoticed.add("like:" + story.id + ":" + praiser)) {
-                    Store.Chat chat = store.addChat("private", "like", user, NOTIFICATION, new byte[0]);
-                    chat.data = feedMsg(call, story, praiser, "", chat.time).toByteArray();
-                }
-            }
-        }
         for (Store.Notice notice : store.notices) {
             if (store.chatNoticed.add("notice:" + notice.id + ":" + user)) {
                 store.addChat("private", "notice", user, NOTIFICATION, systemMsg(call, notice).toByteArray()).time = notice.time;
@@ -124,6 +113,17 @@ public class Rong implements HttpHandler {
                 .setNickName(call.user.nickName)
                 .setHeadImg(Command.imgInfo(call, call.user.headImgId))
                 .setCreateTime(System.currentTimeMillis()).build().toByteArray());
+    }
+
+    /**
+     * Tells a story's author of a reply (from "comment", with its text) or a like (from "like") on
+     * it that the caller made at time, when the caller is not the author.
+     */
+    public static void tellAuthor(Call call, Store.Story story, String from, String content, long time) {
+        if (call.user.id != story.userId) {
+            call.store.addChat("private", from, String.valueOf(story.userId), NOTIFICATION,
+                    feedMsg(call, story, call.user.id, content, time).toByteArray()).time = time;
+        }
     }
 
     /** Tells the followers of a new story's author of it: a message from "story" to each. */

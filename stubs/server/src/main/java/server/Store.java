@@ -42,7 +42,7 @@ public class Store implements Serializable {
         }
     }
 
-    /** An uploaded image; kind is the upload URL's type (0 user photo, 1 story picture, 2 pet photo), 3 the operator's. */
+    /** An uploaded image; kind is the upload URL's type (0 user photo, 1 story picture, 2 pet photo), 3 the operator's, 4 a chat picture. */
     public static class Image implements Serializable {
         private static final long serialVersionUID = 1L;
         public long id;
@@ -261,7 +261,7 @@ public class Store implements Serializable {
     /** "user|type:target" to the last chat message id when the user read, or removed, that conversation. */
     public final Map<String, Long> chatRead = new HashMap<>();
     public final Map<String, Long> chatRemoved = new HashMap<>();
-    /** The replies and likes already told to their story's author ("comment:replyId", "like:storyId:userId"), and the notices told to each user ("notice:noticeId:user"). */
+    /** The notices told to each user ("notice:noticeId:user"). */
     public final Set<String> chatNoticed = new HashSet<>();
     /** Each user's last known place, from the location its nearby and walk requests carry. */
     public final Map<Long, Spot> places = new LinkedHashMap<>();

@@ -12,7 +12,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.ImageView;
 
+import com.rentadex.lorbelia.R;
 import com.rentadex.lorbelia.ServerProcess;
 import com.rentadex.lorbelia.app.AccountManager;
 import com.rentadex.lorbelia.app.MessageManager;
@@ -26,6 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.File;
 import java.util.List;
 
 import io.rong.imlib.RongIMClient;
@@ -33,7 +36,7 @@ import io.rong.message.ImageMessage;
 
 /**
  * A chat: what one user sends from the conversation screen, a text with an emoji and a picture,
- * reaches the other user's conversation list unread.
+ * reaches the other user's conversation list unread, and the picture shows in their conversation.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ConversationActivityTest {
@@ -51,13 +54,13 @@ public class ConversationActivityTest {
     }
 
     @Test
-    public void aTextWithAnEmojiAndAPictureReachTheOtherUserUnread() throws Exception {
+    public void aTextWithAnEmojiAndAPictureReachTheOtherUserUnreadAndThePictureShows() throws Exception {
         MessageManager messages = MessageManager.getInstance();
         String b = login("13700137021");
         String a = login("13700137022");
         Robolectric.setupContentProvider(MediaStoreProvider.class, MediaStore.AUTHORITY);
         ContentValues picture = new ContentValues();
-        picture.put(MediaStore.Images.Media.DATA, "/sdcard/DCIM/dog.jpg");
+        picture.put(MediaStore.Images.Media.DATA, new File("stubs/server/src/main/resources/pages/subject-1.png").getAbsolutePath());
         picture.put(MediaStore.Images.Media.DATE_ADDED, 100);
         RuntimeEnvironment.getApplication().getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, picture);
 
@@ -77,6 +80,13 @@ public class ConversationActivityTest {
         assertTrue(list.get(0).getLatestMessage() instanceof ImageMessage);
         assertEquals("See you at the park \uD83D\uDE00", RongIMClient.getInstance()
                 .getLatestMessages(RongIMClient.ConversationType.PRIVATE, a, 2).get(1).getContent().toString());
+
+        ConversationActivity received = Robolectric.buildActivity(ConversationActivity.class, new Intent(Intent.ACTION_VIEW,
+                Uri.parse("rong://com.rentadex.lorbelia/conversation/private?targetId=" + a))).setup().get();
+        waitFor(() -> {
+            ImageView shown = (ImageView) received.findViewById(R.id.rc_content);
+            return shown != null && shown.getDrawable() != null && shown.getDrawable().getIntrinsicWidth() == 540;
+        });
     }
 
     /** Logs in, connects the chat as the app does when it starts, and answers the user's id. */

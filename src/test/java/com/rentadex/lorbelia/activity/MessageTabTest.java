@@ -2,6 +2,7 @@ package com.rentadex.lorbelia.activity;
 
 import static com.rentadex.lorbelia.ServerProcess.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.widget.ListView;
@@ -14,6 +15,7 @@ import com.rentadex.lorbelia.adapter.MsgListAdapter;
 import com.rentadex.lorbelia.app.MessageManager;
 import com.rentadex.lorbelia.engine.StoryEngine;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -26,7 +28,8 @@ import java.util.List;
 
 /**
  * A comment and a like on a user's story reach its author as messages: the message tab's comment
- * and like rows count them unread until the author opens them.
+ * and like rows count them unread until the author opens them; they come in the order and with the
+ * time they were made.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MessageTabTest {
@@ -40,6 +43,11 @@ public class MessageTabTest {
     @BeforeClass
     public static void startServer() throws Exception {
         server = ServerProcess.start();
+    }
+
+    @After
+    public void settle() throws Exception {
+        ServerProcess.settle();
     }
 
     @AfterClass
@@ -77,6 +85,52 @@ public class MessageTabTest {
         messages.getPrivateConversationList();
         assertEquals(0, messages.getUnreadCommentCount() + messages.getUnreadLikeCount());
         assertEquals(null, newFlag(tab, 0));
+    }
+
+    @Test
+    public void commentsAndLikesComeInTheOrderAndAtTheTimeTheyWereMade() throws Exception {
+        MessageManager messages = MessageManager.getInstance();
+        StoryEngine stories = new StoryEngine();
+        stories.addCallback(listener);
+        Accounts.logIn(server, "13700137013");
+        stories.addStory("Morning walk", Collections.<String>emptyList(), 0);
+        waitFor(() -> done.contains("story"));
+        stories.addStory("Evening walk", Collections.<String>emptyList(), 0);
+        waitFor(() -> Collections.frequency(done, "story") == 2);
+
+        Accounts.logIn(server, "13700137014");
+        stories.requestFeedsList(20, 0);
+        waitFor(() -> !feed.isEmpty());
+        long morning = 0;
+        long evening = 0;
+        for (CommonDataProto.FeedsList story : feed) {
+            if (story.getFeedInfo().getContent().equals("Morning walk")) {
+                morning = story.getFeedInfo().getFeedId();
+            } else if (story.getFeedInfo().getContent().equals("Evening walk")) {
+                evening = story.getFeedInfo().getFeedId();
+            }
+        }
+        long before = System.currentTimeMillis();
+        stories.replyFeed(evening, 0, "Lovely sunset");
+        waitFor(() -> done.contains("reply"));
+        stories.replyFeed(morning, 0, "Early bird");
+        stories.praiseFeed(evening);
+        waitFor(() -> done.contains("like"));
+        stories.praiseFeed(morning);
+        waitFor(() -> Collections.frequency(done, "reply") == 2 && Collections.frequency(done, "like") == 2);
+        long after = System.currentTimeMillis();
+
+        Accounts.logIn(server, "13700137013");
+        messages.connectIfNeeded();
+        waitFor(() -> messages.getUnreadCommentCount() == 2 && messages.getUnreadLikeCount() == 2);
+        List<CommonDataProto.FeedMsg> comments = messages.getCommentMessages().second;
+        List<CommonDataProto.FeedMsg> likes = messages.getLikeMessages().second;
+        assertEquals("Early bird", comments.get(0).getContent());
+        assertEquals("Lovely sunset", comments.get(1).getContent());
+        assertEquals(morning, likes.get(0).getFeedId());
+        assertEquals(evening, likes.get(1).getFeedId());
+        assertTrue(before <= likes.get(1).getCreateTime() && likes.get(1).getCreateTime() <= likes.get(0).getCreateTime()
+                && likes.get(0).getCreateTime() <= after);
     }
 
     /** The unread count a row of the message tab shows, or null when it shows none. */

@@ -1,5 +1,5 @@
 // Part of the stand-in for the app's server: FeedsPraise, the user likes a story (once; liking it
-// again changes nothing). Answers the story as it now is.
+// again changes nothing); the chat server tells the story's author. Answers the story as it now is.
 package server.commands;
 
 import com.lorbelia.protocol.ErrProto.APP_ERROR_CODE;
@@ -7,6 +7,7 @@ import com.lorbelia.protocol.InterfaceProto;
 
 import server.Call;
 import server.Command;
+import server.Rong;
 import server.Store;
 
 public class FeedsPraise extends Command {
@@ -23,7 +24,9 @@ public class FeedsPraise extends Command {
         if (story == null) {
             return fail(APP_ERROR_CODE.AEC_FEED_NOT_EXIST, "This story has been deleted");
         }
-        story.praisedBy.add(call.user.id);
+        if (story.praisedBy.add(call.user.id)) {
+            Rong.tellAuthor(call, story, "like", "", System.currentTimeMillis());
+        }
         return ok(InterfaceProto.FeedsPraiseRsp.newBuilder().setFeedListInfo(Feeds.feedsList(call, story)).build());
     }
 }

@@ -589,7 +589,10 @@ public class Device {
             int position = list.getPositionForView(child);
             list.performItemClick(child, position, list.getItemIdAtPosition(position));
         } else if (clickable != null) {
-            clickable.performClick();
+            // as a touch does: a view that takes focus in touch mode takes it first, and is clicked only once it has it
+            if (!(clickable.isFocusableInTouchMode() && !clickable.isFocused() && clickable.requestFocus())) {
+                clickable.performClick();
+            }
         } else {
             return false;
         }

@@ -828,8 +828,8 @@ public class VipPetDetailInfoActivity extends TitleBarActivity implements
 	}
 
 	protected void saveProfile() {
-		// 如果是添加新宠物或有更改需要保存
-		if (isAdd || hasChanges()) {
+		// 如果是添加新宠物或有更改需要保存 (hasChanges first: it also writes a new pet's neutered, breeding and sale)
+		if (hasChanges() || isAdd) {
 
 			// A non-zero pet_id extra wins. Otherwise petIdText is parsed as an int, so text that
 			// fails to parse, or a value above Integer.MAX_VALUE, leaves the builder's id as it

@@ -127,6 +127,7 @@ public class VipPetDetailInfoActivityTest {
         screen.findViewById(R.id.pet_year_layout).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.birth_sheet_ok_btn).performClick();
         ((RadioGroup) screen.findViewById(R.id.pet_sex_rg)).getChildAt(0).performClick();
+        ((RadioGroup) screen.findViewById(R.id.pet_jueyu_rg)).getChildAt(1).performClick();
         screen.findViewById(R.id.pet_kind_layout).performClick();
         PetProfileEditActivityTest.pickBreed(screen, R.id.pet_kind_dog_layout, "Husky");
         choose(screen, R.id.pet_clolr_layout, "Fawn");
@@ -144,6 +145,7 @@ public class VipPetDetailInfoActivityTest {
         assertEquals(103, bella.getBreedId());
         assertEquals(4, bella.getColor());
         assertEquals("3,4", bella.getFeed());
+        assertEquals(2, bella.getSterile());
         assertEquals(6, bella.getBirth().length());
 
         // Opened again, the screen shows the kind and the foods; a new weight saves, the kind stays.

@@ -46,9 +46,8 @@ public class PetProfileActivityTest {
         server.close();
     }
 
-    @Test
-    public void theOwnPetIsRenamedAndDeleted() throws Exception {
-        PetProfileEditActivityTest.logIn(server, "13800200011");
+    /** Saves pet as the logged-in user's own through the app's engine, and answers it as the server saved it. */
+    static CommonDataProto.PetInfo addPet(CommonDataProto.PetInfo pet) throws Exception {
         CommonDataProto.PetInfo[] added = new CommonDataProto.PetInfo[1];
         UserEngine engine = new UserEngine();
         // the engine holds its callbacks weakly: the test keeps this one until its answer came
@@ -63,13 +62,20 @@ public class PetProfileActivityTest {
             }
         };
         engine.addCallback(callback);
-        engine.sendUpdatePetInfoRequest(CommonDataProto.PetInfo.newBuilder().setNickName("Rex").setSex(1).build());
+        engine.sendUpdatePetInfoRequest(pet);
         waitFor(() -> added[0] != null);
         engine.removeCallback(callback);
         AccountManager.getInstance().updatePet(added[0]);
+        return added[0];
+    }
+
+    @Test
+    public void theOwnPetIsRenamedAndDeleted() throws Exception {
+        PetProfileEditActivityTest.logIn(server, "13800200011");
+        CommonDataProto.PetInfo rex = addPet(CommonDataProto.PetInfo.newBuilder().setNickName("Rex").setSex(1).build());
         String userId = "" + AccountManager.getInstance().getProfile().getUserBaseInfo().getUserId();
 
-        Intent open = new Intent().putExtra("petInfo", added[0]).putExtra("userId", userId);
+        Intent open = new Intent().putExtra("petInfo", rex).putExtra("userId", userId);
         PetProfileActivity profile = Robolectric.buildActivity(PetProfileActivity.class, open).setup().get();
         assertEquals("Rex", profile.nickText.getText().toString());
         assertEquals(View.VISIBLE, profile.doneButton.getVisibility());
@@ -83,7 +89,7 @@ public class PetProfileActivityTest {
         waitFor(edit::isFinishing);
         shadowOf(profile).receiveResult(toEdit.intent, Activity.RESULT_OK, shadowOf(edit).getResultIntent());
         assertEquals("Max", profile.nickText.getText().toString());
-        waitFor(() -> "Max".equals(AccountManager.getInstance().findPetByPetId(added[0].getPetId()).getNickName()));
+        waitFor(() -> "Max".equals(AccountManager.getInstance().findPetByPetId(rex.getPetId()).getNickName()));
 
         profile.doneButton.performClick();
         Dialog confirm = ShadowDialog.getLatestDialog();

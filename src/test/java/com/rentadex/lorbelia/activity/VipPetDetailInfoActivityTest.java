@@ -16,9 +16,6 @@ import com.lorbelia.protocol.CommonDataProto;
 import com.rentadex.lorbelia.R;
 import com.rentadex.lorbelia.ServerProcess;
 import com.rentadex.lorbelia.app.AccountManager;
-import com.rentadex.lorbelia.engine.UserCallback;
-import com.rentadex.lorbelia.engine.UserEngine;
-import com.lorbelia.protocol.InterfaceProto;
 
 import org.junit.After;
 
@@ -58,24 +55,9 @@ public class VipPetDetailInfoActivityTest {
     /** Logs phone in, saves pet as the user's own and opens it on the screen, loaded. */
     private static VipPetDetailInfoActivity open(String phone, CommonDataProto.PetInfo.Builder pet) throws Exception {
         PetProfileEditActivityTest.logIn(server, phone);
-        CommonDataProto.PetInfo[] added = new CommonDataProto.PetInfo[1];
-        UserEngine engine = new UserEngine();
-        UserCallback.UserCallbackAdapter callback = new UserCallback.UserCallbackAdapter() {
-            @Override
-            public void onUpdatePetInfoSuccess(InterfaceProto.ResponseItem item) {
-                try {
-                    added[0] = InterfaceProto.UpdatePetInfoRsp.parseFrom(item.getBinBody()).getPet();
-                } catch (Exception e) {
-                    throw new AssertionError(e);
-                }
-            }
-        };
-        engine.addCallback(callback);
-        engine.sendUpdatePetInfoRequest(pet.setNickName("Rex").setSex(1).setBirth("201501").setPetType(1).setBreedId(103).build());
-        waitFor(() -> added[0] != null);
-        engine.removeCallback(callback);
-        AccountManager.getInstance().updatePet(added[0]);
-        Intent open = new Intent().putExtra("pet_id", added[0].getPetId());
+        CommonDataProto.PetInfo added = PetProfileActivityTest.addPet(
+                pet.setNickName("Rex").setSex(1).setBirth("201501").setPetType(1).setBreedId(103).build());
+        Intent open = new Intent().putExtra("pet_id", added.getPetId());
         VipPetDetailInfoActivity screen = Robolectric.buildActivity(VipPetDetailInfoActivity.class, open).setup().get();
         waitFor(() -> screen.petInfo != null);
         return screen;

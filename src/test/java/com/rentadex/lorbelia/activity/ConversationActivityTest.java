@@ -27,8 +27,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowSystemClock;
 
 import java.io.File;
+import java.time.Duration;
 import java.util.List;
 
 import io.rong.imlib.RongIMClient;
@@ -83,7 +85,9 @@ public class ConversationActivityTest {
 
         ConversationActivity received = Robolectric.buildActivity(ConversationActivity.class, new Intent(Intent.ACTION_VIEW,
                 Uri.parse("rong://com.rentadex.lorbelia/conversation/private?targetId=" + a))).setup().get();
+        // Picasso hands loaded pictures to the screen after a delay, which passes only as the clock is advanced.
         waitFor(() -> {
+            ShadowSystemClock.advanceBy(Duration.ofMillis(50));
             ImageView shown = (ImageView) received.findViewById(R.id.rc_content);
             return shown != null && shown.getDrawable() != null && shown.getDrawable().getIntrinsicWidth() == 540;
         });

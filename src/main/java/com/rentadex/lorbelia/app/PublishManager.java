@@ -26,7 +26,7 @@ import java.io.File;
 import java.net.MalformedURLException;
 import java.util.ArrayList;
 import java.util.Collection;
-import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -134,7 +134,7 @@ public class PublishManager {
 		UploadBatch newBatch = new UploadBatch();
 		newBatch.content = (content == null ? "" : content);
 		newBatch.type = type;
-		newBatch.itemsByPath = new HashMap<String, UploadItem>();
+		newBatch.itemsByPath = new LinkedHashMap<String, UploadItem>();
 		newBatch.imagePaths = imagePaths;
 		this.batch = newBatch;
 		this.state = 3;
@@ -243,7 +243,7 @@ public class PublishManager {
 
 				StringBuilder idsStringBuilder = new StringBuilder();
 				idsStringBuilder.append("[");
-				// Id order follows HashMap iteration, not the order of imagePaths.
+				// Ids go in the order of imagePaths, the order the items were put in.
 				for (UploadItem uploadItem : batch.itemsByPath.values()) {
 					uploadIds.add(uploadItem.remoteId);
 					idsStringBuilder.append(uploadItem.remoteId).append(",");

@@ -66,16 +66,7 @@ public class PublishManagerTest {
 
     @Test
     public void aStoryWithTwoPicturesHeadsTheFeed() throws Exception {
-        // Logged in as a person does, on the login screen.
-        LoginPhoneActivity login = Robolectric.buildActivity(LoginPhoneActivity.class).setup().get();
-        ((EditText) login.findViewById(R.id.loginP_phone_et)).setText("13700137000");
-        login.findViewById(R.id.loginP_sms_btn).performClick();
-        String code = server.smsCode("13700137000");
-        assertNotNull(code);
-        ((EditText) login.findViewById(R.id.loginP_sms_et)).setText(code);
-        login.findViewById(R.id.loginP_login).performClick();
-        waitFor(() -> AccountManager.getInstance().isLoggedIn());
-
+        logIn();
         BaseApplication.accountManager.addListener(3010, eventListener);
         BaseApplication.accountManager.addListener(3011, eventListener);
         PublishManager.getInstance().startPublish("Our first walk",
@@ -91,6 +82,50 @@ public class PublishManagerTest {
         assertEquals(2, feed.get(0).getFeedInfo().getImgsCount());
         assertEquals(AccountManager.getInstance().getProfile().getUserBaseInfo().getUserId(),
                 feed.get(0).getUserInfo().getUserId());
+    }
+
+    @Test
+    public void theUploadedIdsReachTheStoryInTheOrderThePicturesWerePicked() throws Exception {
+        logIn();
+        List<String> sent = new ArrayList<>();
+        PublishManager manager = PublishManager.getInstance();
+        manager.storyRequester = new StoryEngine() {
+            @Override
+            public void addStory(String content, List<String> pictures, int subjectId) {
+                sent.addAll(pictures);
+                super.addStory(content, pictures, subjectId);
+            }
+        };
+        manager.storyRequester.addCallback(manager.addStoryListener);
+        BaseApplication.accountManager.addListener(3010, eventListener);
+        // Five pictures: their cache paths' hash order is not the order they were picked in.
+        List<String> paths = Arrays.asList(picture("p1.jpg", Color.RED), picture("p2.jpg", Color.GREEN),
+                picture("p3.jpg", Color.BLUE), picture("p4.jpg", Color.YELLOW), picture("p5.jpg", Color.CYAN));
+        manager.startPublish("Five pictures", paths, 0);
+        waitFor(() -> !events.isEmpty());
+
+        List<String> picked = new ArrayList<>();
+        for (String path : paths) {
+            for (PublishManager.UploadItem item : manager.batch.itemsByPath.values()) {
+                if (item.sourcePath.equals(path)) {
+                    picked.add(item.remoteId);
+                }
+            }
+        }
+        assertEquals(5, sent.size());
+        assertEquals(picked, sent);
+    }
+
+    /** Logged in as a person does, on the login screen. */
+    private static void logIn() throws Exception {
+        LoginPhoneActivity login = Robolectric.buildActivity(LoginPhoneActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.loginP_phone_et)).setText("13700137000");
+        login.findViewById(R.id.loginP_sms_btn).performClick();
+        String code = server.smsCode("13700137000");
+        assertNotNull(code);
+        ((EditText) login.findViewById(R.id.loginP_sms_et)).setText(code);
+        login.findViewById(R.id.loginP_login).performClick();
+        waitFor(() -> AccountManager.getInstance().isLoggedIn());
     }
 
     private static String picture(String name, int color) throws Exception {

@@ -15,6 +15,7 @@ public class RongIM {
     }
 
     public static void init(Context context) {
+        RongIMClient.getInstance().init(context);
     }
 
     /**

@@ -5,13 +5,16 @@
 // default the app server's address, system property lorbelia.server): what the user sends goes
 // there, and each sync (on connect, when the conversations are listed, and every few seconds while
 // connected, as the chat server's pushes would come) takes the user's conversations from there;
-// messages from others that arrive that way go to the receive listener. A picture is sent by
+// messages from others that arrive that way go to the receive listener, each once per phone: the
+// newest message id seen is kept, per user, with the app's data (init's context). A picture is sent by
 // sending its local file to the chat server, which keeps and serves it, and then the message with
 // the picture's URL.
 // A message inserted with another sender is a received one, kept here only. Callbacks come on the
 // main thread.
 package io.rong.imlib;
 
+import android.content.Context;
+import android.content.SharedPreferences;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
@@ -33,11 +36,9 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.HashMap;
-import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.Set;
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
@@ -51,8 +52,8 @@ public class RongIMClient {
     private final Map<String, List<Message>> conversations = new LinkedHashMap<String, List<Message>>();
     /** The object name of each message type (its MessageTag) to its class. */
     private final Map<String, Class<? extends MessageContent>> types = new HashMap<String, Class<? extends MessageContent>>();
-    /** The server's ids of the received messages given to the receive listener. */
-    private final Set<Long> delivered = new HashSet<Long>();
+    /** Per user, the newest server id of the messages this phone has seen; those up to it were given to the receive listener. */
+    private SharedPreferences seen;
     /** Talks to the chat server one call at a time, in order. */
     private final ScheduledExecutorService server = Executors.newSingleThreadScheduledExecutor(new ThreadFactory() {
         @Override
@@ -79,6 +80,11 @@ public class RongIMClient {
         return INSTANCE;
     }
 
+    /** The phone's place for what the client keeps across starts (RongIM.init hands on its context). */
+    public void init(Context context) {
+        seen = context.getSharedPreferences("rong", Context.MODE_PRIVATE);
+    }
+
     public void registerMessageType(Class<? extends MessageContent> type) throws AnnotationNotFoundException {
         MessageTag tag = type.getAnnotation(MessageTag.class);
         if (tag == null) {
@@ -102,7 +108,6 @@ public class RongIMClient {
                 synchronized (RongIMClient.this) {
                     if (!token.equals(currentUserId)) {
                         conversations.clear();
-                        delivered.clear();
                     }
                     currentUserId = token;
                 }
@@ -331,7 +336,7 @@ public class RongIMClient {
 
     /**
      * Takes the user's conversations from the chat server in place of those kept here, and gives
-     * the received messages not given before to the receive listener.
+     * the received messages newer than any this phone has seen to the receive listener.
      */
     private void sync() {
         String user = currentUserId;
@@ -339,12 +344,15 @@ public class RongIMClient {
             return;
         }
         final List<Message> received = new ArrayList<Message>();
+        long last = seen == null ? 0 : seen.getLong(user, 0);
+        long newest = last;
         try {
             DataInputStream in = new DataInputStream(new java.io.ByteArrayInputStream(
                     call("sync", user, ConversationType.PRIVATE, "", "", null)));
             Map<String, List<Message>> kept = new LinkedHashMap<String, List<Message>>();
             for (int n = in.readInt(); n > 0; n--) {
                 long id = in.readLong();
+                newest = Math.max(newest, id);
                 Message message = new Message();
                 message.conversationType = ConversationType.valueOf(in.readUTF());
                 message.targetId = in.readUTF();
@@ -368,7 +376,7 @@ public class RongIMClient {
                     kept.put(key(message.conversationType, message.targetId), messages);
                 }
                 messages.add(message);
-                if (!user.equals(message.senderUserId) && delivered.add(id)) {
+                if (!user.equals(message.senderUserId) && id > last) {
                     received.add(message);
                 }
             }
@@ -378,6 +386,9 @@ public class RongIMClient {
                 }
                 conversations.clear();
                 conversations.putAll(kept);
+            }
+            if (seen != null && newest > last) {
+                seen.edit().putLong(user, newest).commit();
             }
         } catch (IOException | ReflectiveOperationException e) {
             android.util.Log.w("RongIMClient", "sync failed", e);

@@ -18,6 +18,9 @@ class FlagUpdateTask implements Runnable {
 		} else {
 			owner.activity.hideAllFlag(3);
 		}
+		// The chat client's counts are in by now, so the Stories and Me tabs' flags show them too.
+		owner.activity.refreshStoryFlag();
+		owner.activity.refreshProfileFlag();
 	}
 	
 }

@@ -345,7 +345,7 @@ public class HomeTabActivity extends BaseTabActivity implements android.view.Vie
     }
     
 
-    private void refreshProfileFlag()
+    void refreshProfileFlag()
     {
         int followUnread = MessageManager.getInstance().getFollowedUnreadCount();
         // A positive count is shown as a number. A zero count with unread follows shows a dot, and
@@ -359,7 +359,7 @@ public class HomeTabActivity extends BaseTabActivity implements android.view.Vie
             hideAllFlag(TAB_IDX_PROFILE);
     }
 
-    private void refreshStoryFlag()
+    void refreshStoryFlag()
     {
         if (MessageManager.getInstance().hasStoryUnread())
             showDotFlag(TAB_IDX_STORY);

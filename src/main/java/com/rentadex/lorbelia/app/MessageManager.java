@@ -74,9 +74,6 @@ public class MessageManager implements RongIMClient.OnReceiveMessageListener,
 	/** Held here: the engine keeps its callbacks weakly. */
 	private final RongTokenCallback tokenCallback = new RongTokenCallback(this);
 
-	private int followedUnreadCount;
-	private boolean followedUnread;
-	private boolean storyUnread;
 	private boolean rewardUnread;
 
 	public static synchronized MessageManager getInstance() {
@@ -209,12 +206,9 @@ public class MessageManager implements RongIMClient.OnReceiveMessageListener,
 		BaseApplication.dataStore.sendEmptyMessage(3003);
 		// New followers and new stories of the followed: the Me tab's and the Stories tab's flags.
 		if (followTargetId.equals(message.getTargetId())) {
-			followedUnreadCount = unread(followTargetId);
-			followedUnread = followedUnreadCount > 0;
 			BaseApplication.dataStore.sendEmptyMessage(3007);
 			BaseApplication.dataStore.sendEmptyMessage(3016);
 		} else if (storyTargetId.equals(message.getTargetId())) {
-			storyUnread = unread(storyTargetId) > 0;
 			BaseApplication.dataStore.sendEmptyMessage(3006);
 		}
 	}
@@ -364,22 +358,22 @@ public class MessageManager implements RongIMClient.OnReceiveMessageListener,
 		clearUnread(noticeTargetId);
 	}
 
+	/** The new followers' messages that the chat client holds unread: they stand until the Fans list is read. */
 	public int getFollowedUnreadCount() {
-		return followedUnreadCount;
+		return unread(followTargetId);
 	}
 
 	public boolean hasFollowedUnread() {
-		return followedUnread;
+		return getFollowedUnreadCount() > 0;
 	}
 
 	public void clearFollowedUnread() {
-		followedUnreadCount = 0;
-		followedUnread = false;
 		clearUnread(followTargetId);
 	}
 
+	/** A followed user's new story, unread in the chat client until the Stories tab fetches. */
 	public boolean hasStoryUnread() {
-		return storyUnread;
+		return unread(storyTargetId) > 0;
 	}
 
 	public boolean hasUnreadStory() {
@@ -387,7 +381,6 @@ public class MessageManager implements RongIMClient.OnReceiveMessageListener,
 	}
 
 	public void clearStoryUnreadStatus() {
-		storyUnread = false;
 		clearUnread(storyTargetId);
 	}
 

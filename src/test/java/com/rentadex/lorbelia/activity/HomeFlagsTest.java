@@ -11,6 +11,7 @@ import com.lorbelia.protocol.CommonDataProto;
 import com.lorbelia.protocol.InterfaceProto;
 import com.rentadex.lorbelia.ServerProcess;
 import com.rentadex.lorbelia.app.AccountManager;
+import com.rentadex.lorbelia.app.MessageManager;
 import com.rentadex.lorbelia.engine.StoryEngine;
 import com.rentadex.lorbelia.engine.UserCallback;
 import com.rentadex.lorbelia.engine.UserEngine;
@@ -18,6 +19,7 @@ import com.rentadex.lorbelia.fragment.HomeCommunityFragment;
 import com.rentadex.lorbelia.fragment.HomeProfileFragment;
 import com.rentadex.lorbelia.host.Device;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.Collections;
 
@@ -100,11 +102,32 @@ public class HomeFlagsTest {
         HomeTabActivity home = HomeTabActivityTest.home(device);
         View flag = home.newFlagViews.get(HomeTabActivity.TAB_IDX_PROFILE);
         waitFor(() -> flag.getVisibility() == View.VISIBLE);
+
+        // The next start: the fan's message was handed on in the run before, and is still unread.
+        newRun();
+        device = new Device();
+        home = HomeTabActivityTest.home(device);
+        View again = home.newFlagViews.get(HomeTabActivity.TAB_IDX_PROFILE);
+        waitFor(() -> again.getVisibility() == View.VISIBLE);
+        device.tap("Later");
         HomeTabActivityTest.tab(device, home, HomeProfileFragment.class);
         assertTrue(device.tap("#user_item_fans_layout"));
         device.settle(Duration.ofMillis(1500));
         device.back();
-        assertFalse(device.describe(), flag.getVisibility() == View.VISIBLE);
+        assertFalse(device.describe(), again.getVisibility() == View.VISIBLE);
+
+        newRun();
+        Device last = new Device();
+        View gone = HomeTabActivityTest.home(last).newFlagViews.get(HomeTabActivity.TAB_IDX_PROFILE);
+        last.settle(Duration.ofMillis(1500));
+        assertFalse(last.describe(), gone.getVisibility() == View.VISIBLE);
+    }
+
+    /** As a new run of the app begins: no MessageManager yet, the chat client's kept messages stay. */
+    private static void newRun() throws ReflectiveOperationException {
+        Field instance = MessageManager.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
     }
 
     @Test

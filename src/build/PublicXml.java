@@ -19,7 +19,7 @@ import java.util.stream.Stream;
 public class PublicXml {
     private static final Pattern CLASS = Pattern.compile("static final class (\\w+)");
     private static final Pattern FIELD = Pattern.compile("static final int (\\w+)\\s*=\\s*(0x[0-9a-fA-F]+|\\d+)\\s*;");
-    private static final Pattern ELEMENT = Pattern.compile("<(string|color|dimen|bool|integer|style|string-array|integer-array|array|attr|plurals|drawable|item)\\b([^>]*)>");
+    private static final Pattern ELEMENT = Pattern.compile("<(string-array|integer-array|string|color|dimen|bool|integer|style|array|attr|plurals|drawable|item)\\b([^>]*)>");
     private static final Pattern NAME = Pattern.compile("\\bname=\"([^\"]+)\"");
     private static final Pattern TYPE = Pattern.compile("\\btype=\"([^\"]+)\"");
     private static final Pattern NEW_ID = Pattern.compile("@\\+id/(\\w+)");
@@ -85,14 +85,15 @@ public class PublicXml {
         for (Map.Entry<String, Set<String>> entry : defined.entrySet()) {
             Map<String, String> known = ids.get(entry.getKey());
             for (String name : entry.getValue()) {
-                if (known == null || !known.containsKey(name)) {
+                String field = name.replace('.', '_');
+                if (known == null || !known.containsKey(field)) {
                     continue;
                 }
                 if (entry.getKey().equals("id") && !declaredIds.contains(name)) {
                     out.append("    <item type=\"id\" name=\"").append(name).append("\"/>\n");
                 }
                 out.append("    <public type=\"").append(entry.getKey()).append("\" name=\"").append(name)
-                        .append("\" id=\"").append(known.get(name)).append("\"/>\n");
+                        .append("\" id=\"").append(known.get(field)).append("\"/>\n");
             }
         }
         out.append("</resources>\n");

@@ -15,7 +15,7 @@ import java.io.File;
  * AsyncTask execution.
  */
 public class Utils {
-    private static boolean initialized = false;
+    private static volatile boolean initialized = false;
 
     private static long[] crcTable = new long[256];
 

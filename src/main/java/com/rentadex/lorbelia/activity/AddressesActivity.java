@@ -231,7 +231,7 @@ public class AddressesActivity extends TitleBarActivity implements View.OnClickL
 
 	        @Override
 	        public void onDelFail(int type) {
-	            super.onAddOrEditFail(type);
+	            super.onDelFail(type);
 	            String msg = ErrorMessages.getNetworkErrorMessage(AddressesActivity.this, type);
 	            ToastUtil.makeText(AddressesActivity.this, msg, Toast.LENGTH_SHORT).show();
 	        }

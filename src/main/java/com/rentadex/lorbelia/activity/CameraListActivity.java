@@ -176,7 +176,9 @@ public class CameraListActivity extends TitleBarActivity implements AbsListView.
 	public boolean onViewCompleteVisableAndReleased(int position, View child,
 			ListView parent) {
 		refreshHeader.showRefreshing();
-		if (!isRequesting && !TextUtils.isEmpty(orderId)) {
+		if (TextUtils.isEmpty(orderId)) {
+			finishLoading(false);
+		} else if (!isRequesting) {
 			cameraApi.requestCameraList(orderId);
             isRequesting = true;
         }

@@ -80,15 +80,12 @@ public class ConversationActivity extends TitleBarActivity implements RongIM.Con
 
         if (findViewById(R.id.conversation_layout) != null) {
             // On re-creation the fragment manager restores the fragment, so it is not added again.
-            // This return also skips the listener registration and title setup below.
-            if (savedInstanceState != null) {
-                return;
+            if (savedInstanceState == null) {
+                ConversationFragment fragment = new ConversationFragment();
+                fragment.setArguments(getIntent().getExtras());
+                getSupportFragmentManager().beginTransaction()
+                        .add(R.id.conversation_layout, fragment).commit();
             }
-
-            ConversationFragment fragment = new ConversationFragment();
-            fragment.setArguments(getIntent().getExtras());
-            getSupportFragmentManager().beginTransaction()
-                    .add(R.id.conversation_layout, fragment).commit();
         }
         // This listener is static in RongIM, so it is cleared again in onDestroy.
         RongIM.setConversationBehaviorListener(this);

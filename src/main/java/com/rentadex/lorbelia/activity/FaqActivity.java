@@ -74,6 +74,9 @@ public class FaqActivity extends TitleBarActivity implements View.OnClickListene
     protected void onResume() {
         super.onResume();
         subjectApi.addCallback(subjectCallback);
+        if (isRefreshing) {
+            subjectApi.requestSubjectList();
+        }
     }
 
     @Override

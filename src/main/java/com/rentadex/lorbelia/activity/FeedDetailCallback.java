@@ -52,7 +52,7 @@ class FeedDetailCallback implements ResponseHandler.ResponseListener {
             builder.setFeedInfo(rsp.getFeedInfo());
             builder.setUserInfo(rsp.getUserInfo());
             CommonDataProto.FeedsList temp = builder.build();
-            if (temp.getFeedInfo() != null) {
+            if (rsp.hasFeedInfo()) {
                 callback.activity.emptyView.setVisibility(View.GONE);
                 callback.activity.feed = temp;
                 // The builders are reset from the server copy, so later local reply-count edits

@@ -33,6 +33,7 @@ public class GalleryActivity extends BaseActivity {
     private int startIndex;
 
     private String fromWhere;
+    private boolean callerStarted;
 
     private int mode;
     private ArrayList<String> selectedPaths;
@@ -49,6 +50,7 @@ public class GalleryActivity extends BaseActivity {
         imageList = this.getIntent().getParcelableArrayListExtra("key_list");
         startIndex = this.getIntent().getIntExtra("key_index", 0);
         mode = this.getIntent().getIntExtra("key_mode", 0);
+        fromWhere = getIntent().getStringExtra("PeakConstants.FromWhere");
 
         galleryManager = new LocalGalleryManager();
         // If attach throws, the activity is finished.
@@ -135,6 +137,7 @@ public class GalleryActivity extends BaseActivity {
             i.putStringArrayListExtra("select_result", selectedPaths);
             i.putExtra(GalleryActivity.KEY_NAME, true);
             startActivity(i);
+            callerStarted = true;
             finish();
         } else {
             if (galleryManager.isReady()) {
@@ -148,8 +151,9 @@ public class GalleryActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // In mode 200 the caller is also started with the current selection here, on destroy.
-        if (mode == 200) {
+        // In mode 200 the caller is also started with the current selection here, on destroy,
+        // unless Back already started it or the viewer never resumed (no selection was taken).
+        if (mode == 200 && !callerStarted && selectedPaths != null) {
             Intent i = new Intent();
             i.setClassName(this, fromWhere);
             i.putStringArrayListExtra("select_result", selectedPaths);

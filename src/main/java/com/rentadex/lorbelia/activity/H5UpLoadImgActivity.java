@@ -49,12 +49,15 @@ public class H5UpLoadImgActivity extends BaseActivity implements UIEventListener
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Anything thrown while reading the intent is dropped, and the dialog below may still show
-        // using default values.
+        // Anything thrown while reading the intent or starting an upload shows a message and
+        // closes this screen.
         try {
             readIntent();
             handleSinglePhoto(getIntent());
         } catch (Exception e) {
+            ToastUtil.makeText(this, "图片上传失败", Toast.LENGTH_SHORT).show();
+            finish();
+            return;
         }
 
         if (showPhotoDialog) {

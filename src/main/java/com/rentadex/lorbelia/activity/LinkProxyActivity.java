@@ -154,11 +154,19 @@ public class LinkProxyActivity extends BaseActivity
                             // removed, so "#dogs#" becomes "dogs".
                             String subjectName = getIntent().getStringExtra("subjectName");
                             subjectName = !TextUtils.isEmpty(subjectName) ? subjectName.replaceAll("#", "") : "";
-                            // A missing topicid becomes 0. A non-numeric topicid makes
-                            // Integer.valueOf throw NumberFormatException.
+                            // A missing topicid becomes 0. A non-numeric topicid does
+                            // nothing.
                             topicId = TextUtils.isEmpty(topicId) ? "0" : topicId;
+                            int subjectId;
+                            try
+                            {
+                                subjectId = Integer.valueOf(topicId).intValue();
+                            } catch (NumberFormatException e)
+                            {
+                                return;
+                            }
                             CommonDataProto.SubjectInfo.Builder subjectInfoBuilder = CommonDataProto.SubjectInfo.getDefaultInstance().toBuilder();
-                            subjectInfoBuilder.setSubjectId(Integer.valueOf(topicId).intValue());
+                            subjectInfoBuilder.setSubjectId(subjectId);
                             subjectInfoBuilder.setName(subjectName);
                             JumpUtil.openStoryList(this, subjectInfoBuilder.build());
                             return;

@@ -107,6 +107,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
 
         accountManager = new UserEngine();
         userCallback = new MyUsermCbk();
+        accountManager.addCallback(userCallback);
     }
 
     private void initTitleBar() {
@@ -164,20 +165,16 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
             pendingView.setEnabled(true);
         }
         
-        // The callback is registered only while visible, so engine results arriving while paused
-        // are not delivered here.
-        accountManager.addCallback(userCallback);
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-
-        accountManager.removeCallback(userCallback);
     }
 
     @Override
     protected void onDestroy() {
+        accountManager.removeCallback(userCallback);
 
         if (snsLogin != null) {
             // Detaches the listener so the provider no longer calls back into this activity after

@@ -215,7 +215,7 @@ public class LoginPhoneActivity extends TitleBarActivity implements View.OnClick
         super.onDestroy();
 
         if (countDownTimer != null) {
-            countDownTimer.onFinish();
+            countDownTimer.cancel();
         }
     }
 
@@ -263,6 +263,7 @@ public class LoginPhoneActivity extends TitleBarActivity implements View.OnClick
             }
             if (!checkEnabled) {
                 ToastBuilder.createWithRes(this, R.string.toast_check_no, Toast.LENGTH_SHORT).show2();
+                return;
             }
             // 登陆
             if (bindingPhone) {
@@ -294,7 +295,7 @@ public class LoginPhoneActivity extends TitleBarActivity implements View.OnClick
     }
 
     @Override
-    public boolean dispatchGenericMotionEvent(MotionEvent ev) {
+    public boolean dispatchTouchEvent(MotionEvent ev) {
         boolean flag = false;
 
         // When isShouldHideInput accepts the focused view and this event, the soft keyboard is

@@ -372,7 +372,9 @@ public class PetCheckRecordActivity extends TitleBarActivity implements View.OnC
 				public void run() {
 					widthRatio = fullInfo.getRegionPicInfo().getPicwidth();
 					heightRatio = fullInfo.getRegionPicInfo().getPicheight();
-					updateRootLayoutHeight();
+					if (0 != widthRatio) {
+						updateRootLayoutHeight();
+					}
 					
 					PetCheckRecordActivity.this.fullInfo = fullInfo;
 		        	emptyView.setVisibility(View.GONE);

@@ -106,6 +106,7 @@ public class PetOrganActivity extends TitleBarActivity implements
 	 * carries both ids.
 	 */
 	private void loadData() {
+		examinId = getIntent().getIntExtra("examinid", -1);
 		byte[] bytes = LocalDataStore
 				.getInstance()
 				.getData(CMDProto.APP_COMMAND.GetPetExamineRegionProblemDetail.toString());
@@ -116,9 +117,11 @@ public class PetOrganActivity extends TitleBarActivity implements
 			} catch (InvalidProtocolBufferException e) {
 				e.printStackTrace();
 			}
-			curRegion = rsp.getCurRegionExamin();
-			regionExamineList = rsp.getRegionExaminListList();
-			refreshViews();
+			if (rsp != null) {
+				curRegion = rsp.getCurRegionExamin();
+				regionExamineList = rsp.getRegionExaminListList();
+				refreshViews();
+			}
 		}
 		try {
 			// -1 is the default when an extra is absent. Either id missing means no request is

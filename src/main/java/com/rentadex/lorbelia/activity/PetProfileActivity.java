@@ -464,8 +464,8 @@ public class PetProfileActivity extends TitleBarActivity implements View.OnClick
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
         this.setResult(RESULT_OK);
+        super.onBackPressed();
         finish();
     }
 

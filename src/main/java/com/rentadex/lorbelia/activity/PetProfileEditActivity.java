@@ -258,9 +258,13 @@ public class PetProfileEditActivity extends TitleBarActivity implements View.OnC
     protected void loadPetFromIntent(Intent intent) {
         // The extra key is this exact text, and senders must use the same string.
         String photoPath = intent.getStringExtra("PhotoConst.SINGLE_PHOTO_PATH");
-        // A photo path changes only the photo. petInfoBuilder and the other fields keep their
-        // state, and photoUploaded is reset so the next submit uploads this file first.
+        // A photo path changes only the photo. petInfoBuilder (created empty if there is none yet)
+        // and the other fields keep their state, and photoUploaded is reset so the next submit
+        // uploads this file first.
         if (!TextUtils.isEmpty(photoPath)) {
+            if (petInfoBuilder == null) {
+                petInfoBuilder = CommonDataProto.PetInfo.newBuilder();
+            }
             localPhotoPath = photoPath;
             photoUploaded = false;
             LocalPhoto localphoto = new LocalPhoto();
@@ -318,7 +322,8 @@ public class PetProfileEditActivity extends TitleBarActivity implements View.OnC
         // The display name is found by position: categoryIds[i] pairs with categoryNames[i]. An id
         // with no match leaves the category text as it is.
         if (petInfoBuilder.hasBreedId()) {
-            int breedId = petInfoBuilder.getBreedId();
+            breedId = petInfoBuilder.getBreedId();
+            petType = petInfoBuilder.getPetType();
             int idLen = categoryIds.length;
             for (int i = 0; i < idLen; i++) {
                 int id = categoryIds[i];
@@ -352,6 +357,9 @@ public class PetProfileEditActivity extends TitleBarActivity implements View.OnC
             uploadRequest.setProgressListener(new PetUploadProgressListener(this));
 
             VolleyQueues.getUploadQueue().add(uploadRequest);
+        } else {
+            getProgressDlg().dismiss();
+            setSubmitEnabled(true);
         }
     }
 
@@ -421,7 +429,7 @@ public class PetProfileEditActivity extends TitleBarActivity implements View.OnC
                 break;
             case R.id.profile_pet_nick_layout:
                 nickEdit.requestFocus();
-                inputMethodManager.showSoftInput(getWindow().getDecorView(), 0);
+                inputMethodManager.showSoftInput(nickEdit, 0);
                 break;
             case R.id.pet_gender_layout:
                 // This toggles between the two codes. A loaded value outside them becomes
@@ -447,17 +455,18 @@ public class PetProfileEditActivity extends TitleBarActivity implements View.OnC
         } else {
             // A chosen photo that is not yet uploaded goes through uploadPhoto, which sends the
             // update itself once the upload replies. Otherwise the update is sent at once.
-            if (TextUtils.isEmpty(localPhotoPath) || photoUploaded) {
-                petInfoManager.sendUpdatePetInfoRequest(petInfoBuilder.build());
-                getProgressDlg().setMessageRes(R.string.saving_pet_profile);
-            } else {
-                uploadPhoto();
-                getProgressDlg().setMessageRes(R.string.saving_photo);
-            }
-
-            // Submit stays disabled until an upload or update callback turns it back on.
+            // Submit stays disabled until an upload or update callback, or a missing photo file,
+            // turns it back on.
             setSubmitEnabled(false);
-            getProgressDlg().show();
+            if (TextUtils.isEmpty(localPhotoPath) || photoUploaded) {
+                getProgressDlg().setMessageRes(R.string.saving_pet_profile);
+                getProgressDlg().show();
+                petInfoManager.sendUpdatePetInfoRequest(petInfoBuilder.build());
+            } else {
+                getProgressDlg().setMessageRes(R.string.saving_photo);
+                getProgressDlg().show();
+                uploadPhoto();
+            }
         }
     }
 
@@ -514,8 +523,7 @@ public class PetProfileEditActivity extends TitleBarActivity implements View.OnC
             hasChanges = true;
         }
 
-        // petType and breedId are only set from the breed picker's result. Until a breed is picked
-        // they stay 0 and are compared as 0.
+        // petType and breedId are loaded with the pet and changed by the breed picker's result.
         if (oldPetInfo.getPetType() != petType) {
             petInfoBuilder.setPetType(petType);
             hasChanges = true;

@@ -291,6 +291,7 @@ public class PhotoCropActivity extends BaseActivity implements View.OnClickListe
          * the saved path.
          */
         protected void onSaveResult(String finishTag) {
+            saving = false;
             if ("oom".equals(finishTag) || finishTag == null) {
                 Toast.makeText(PhotoCropActivity.this, R.string.photo_oom, Toast.LENGTH_SHORT).show();
             } else if ("sdcardfull".equals(finishTag)) {

@@ -136,6 +136,12 @@ public class RongActivity extends BaseActivity implements View.OnClickListener, 
     }
 
     @Override
+    protected void onDestroy() {
+        RongIM.getInstance().getRongIMClient().setOnReceiveMessageListener(null);
+        super.onDestroy();
+    }
+
+    @Override
     public void onReceived(RongIMClient.Message message, int i) {
         Log.d("message-----",message.getContent().toString());
     }

@@ -627,6 +627,11 @@ public class SimpleRealPlayActivity extends TitleBarActivity implements Handler.
 			showStoppedUi();
 			return;
 		}
+		if (mEmpty.getVisibility() == View.VISIBLE) {
+			mEmpty.setVisibility(View.GONE);
+			playArea.setVisibility(View.VISIBLE);
+			controlBar.setVisibility(View.VISIBLE);
+		}
 		showPlayingUi();
 
 		playerManager = new RealPlayerManager(this);
@@ -767,7 +772,7 @@ public class SimpleRealPlayActivity extends TitleBarActivity implements Handler.
 		// The toast appears only when an error string was chosen.
 		if(!TextUtils.isEmpty(errorStr)) {
 			showMessage(errorStr);
-			ToastUtil.makeTypedText(this, 1, "服务器异常", Toast.LENGTH_SHORT).show();
+			ToastUtil.makeTypedText(this, 1, errorStr, Toast.LENGTH_SHORT).show();
 		}
 
 	}
@@ -877,7 +882,7 @@ public class SimpleRealPlayActivity extends TitleBarActivity implements Handler.
 	@Override
 	public void surfaceDestroyed(SurfaceHolder holder) {
 		if (playerManager != null) {
-			playerManager.setPlaySurface(holder);
+			playerManager.setPlaySurface(null);
 		}
 		// Player managers created before the next surfaceCreated get a null surface.
 		surfaceHolder = null;

@@ -20,6 +20,7 @@ public class SplashActivity extends BaseActivity {
     private static final String TAG = "SplashActivity";
     private ImageView splashImage;
     private ImageView defaultSplashImage;
+    private Runnable splashNavigator;
     public static final String KEY_FIRST_OPEN = "key-first3";
 
     // yyb publish
@@ -35,6 +36,10 @@ public class SplashActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (splashNavigator != null) {
+            AppHandler.getHandler().removeCallbacks(splashNavigator);
+            splashNavigator = null;
+        }
 
     }
 
@@ -102,7 +107,8 @@ public class SplashActivity extends BaseActivity {
 
         // SplashNavigator runs 2000 ms after onCreate, while the Step below is posted to run right
         // away.
-        AppHandler.getHandler().postDelayed(new SplashNavigator(this), 2000);
+        splashNavigator = new SplashNavigator(this);
+        AppHandler.getHandler().postDelayed(splashNavigator, 2000);
         AppHandler.post(Step.create(10, null));
         logVersionInfo();
     }

@@ -740,7 +740,7 @@ public class StoryProfileActivity extends TitleBarActivity implements View.OnCli
      * @return true, if successful
      */
     @Override
-    public boolean dispatchGenericMotionEvent(MotionEvent ev) {
+    public boolean dispatchTouchEvent(MotionEvent ev) {
         boolean isSuper = false;
         // On ACTION_DOWN the keyboard is hidden when isShouldHideInput says the touch falls
         // outside the input. The event is still dispatched either way. Other actions go to the
@@ -1134,10 +1134,12 @@ public class StoryProfileActivity extends TitleBarActivity implements View.OnCli
             super.onLikeStoryFail(errorCode);
             String errorMessage = ErrorMessages.getNetworkErrorMessage(StoryProfileActivity.this, errorCode);
             ToastUtil.makeText(StoryProfileActivity.this, errorMessage, Toast.LENGTH_SHORT).show();
-            // Rolls back the optimistic praise. Only feed is restored; feedsBuilder and
-            // feedInfoBuilder keep the values set in onClick.
+            // Rolls back the optimistic praise. feed, feedsBuilder and feedInfoBuilder are all
+            // restored from the snapshot.
             if (previousFeed != null) {
                 feed = previousFeed;
+                feedsBuilder = previousFeed.toBuilder();
+                feedInfoBuilder = previousFeed.getFeedInfo().toBuilder();
                 initCommend();
             }
         }

@@ -33,9 +33,9 @@ class SubjectFeedsCallback
   {
     try
     {
-      // Runs before parsing, so the loading state ends even when the payload fails to parse.
-      this.callback.activity.finishLoading(true);
       InterfaceProto.GetSubjectFeedsListRsp localGetSubjectFeedsListRsp = InterfaceProto.GetSubjectFeedsListRsp.parseFrom(parame);
+      // Runs after parsing; a payload that fails to parse ends the loading state as a failure.
+      this.callback.activity.finishLoading(true);
       // The subject info is applied on every page, not only the first.
       this.callback.activity.subject = localGetSubjectFeedsListRsp.getSubjectInfo();
       this.callback.activity.initSubject();
@@ -73,6 +73,14 @@ class SubjectFeedsCallback
     catch (InvalidProtocolBufferException localInvalidProtocolBufferException)
     {
       localInvalidProtocolBufferException.printStackTrace();
+      this.callback.activity.finishLoading(false);
+      if ((this.callback.activity.feeds == null) || (this.callback.activity.feeds.size() == 0))
+      {
+        this.callback.activity.emptyView.setEmptyTextResources(R.string.tip_network_error, 0);
+        this.callback.activity.emptyView.showEmptyLayout(true);
+        return;
+      }
+      ToastBuilder.createWithText(this.callback.activity, this.callback.activity.getString(R.string.tip_network_error), 0).show2();
     }
   }
 

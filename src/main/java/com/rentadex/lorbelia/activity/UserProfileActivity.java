@@ -107,8 +107,10 @@ public class UserProfileActivity extends TitleBarActivity implements View.OnClic
             }else{
                 userId = getIntent().getStringExtra(KEY_USERID);
             }
+            Integer.valueOf(userId);
         }catch(Exception e){
-            // Any exception while reading the id from a VIEW uri or an extra falls back to "0".
+            // Any exception while reading or parsing the id from a VIEW uri or an extra, including
+            // a missing id, falls back to "0".
             userId = "0";
         }
         setupLeft(false, true, 0);
@@ -131,8 +133,8 @@ public class UserProfileActivity extends TitleBarActivity implements View.OnClic
         minTranslationY = -topLayoutHeight + tabsHeight;
 
         feedsList = new ArrayList<CommonDataProto.FeedsList>();
-        timeLineAdapter = new SnsTimeLineAdapter(this,friendListView,feedsList,this,this);
         initViews();
+        timeLineAdapter = new SnsTimeLineAdapter(this,friendListView,feedsList,this,this);
         bindListeners();
         setupAdapter();
 

@@ -115,16 +115,15 @@ public class UserProfileEditActivity extends TitleBarActivity implements View.On
 		petItemSize = resources.getDimensionPixelSize(R.dimen.pet_item_size);
 
 		photoView.setImageDrawable(defaultUserPhoto);
-		// petViews must exist before handleIntent, because that call can reach refreshPets through
-		// loadProfile.
+		// petViews must exist before loadProfile and handleIntent, because both can reach
+		// refreshPets.
 		petViews = new HashMap<ImageView, CommonDataProto.PetInfo>();
 
+		loadProfile();
 		handleIntent(getIntent());
 
 		profileManager = new UserEngine();
 		profileCallback = new BaseInfoCbk();
-
-		loadProfile();
 	}
 
 	@Override
@@ -267,6 +266,8 @@ public class UserProfileEditActivity extends TitleBarActivity implements View.On
 			}
 			petLayout.addView(view, lp);
 			petViews.put(view, petInfo);
+			lp = new LinearLayout.LayoutParams(petItemSize, petItemSize);
+			lp.gravity = Gravity.CENTER_VERTICAL;
 			lp.leftMargin = getResources().getDimensionPixelSize(R.dimen.pet_item_left_margin);
 			view.setOnClickListener(this);
 		}
@@ -359,13 +360,15 @@ public class UserProfileEditActivity extends TitleBarActivity implements View.On
 			if (fromLogin) {
 				Intent intent = new Intent(this, RecommendActivity.class);
 				startActivity(intent);
-			} else {
+			} else if (goHome) {
+				BaseApplication.getInstance().finishAllActivities();
 				Intent intent = new Intent(this, HomeTabActivity.class);
 				startActivity(intent);
 			}
 
 			finish();
 		} else {
+			setSaveEnabled(false);
 			// When a photo still has to be uploaded, the profile update is not sent from here.
 			if (!TextUtils.isEmpty(localPhotoPath) && !photoUploaded) {
 				getProgressDlg().setMessageRes(R.string.saving_photo).show();
@@ -374,7 +377,6 @@ public class UserProfileEditActivity extends TitleBarActivity implements View.On
 				profileManager.sendUpdateUserProfileRequest(profileBuilder.build());
 				getProgressDlg().setMessageRes(R.string.saving_profile).show();
 			}
-			setSaveEnabled(false);
 		}
 	}
 
@@ -387,6 +389,9 @@ public class UserProfileEditActivity extends TitleBarActivity implements View.On
 			uploadRequest.addFile(file.getName(), localPhotoPath);
 			uploadRequest.setProgressListener(new ProfileUploadProgressListener(this));
 			VolleyQueues.getUploadQueue().add(uploadRequest);
+		} else {
+			getProgressDlg().dismiss();
+			setSaveEnabled(true);
 		}
 	}
 
@@ -521,6 +526,7 @@ public class UserProfileEditActivity extends TitleBarActivity implements View.On
 
 		// A body that cannot be parsed ends handling here, before storing or navigating.
 		if(rsp == null) {
+		  UserProfileEditActivity.this.setSaveEnabled(true);
 		  return;
 		}
 

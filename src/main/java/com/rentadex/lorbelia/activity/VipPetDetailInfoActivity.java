@@ -741,7 +741,7 @@ public class VipPetDetailInfoActivity extends TitleBarActivity implements
 			// 跳转到选择偏好食物
 			Intent foodInt = new Intent(this, PetColorAndFoodActivity.class);
 			// The stored food list is passed only when editing, so the chooser can preselect it.
-			if (!isAdd && petInfo.hasFeed()) {
+			if (!isAdd && petInfo != null && petInfo.hasFeed()) {
 				String foodList = petInfo.getFeed();
 				Log.d(TAG, foodList);
 
@@ -1003,7 +1003,7 @@ public class VipPetDetailInfoActivity extends TitleBarActivity implements
 		// that fails to parse is caught and ignored.
 		if (!TextUtils.isEmpty(str1)) {
 			try {
-				if (serverPetInfo.getPetWeight() != Float.parseFloat(str1)) {
+				if (serverPetInfo.getPetWeightNew() != Float.parseFloat(str1)) {
 					petBuilder.setPetWeightNew(Float.parseFloat(str1));
 					changed = true;
 				}
@@ -1123,6 +1123,7 @@ public class VipPetDetailInfoActivity extends TitleBarActivity implements
 			} else if (requestCode == 1005) {
 				String name = data.getStringExtra("key_result");
 				nickText.setText(name);
+				updateSaveButton();
 
 			} else if (requestCode == 1006) {
 				String weight = data.getStringExtra("key_result");

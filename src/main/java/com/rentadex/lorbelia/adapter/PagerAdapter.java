@@ -73,7 +73,7 @@ public class PagerAdapter extends FragmentPagerAdapter {
 			break;
 		}
 		
-		tabHolders.b(position, fragment);
+		tabHolders.put(position, fragment);
 		if(scrollTabHolder != null)
 			fragment.setScrollTabHolder(scrollTabHolder);
 		return fragment;

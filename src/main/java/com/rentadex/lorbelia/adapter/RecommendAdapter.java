@@ -143,6 +143,7 @@ public class RecommendAdapter extends BaseListAdapter<CommonDataProto.SimpleUser
 				}
 			}
 		});
+		holder.check.setChecked(selectedIds.contains(user.getUserBaseInfo().getUserId() + ""));
 		return convertView;
 	}
 

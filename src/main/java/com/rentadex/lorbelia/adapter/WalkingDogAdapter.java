@@ -171,11 +171,16 @@ public class WalkingDogAdapter extends BaseListAdapter {
 				}
 
 				List<CommonDataProto.PetInfo> pets = su.getPetList();
-				// Only the first pet's picture is shown. Rows without pets do not call
-				// setHexagonal.
+				// Only the first pet's picture is shown. Rows without pets show the default pet
+				// picture.
 				if (pets != null && pets.size() > 0) {
 					imageLoader = ImageLoader.create(pets.get(0).getHeadImg()
 							.getThumbImgurl(), petPhotoWidth, petPhotoHeight,
+							petDefaultDrawable, petDefaultDrawable);
+
+					holder.avatarView.setHexagonal(imageLoader);
+				} else {
+					imageLoader = ImageLoader.create("", petPhotoWidth, petPhotoHeight,
 							petDefaultDrawable, petDefaultDrawable);
 
 					holder.avatarView.setHexagonal(imageLoader);

@@ -11,11 +11,17 @@ import com.rentadex.lorbelia.utils.LogUtils;
 import java.util.concurrent.LinkedBlockingQueue;
 
 public class CoreService extends Service {
+	private CoreHandler handler;
 	
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
 		LogUtils.i("CoreService", "core service is destroy");
+		if (handler != null) {
+			handler.running = false;
+			handler.interrupt();
+			handler = null;
+		}
 		stopForegroundCompat();
 	}
 
@@ -25,7 +31,7 @@ public class CoreService extends Service {
 		LogUtils.i("CoreService", "core service is create");
 
 		// Each onCreate starts a new CoreHandler thread.
-		CoreHandler handler = new CoreHandler("core-handler");
+		handler = new CoreHandler("core-handler");
 		handler.start();
 
 		startForegroundCompat();
@@ -45,7 +51,7 @@ public class CoreService extends Service {
 
 	public static class CoreHandler extends Thread {
 		private LinkedBlockingQueue<CoreMessage> messageQueue;
-		private boolean running;
+		private volatile boolean running;
 
 		public CoreHandler(String name) {
 			super(name);

@@ -19,7 +19,7 @@ public class InitConnectStep extends Step {
         if (BaseApplication.isMainProcess()) {
             ConnectReceiver.scheduleAlarm();
         } else if ("io.rong.push".equals(processName)) {
-            context.startService(new Intent("com.rentadex.lorbelia.CORE"));
+            context.startService(new Intent("com.rentadex.lorbelia.CORE").setPackage(context.getPackageName()));
         }
         return true;
     }

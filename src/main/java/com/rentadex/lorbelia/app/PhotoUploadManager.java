@@ -9,7 +9,7 @@ import java.util.List;
 
 /**
  * Uploads the pictures a web page asked for (H5UpLoadImgActivity) to the upload address of their
- * type, and posts event 3017 once every one of them is uploaded.
+ * type, and posts event 3017 once every one of them has finished, uploaded or failed.
  */
 public class PhotoUploadManager {
 
@@ -49,6 +49,11 @@ public class PhotoUploadManager {
 				@Override
 				public void onErrorResponse(VolleyError error) {
 					LogUtils.info("PhotoUploadManager", "upload failed: " + path + " | " + error);
+					synchronized (PhotoUploadManager.this) {
+						if (--pending == 0) {
+							BaseApplication.dataStore.sendEmptyMessage(3017);
+						}
+					}
 				}
 			});
 			request.addFile(String.valueOf(base + i), path);

@@ -142,7 +142,7 @@ public class CommonDatabaseHelper extends SQLiteOpenHelper {
     /**
      * This closes the database. The next access reopens it, and onOpen recreates the base table.
      */
-    public void dropTables() {
+    public synchronized void dropTables() {
         SQLiteDatabase db = getWritableDatabase();
         if (db != null) {
             db.execSQL("DROP TABLE IF EXISTS " + TABLE_BASE);
@@ -391,8 +391,9 @@ public class CommonDatabaseHelper extends SQLiteOpenHelper {
             db.beginTransaction();
             // The list is cleared by key prefix, while it is read by subkey. Both depend on the
             // ...Key helpers and the SUBKEY_ constants staying in step. With an empty id the
-            // prefix here is "story_", and "%" matches anything after it.
-            db.delete(TABLE_BASE, SKEY + " like ?", new String[]{storyKeyOf("") + "%"});
+            // prefix here is "story_", and "%" matches anything after it, so the "story_faq_" rows
+            // are left out explicitly.
+            db.delete(TABLE_BASE, SKEY + " like ? and " + SKEY + " not like ?", new String[]{storyKeyOf("") + "%", storyFaqKeyOf("") + "%"});
             db.setTransactionSuccessful();
 
         } catch (Exception e) {
@@ -429,6 +430,7 @@ public class CommonDatabaseHelper extends SQLiteOpenHelper {
     public synchronized List<CommonDataProto.FeedsList> getStoryList() {
         SQLiteDatabase db = getReadableDatabase();
         List<CommonDataProto.FeedsList> allStories = new ArrayList<CommonDataProto.FeedsList>();
+        Cursor cursor = null;
         try {
             db.beginTransaction();
 
@@ -437,7 +439,7 @@ public class CommonDatabaseHelper extends SQLiteOpenHelper {
             // keysort is a TEXT column, so this ordering compares strings, not numbers. Values
             // with the same digit count order numerically. With different lengths they do not:
             // "99" sorts above "100" in DESC order.
-            Cursor cursor = db.query(TABLE_BASE, null, SSUBKEY + " = ? ",
+            cursor = db.query(TABLE_BASE, null, SSUBKEY + " = ? ",
                     new String[]{SUBKEY_STORY}, null, null, KEY_SORT + " DESC");
 
             if (cursor != null && cursor.getCount() > 0) {
@@ -454,6 +456,9 @@ public class CommonDatabaseHelper extends SQLiteOpenHelper {
             if (db.inTransaction()) {
                 db.endTransaction();
             }
+            if (cursor != null) {
+                cursor.close();
+            }
         }
 
         return allStories;
@@ -462,12 +467,13 @@ public class CommonDatabaseHelper extends SQLiteOpenHelper {
     public synchronized List<CommonDataProto.FeedsList> getStoryFaqList() {
         SQLiteDatabase db = getReadableDatabase();
         List<CommonDataProto.FeedsList> allStories = new ArrayList<CommonDataProto.FeedsList>();
+        Cursor cursor = null;
         try {
             db.beginTransaction();
 
             String like = storyFaqKeyOf("");
 
-            Cursor cursor = db.query(TABLE_BASE, null, SSUBKEY + " = ? ",
+            cursor = db.query(TABLE_BASE, null, SSUBKEY + " = ? ",
                     new String[]{SUBKEY_STORY_FAQ}, null, null, KEY_SORT + " DESC");
 
             if (cursor != null && cursor.getCount() > 0) {
@@ -483,6 +489,9 @@ public class CommonDatabaseHelper extends SQLiteOpenHelper {
         } finally {
             if (db.inTransaction()) {
                 db.endTransaction();
+            }
+            if (cursor != null) {
+                cursor.close();
             }
         }
 
@@ -565,12 +574,13 @@ public class CommonDatabaseHelper extends SQLiteOpenHelper {
     public synchronized List<CommonDataProto.FeedsList> getMyStoryList() {
         SQLiteDatabase db = getReadableDatabase();
         List<CommonDataProto.FeedsList> allStories = new ArrayList<CommonDataProto.FeedsList>();
+        Cursor cursor = null;
         try {
             db.beginTransaction();
 
             String like = myStoryKeyOf("");
 
-            Cursor cursor = db.query(TABLE_BASE, null, SSUBKEY + " = ? ",
+            cursor = db.query(TABLE_BASE, null, SSUBKEY + " = ? ",
                     new String[]{SUBKEY_MY_STORY}, null, null, KEY_SORT + " DESC");
 
             if (cursor != null && cursor.getCount() > 0) {
@@ -586,6 +596,9 @@ public class CommonDatabaseHelper extends SQLiteOpenHelper {
         } finally {
             if (db.inTransaction()) {
                 db.endTransaction();
+            }
+            if (cursor != null) {
+                cursor.close();
             }
         }
 
@@ -645,12 +658,13 @@ public class CommonDatabaseHelper extends SQLiteOpenHelper {
     public synchronized List<CommonDataProto.SimpleUser> getMyFansList() {
         SQLiteDatabase db = getReadableDatabase();
         List<CommonDataProto.SimpleUser> all = new ArrayList<CommonDataProto.SimpleUser>();
+        Cursor cursor = null;
         try {
             db.beginTransaction();
 
             String like = myFansKeyOf("");
 
-            Cursor cursor = db.query(TABLE_BASE, null, SSUBKEY + " = ? ",
+            cursor = db.query(TABLE_BASE, null, SSUBKEY + " = ? ",
                     new String[]{SUBKEY_MY_FANS}, null, null, KEY_SORT + " ASC");
 
             if (cursor != null && cursor.getCount() > 0) {
@@ -665,6 +679,9 @@ public class CommonDatabaseHelper extends SQLiteOpenHelper {
         } finally {
             if (db.inTransaction()) {
                 db.endTransaction();
+            }
+            if (cursor != null) {
+                cursor.close();
             }
         }
 
@@ -720,12 +737,13 @@ public class CommonDatabaseHelper extends SQLiteOpenHelper {
     public synchronized List<CommonDataProto.ActRecommendInfo> getServiceFaqList() {
         SQLiteDatabase db = getReadableDatabase();
         List<CommonDataProto.ActRecommendInfo> all = new ArrayList<CommonDataProto.ActRecommendInfo>();
+        Cursor cursor = null;
         try {
             db.beginTransaction();
 
             String like = serviceFaqKeyOf("");
 
-            Cursor cursor = db.query(TABLE_BASE, null, SSUBKEY + " = ? ",
+            cursor = db.query(TABLE_BASE, null, SSUBKEY + " = ? ",
                     new String[]{SUBKEY_SERVICE_FAQ}, null, null, KEY_SORT + " DESC");
 
             if (cursor != null && cursor.getCount() > 0) {
@@ -740,6 +758,9 @@ public class CommonDatabaseHelper extends SQLiteOpenHelper {
         } finally {
             if (db.inTransaction()) {
                 db.endTransaction();
+            }
+            if (cursor != null) {
+                cursor.close();
             }
         }
 
@@ -792,12 +813,13 @@ public class CommonDatabaseHelper extends SQLiteOpenHelper {
     public synchronized List<CommonDataProto.SimpleUser> getMyFollowList() {
         SQLiteDatabase db = getReadableDatabase();
         List<CommonDataProto.SimpleUser> all = new ArrayList<CommonDataProto.SimpleUser>();
+        Cursor cursor = null;
         try {
             db.beginTransaction();
 
             String like = myFollowKeyOf("");
 
-            Cursor cursor = db.query(TABLE_BASE, null, SSUBKEY + " = ? ",
+            cursor = db.query(TABLE_BASE, null, SSUBKEY + " = ? ",
                     new String[]{SUBKEY_MY_FOLLOW}, null, null, KEY_SORT + " ASC");
 
             if (cursor != null && cursor.getCount() > 0) {
@@ -812,6 +834,9 @@ public class CommonDatabaseHelper extends SQLiteOpenHelper {
         } finally {
             if (db.inTransaction()) {
                 db.endTransaction();
+            }
+            if (cursor != null) {
+                cursor.close();
             }
         }
 
@@ -877,9 +902,10 @@ public class CommonDatabaseHelper extends SQLiteOpenHelper {
             return simpleUser;
         }
         SQLiteDatabase db = getReadableDatabase();
+        Cursor cursor = null;
         try {
             db.beginTransaction();
-            Cursor cursor = db.query(TABLE_BASE, null, SKEY
+            cursor = db.query(TABLE_BASE, null, SKEY
                     + " = ?", new String[]{simpleUserKeyOf(id)}, null, null, null);
             if (cursor != null && cursor.getCount() > 0) {
                 cursor.moveToFirst();
@@ -894,6 +920,9 @@ public class CommonDatabaseHelper extends SQLiteOpenHelper {
         } finally {
             if (db.inTransaction()) {
                 db.endTransaction();
+            }
+            if (cursor != null) {
+                cursor.close();
             }
         }
         return simpleUser;
@@ -1239,12 +1268,13 @@ public class CommonDatabaseHelper extends SQLiteOpenHelper {
         if (db == null) {
             return all;
         }
+        Cursor cursor = null;
         try {
             db.beginTransaction();
 
             // Only parse errors are caught here. Other exceptions pass to the caller after the
             // finally has ended the transaction.
-            Cursor cursor = db.query(TABLE_BASE, null, SSUBKEY + " = ?", new String[]{SUBKEY_NEARBY_WALK_DOG}, null, null, KEY_SORT + " ASC");
+            cursor = db.query(TABLE_BASE, null, SSUBKEY + " = ?", new String[]{SUBKEY_NEARBY_WALK_DOG}, null, null, "CAST(" + KEY_SORT + " AS REAL) ASC");
 
             if (cursor != null && cursor.getCount() > 0) {
                 cursor.moveToFirst();
@@ -1258,6 +1288,9 @@ public class CommonDatabaseHelper extends SQLiteOpenHelper {
         } finally {
             if (db.inTransaction()) {
                 db.endTransaction();
+            }
+            if (cursor != null) {
+                cursor.close();
             }
         }
 
@@ -1308,10 +1341,11 @@ public class CommonDatabaseHelper extends SQLiteOpenHelper {
         if (db == null) {
             return all;
         }
+        Cursor cursor = null;
         try {
             db.beginTransaction();
 
-            Cursor cursor = db.query(TABLE_BASE, null, SSUBKEY + " = ?", new String[]{SUBKEY_WALKING_DOG}, null, null, KEY_SORT + " ASC");
+            cursor = db.query(TABLE_BASE, null, SSUBKEY + " = ?", new String[]{SUBKEY_WALKING_DOG}, null, null, "CAST(" + KEY_SORT + " AS REAL) ASC");
 
             if (cursor != null && cursor.getCount() > 0) {
                 cursor.moveToFirst();
@@ -1325,6 +1359,9 @@ public class CommonDatabaseHelper extends SQLiteOpenHelper {
         } finally {
             if (db.inTransaction()) {
                 db.endTransaction();
+            }
+            if (cursor != null) {
+                cursor.close();
             }
         }
 
@@ -1341,7 +1378,7 @@ public class CommonDatabaseHelper extends SQLiteOpenHelper {
         Cursor cursor = null;
         try {
             db.beginTransaction();
-            cursor = db.query(TABLE_BASE, null, SSUBKEY + " = ?", new String[]{SUBKEY_NEARBY_USER}, null, null, KEY_SORT + " ASC");
+            cursor = db.query(TABLE_BASE, null, SSUBKEY + " = ?", new String[]{SUBKEY_NEARBY_USER}, null, null, "CAST(" + KEY_SORT + " AS REAL) ASC");
 
             if (cursor != null && cursor.getCount() > 0) {
                 cursor.moveToFirst();

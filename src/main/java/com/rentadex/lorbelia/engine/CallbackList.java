@@ -73,7 +73,7 @@ public class CallbackList<ICallback extends Callback> {
         // Callbacks run on the calling thread while the list lock is held. An exception from one
         // callback is printed and the rest still run.
         synchronized(this.refs) {
-            for (WeakReference<ICallback> ref : this.refs) {
+            for (WeakReference<ICallback> ref : new ArrayList<>(this.refs)) {
                 ICallback temp = ref.get();
                 if (temp != null) {
                     try {

@@ -82,9 +82,12 @@ public class ProtocolRequest extends Request<byte[]> {
     }
     byte[] data = response.data;
     if (needExtract) {
-      // For a body that is not valid gzip, gunzip returns null, and that null is then delivered as
-      // the success payload.
+      // For a body that is not valid gzip, gunzip returns null, and the reply is then returned as
+      // an error.
       data = gunzip(data);
+      if (data == null) {
+        return Response.error(new VolleyError(response));
+      }
     }
     // No cache entry is attached to the result.
     return Response.success(data, null);
@@ -133,6 +136,7 @@ public class ProtocolRequest extends Request<byte[]> {
       resp = InterfaceProto.AppResponse.parseFrom(response);
     } catch (InvalidProtocolBufferException e) {
       LogUtils.logException("ProtocolRequest", "diliver reponse ex: ", e); 
+      deliverError(new VolleyError(e));
       log += "parse byte[] ex, " + e.toString();
     }
     if (resp != null) {

@@ -108,7 +108,11 @@ public class CityPickerFragment extends ListFragment implements com.baidu.locati
 
     public void showCities(List<AreaDataProto.CityInfo> cities) {
         // Called from a background thread, so the list update is moved to the UI thread.
-        this.getActivity().runOnUiThread(new UpdateCityListTask(this, cities));
+        Activity activity = this.getActivity();
+        if (activity == null) {
+            return;
+        }
+        activity.runOnUiThread(new UpdateCityListTask(this, cities));
     }
 
     /**

@@ -407,12 +407,12 @@ public class HomeNearbyFragment extends HomeTabFragment implements BDLocationLis
         }
 
         /**
-         * The difference is cast to int, so only its integer part decides the order. For example,
-         * distances 120 and 45 give 75, so the nearer user sorts first; equal distances give 0 and
-         * keep their relative order.
+         * The distances are compared directly, so a difference too large for an int cannot flip the
+         * order. For example, distances 120 and 45 give a positive result, so the nearer user sorts
+         * first; equal distances give 0 and keep their relative order.
          */
         public int compareDistance(CommonDataProto.SimpleUser user1, CommonDataProto.SimpleUser user2) {
-            return (int) (user1.getDistance() - user2.getDistance());
+            return Double.compare(user1.getDistance(), user2.getDistance());
         }
     }
 

@@ -432,8 +432,8 @@ public class HomeProfileFragment extends TabBadgeFragment implements
 			// follow的前缀
 			followText.setText(getString(R.string.user_tab_follow));
 			
-			// Counts are refreshed only when logged in. Logged out, both labels show the "0" text
-			// instead.
+			// Counts are refreshed only when logged in. Logged out, the fans label shows the "0"
+			// text instead.
 			refreshCounts();
 			
 		}
@@ -445,7 +445,7 @@ public class HomeProfileFragment extends TabBadgeFragment implements
 			// fans的前缀
 			fansText.setText(getString(R.string.user_tab_fans_new, "0"));
 			// follow的前缀
-			followText.setText(getString(R.string.user_tab_fans_new, "0"));
+			followText.setText(getString(R.string.user_tab_follow));
 		}
 	}
 	

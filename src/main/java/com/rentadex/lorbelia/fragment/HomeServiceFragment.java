@@ -263,7 +263,7 @@ public class HomeServiceFragment extends TabBadgeFragment implements View.OnClic
 
             case R.id.service_faq_img:
                 // The tag is set to the first recommendation's url in refreshFaqBanner.
-                String faqUrl = String.valueOf(v.getTag());
+                String faqUrl = v.getTag() == null ? null : String.valueOf(v.getTag());
                 if (!TextUtils.isEmpty(faqUrl)) {
                     JumpUtil.openLinkProxy(activity, faqUrl);
                     return;

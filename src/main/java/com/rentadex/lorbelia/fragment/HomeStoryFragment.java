@@ -583,10 +583,11 @@ public class HomeStoryFragment extends HomeTabFragment implements OnClickListene
 		adapter.notifyDataSetChanged();
 		refreshing = false;
 		
+		final List<FeedsList> feedsSnapshot = new ArrayList<FeedsList>(feedsList);
 		ThreadManager.runInBackground(new Runnable() {
 			@Override
 			public void run() {
-				CommonDatabaseHelper.getInstance().saveStoryList(feedsList);
+				CommonDatabaseHelper.getInstance().saveStoryList(feedsSnapshot);
 			}
 		});
 	}

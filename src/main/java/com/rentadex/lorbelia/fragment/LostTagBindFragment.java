@@ -156,7 +156,7 @@ public class LostTagBindFragment extends BaseFragment implements
 			String phone = phoneEdit.getText().toString();
 			if (validatePhone(phone)) {
 				presenter.sendSmsCodeRequest(phone);
-				codeButton.setEnabled(true);
+				codeButton.setEnabled(false);
 			}
 			break;
 		case R.id.lt_bind_btn:
@@ -320,6 +320,7 @@ public class LostTagBindFragment extends BaseFragment implements
 	public void onDestroy() {
 		super.onDestroy();
 		if (countDownTimer != null) {
+			countDownTimer.cancel();
 			// Puts the code button back into its enabled, idle-text state.
 			countDownTimer.onFinish();
 		}

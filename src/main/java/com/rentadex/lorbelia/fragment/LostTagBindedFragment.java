@@ -4,9 +4,11 @@ import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Bundle;
+import android.util.Log;
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.rentadex.lorbelia.R;
 import com.rentadex.lorbelia.widget.LostTagHeader;
@@ -82,6 +84,8 @@ public class LostTagBindedFragment extends BaseFragment implements
 				intent = new Intent(Intent.ACTION_DIAL, Uri.parse(uri));
 				startActivity(intent);
 			} catch (Exception e) {
+				Log.w(getLogTag(), "Unable to open dialer for " + uri, e);
+				Toast.makeText(getActivity(), "No app can open the dialer", Toast.LENGTH_SHORT).show();
 			}
 		}
 	}

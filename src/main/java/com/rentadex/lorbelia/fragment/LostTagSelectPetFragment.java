@@ -142,6 +142,7 @@ public class LostTagSelectPetFragment extends BaseFragment {
       // sort pets, unbinded tags at the start of the list
       Collections.sort(this.pets, new PetBindingComparator(this));
       // Counted after sorting, because the divider position assumes unbound pets come first.
+      unboundCount = 0;
       for (PetInfo info : this.pets) {
         if (info.getMpId() == 0) {
           unboundCount ++;

@@ -29,7 +29,7 @@ class PetBindingComparator implements Comparator {
     final boolean b1 = p1.getMpId() != 0;
     final boolean b2 = p2.getMpId() != 0;
 
-    if ((b1 && b2) || (!b1 && b2)) {
+    if (!b1 && b2) {
       return -1;
     } else if (b1 && !b2) {
       return 1;

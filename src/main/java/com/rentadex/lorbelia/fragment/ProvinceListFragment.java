@@ -70,7 +70,10 @@ public class ProvinceListFragment extends ListFragment {
 
     void showProvinces(List<ProvinceInfo> provinces) {
         // Called from the background task; the adapter is only touched on the UI thread.
-        getActivity().runOnUiThread(new ProvinceListUpdater(this, provinces));
+        Activity activity = getActivity();
+        if (activity != null) {
+            activity.runOnUiThread(new ProvinceListUpdater(this, provinces));
+        }
     }
 
     public ProvinceInfo getSelectedProvince() {

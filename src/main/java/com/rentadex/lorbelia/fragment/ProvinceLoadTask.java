@@ -1,5 +1,7 @@
 package com.rentadex.lorbelia.fragment;
 
+import android.content.Context;
+
 import com.rentadex.lorbelia.R;
 import com.rentadex.lorbelia.data.CommonDatabaseHelper;
 import com.lorbelia.protocol.AreaDataProto.ProvinceInfo;
@@ -24,8 +26,12 @@ class ProvinceLoadTask implements Runnable {
     // "hot city" entry at the top of the list
     ProvinceInfo.Builder builder = ProvinceInfo.newBuilder();
     builder.setProvinceId(-1000);
-    // getString needs the fragment to still be attached when the task runs.
-    builder.setProvinceName(fragment.getString(R.string.hot_city));
+    // getString needs a context; the fragment may already be detached when the task runs.
+    Context context = fragment.getActivity();
+    if (context == null) {
+      return;
+    }
+    builder.setProvinceName(context.getString(R.string.hot_city));
     // Inserted at index 0, so getSelectedProvince returns this entry after every load.
     provinces.add(0, builder.build());
     fragment.showProvinces(provinces);

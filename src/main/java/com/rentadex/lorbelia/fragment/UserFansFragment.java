@@ -268,7 +268,7 @@ public class UserFansFragment extends LazyLoadFragment implements View.OnClickLi
       case R.id.fans_follow:
         // The follow button carries the user id as a string tag.
         followUid = (String) v.getTag();
-        followedUid = Integer.valueOf(followUid);
+        followedUid = Long.parseLong(followUid);
 
         followBuilder = null;
         followIndex = -1;

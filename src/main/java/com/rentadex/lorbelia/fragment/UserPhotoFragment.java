@@ -532,13 +532,14 @@ public class UserPhotoFragment extends BaseTabFragment implements OnClickListene
         // Clears the busy flag here as well, because the scroll path appends from the cache
         // without any request or finishLoading call.
         loading = false;
+        final List<FeedsList> snapshot = new ArrayList<FeedsList>(feedsList);
         ThreadManager.runInBackground(new Runnable() {
             
             @Override
             public void run() {
                 // Stores the whole visible list, not just the new slice, so the database mirrors
                 // what is shown.
-                CommonDatabaseHelper.getInstance().saveMyStoryList(feedsList);
+                CommonDatabaseHelper.getInstance().saveMyStoryList(snapshot);
             }
         });
     }

@@ -217,6 +217,9 @@ public abstract class AbstractGalleryScene extends ImageScene implements Animati
     @Override
     public void onScrollStart(int pos) {
         // Dragging between images hides and halts the indicator until onScrollEnd.
+        if (progressView == null) {
+            return;
+        }
         if (progressView.isShow()) {
             progressView.hide();
         }

@@ -109,8 +109,6 @@ public class AnimationManager extends AbstractAnimationManager {
             } else {
                 animationView.setVisibility(View.VISIBLE);
                 animationView.setAnimationListener(this);
-                animationView.animateClose(drawable, animationRect, destRect, image.getCutValue(), image.getStartX(),
-                        image.getStartY(), animationDuring);
                 if (startSrcRect == null) {
                     animationView.animateClose(drawable, animationRect, destRect, image.getCutValue(),
                             image.getStartX(), image.getStartY(), animationDuring);

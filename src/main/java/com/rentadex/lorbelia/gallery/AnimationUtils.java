@@ -138,7 +138,7 @@ public class AnimationUtils {
             }
             // Recentres r inside the view; for example, a 60x40 r at the origin in a 100x100 view
             // moves by (20, 30).
-            r.offset((width - r.width()) / 2, (height - r.height()) / 2);
+            r.offsetTo((width - r.width()) / 2, (height - r.height()) / 2);
             return vg != null ? vg.getChildVisibleRect(v, r, offset) : true;
         }
         return false;

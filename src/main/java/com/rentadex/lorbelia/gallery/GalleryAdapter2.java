@@ -80,6 +80,12 @@ public class GalleryAdapter2 extends GalleryAdapter {
 	public void removeItem(int index) {
 		items.remove(index);
 		drawableCache.remove(index);
+		SparseArray<ImageLoader> shifted = new SparseArray<ImageLoader>();
+		for (int i = 0; i < drawableCache.size(); i++) {
+			int key = drawableCache.keyAt(i);
+			shifted.put(key > index ? key - 1 : key, drawableCache.valueAt(i));
+		}
+		drawableCache = shifted;
 	}
 
 	@Override

@@ -277,7 +277,11 @@ public abstract class GalleryScene extends GalleryLayer implements SceneLifecycl
             set.addAnimation(alpha);
             set.addAnimation(scale);
             set.setAnimationListener(new HideAnimationListener(this));
-            background.startAnimation(alpha);
+            AlphaAnimation backgroundAlpha = new AlphaAnimation(1.0f, 0.0f);
+            backgroundAlpha.setInterpolator(new SmoothInterpolator());
+            backgroundAlpha.setDuration(owner.getViewHelper().getDuration());
+            backgroundAlpha.setFillAfter(true);
+            background.startAnimation(backgroundAlpha);
             gallery.startAnimation(set);
         }
     }

@@ -111,9 +111,6 @@ public class SceneTransition extends AnimationListenerBase {
             animationView.setVisibility(View.VISIBLE);
             animationView.setAnimationListener(this);
 
-            animationView.startDualAnimation(drawable, srcRect, dstRect, item.getFitMode(), item
-                    .getProgress(), item.getRotation(), durationMs);
-
             if (cropRect == null) {
                 animationView.startDualAnimation(drawable, srcRect, dstRect, item.getFitMode(),
                         item.getProgress(), item.getRotation(), durationMs);

@@ -60,11 +60,21 @@ public class AlbumThumbFetcher extends ImageFetcher {
             throw new IOException("decode photo failed: " + photo);
         }
         OutputStream out = new FileOutputStream(thumb);
+        boolean written = false;
         try {
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+            if (bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out)) {
+                out.close();
+                written = true;
+            }
         } finally {
-            out.close();
             bitmap.recycle();
+            if (!written) {
+                thumb.delete();
+                out.close();
+            }
+        }
+        if (!written) {
+            throw new IOException("compress thumbnail failed: " + thumb);
         }
         String orientation = new ExifInterface(photo.getPath()).getAttribute(ExifInterface.TAG_ORIENTATION);
         if (orientation != null) {

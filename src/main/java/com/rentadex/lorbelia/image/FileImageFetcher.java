@@ -54,8 +54,9 @@ public class FileImageFetcher extends ImageFetcher {
         }
         InputStream in = resources.getAssets().open(name);
         OutputStream out = null;
+        File tmp = new File(file.getPath() + ".tmp");
         try {
-            out = new FileOutputStream(file);
+            out = new FileOutputStream(tmp);
             byte[] buffer = new byte[8192];
             int n;
             while ((n = in.read(buffer)) != -1) {
@@ -66,6 +67,9 @@ public class FileImageFetcher extends ImageFetcher {
             if (out != null) {
                 out.close();
             }
+        }
+        if (!tmp.renameTo(file)) {
+            throw new IOException("Cannot rename " + tmp + " to " + file);
         }
         return file;
     }

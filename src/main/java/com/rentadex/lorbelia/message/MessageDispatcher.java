@@ -47,12 +47,12 @@ public class MessageDispatcher implements MessageListener {
         }
         synchronized (listenersByWhat) {
             List<WeakReference<UIEventListener>> listeners = listenersByWhat.get(msgId);            
-            if (listeners != null && !listeners.isEmpty()) {
-                // drop references whose listeners have been garbage collected
-                Reference<? extends UIEventListener> staleRef = null;
-                // Drains the whole queue and removes each stale reference from this msgId's list.
-                while ((staleRef = staleRefs.poll()) != null) {
-                    listeners.remove(staleRef);
+            // drop references whose listeners have been garbage collected
+            Reference<? extends UIEventListener> staleRef = null;
+            // Drains the whole queue and removes each stale reference from whichever list holds it.
+            while ((staleRef = staleRefs.poll()) != null) {
+                for (List<WeakReference<UIEventListener>> list : listenersByWhat.values()) {
+                    list.remove(staleRef);
                 }
             }
             if (listeners == null) {

@@ -70,10 +70,10 @@ public class CallbackHelper<ICallback extends ActionCallback> {
 	 * one failed in call don't affect the following callbacks' call.
 	 */
 	public void notifyCallbacks(Caller<ICallback> caller) {
-		// Registering or unregistering from inside call changes the list under this iterator.
-		// next() then throws outside the try below.
+		// Iterates over a snapshot, so registering or unregistering from inside call does not
+		// change the list under this iterator.
 		synchronized (callbacks) {
-			Iterator<WeakReference<ICallback>> iterator = callbacks.iterator();
+			Iterator<WeakReference<ICallback>> iterator = new ArrayList<WeakReference<ICallback>>(callbacks).iterator();
 			while (iterator.hasNext()) {
 				ICallback callback = iterator.next().get();
 				if (callback != null) {

@@ -68,7 +68,8 @@ public class ProtocolRequest extends Request<byte[]> {
 					response.headers.get("Kaopu-Encoding").equalsIgnoreCase("GZIP")) ? 
 							gunzip(response.data) : response.data;
 			// A null cache entry keeps the response out of Volley's cache.
-			ret = Response.success(responseData, null);
+			ret = (responseData != null) ? Response.<byte[]>success(responseData, null)
+					: Response.<byte[]>error(new VolleyError("invalid gzip response body"));
 		} else {
 			ret = Response.error(new VolleyError(response));
 		}
@@ -111,11 +112,12 @@ public class ProtocolRequest extends Request<byte[]> {
 		AppResponse response = null;
 		
 		try {
-			// When parsing fails, response stays null and the engine is not notified at all, so no
-			// callback fires for this request.
+			// When parsing fails, response stays null and the engine is notified through
+			// deliverError.
 			response = AppResponse.parseFrom(data);
 		} catch (InvalidProtocolBufferException e) {
 			ULog.e("ProtocolRequest", "diliver reponse ex: ", e);
+			deliverError(new VolleyError(e));
 			ret += "parse byte[] ex, " + e.toString();
 		}
 

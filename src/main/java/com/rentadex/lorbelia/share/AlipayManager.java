@@ -59,9 +59,10 @@ public class AlipayManager extends ListenerRegistry {
     // 支付结果回调
     public void notifyResult(int result) {
         for (WeakReference<PayResultListener> listenerRef : listeners) {
-            if (null != listenerRef.get()) {
+            PayResultListener listener = listenerRef.get();
+            if (null != listener) {
                 // Channel 1 is passed for Alipay.
-                listenerRef.get().onPayResult(1, result);
+                listener.onPayResult(1, result);
             }
         }
     }

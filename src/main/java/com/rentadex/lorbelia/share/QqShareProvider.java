@@ -155,6 +155,10 @@ public class QqShareProvider extends ShareProvider
             } catch (JSONException e)
             {
                 e.printStackTrace();
+                if (listener != null)
+                {
+                    listener.onError("QQ", 1, e.getMessage());
+                }
             }
         }
 

@@ -71,11 +71,12 @@ public class SinaWeiboShare extends Share {
     @Override
     public void getUserinfo() {
         // A new request queue is built on every call.
-        RequestQueue queue = Volley.newRequestQueue(context);
+        final RequestQueue queue = Volley.newRequestQueue(context);
         String url = "https://api.weibo.com/2/users/show.json?access_token=" + getToken() + "&uid=" + getOpenID();
         JsonObjectRequest request = new JsonObjectRequest(Request.Method.GET, url, (JSONObject) null, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
+                queue.stop();
                 try {
                     // If any key is missing, JSONException is only printed and the listener is
                     // never notified.
@@ -95,6 +96,7 @@ public class SinaWeiboShare extends Share {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                queue.stop();
                 if (listener != null) {
                     listener.onError("weibo", 2, error.getMessage());
                 }
@@ -146,10 +148,9 @@ public class SinaWeiboShare extends Share {
             // A null bundle ends here with no listener call.
             if (bundle != null) {
                 accessToken = Oauth2AccessToken.parseAccessToken(bundle);
-                // The parsed token is written before its validity check, so an invalid token also
-                // overwrites the stored one.
-                WeiboTokenStore.saveToken(context, accessToken);
+                // The parsed token is written only after it passes the validity check.
                 if (accessToken != null && accessToken.isSessionValid()) {
+                    WeiboTokenStore.saveToken(context, accessToken);
                     String token = accessToken.getToken();
                     String openId = accessToken.getUid();
                     setToken(token);
@@ -262,10 +263,13 @@ public class SinaWeiboShare extends Share {
 
             @Override
             public void onComplete(Bundle bundle) {
-                // A token returned by the share flow replaces the one on disk. The in-memory
-                // accessToken is not updated.
+                // A valid token returned by the share flow replaces the one on disk and the
+                // in-memory accessToken.
                 Oauth2AccessToken newToken = Oauth2AccessToken.parseAccessToken(bundle);
-                WeiboTokenStore.saveToken(context, newToken);
+                if (newToken != null && newToken.isSessionValid()) {
+                    WeiboTokenStore.saveToken(context, newToken);
+                    accessToken = newToken;
+                }
 
                 if (listener != null) {
                     listener.onComplete("weibo", 3);

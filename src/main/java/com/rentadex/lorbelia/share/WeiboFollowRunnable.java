@@ -30,7 +30,7 @@ class WeiboFollowRunnable implements Runnable
     @Override
     public void run()
     {
-        HttpClient client;
+        HttpClient client = null;
         HttpPost httpPost;
         try
         {
@@ -52,6 +52,12 @@ class WeiboFollowRunnable implements Runnable
         } catch (Exception e)
         {
             e.printStackTrace();
+        } finally
+        {
+            if (client != null)
+            {
+                client.getConnectionManager().shutdown();
+            }
         }
     }
 }

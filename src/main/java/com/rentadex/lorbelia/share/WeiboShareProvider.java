@@ -185,10 +185,11 @@ public class WeiboShareProvider extends ShareProvider
             token2 = token.getToken();
         } else
         {
-            // With no stored token, login starts and the request below still goes out with an
-            // empty token. After auth succeeds, the callback calls share again with the new token.
+            // With no stored token, login starts and no request goes out here. After auth
+            // succeeds, the callback calls share again with the new token.
             waitingAuth = true;
             this.login();
+            return;
         }
 
         // Requires an Activity context; the result goes to WeiboSsoListener with type 3.
@@ -212,11 +213,11 @@ public class WeiboShareProvider extends ShareProvider
         {// 解析token信息
             if (values != null)
             {
-                // The parsed token is saved before and regardless of the token.isSessionValid() check.
+                // The parsed token is saved only after the token.isSessionValid() check passes.
                 token = com.sina.weibo.sdk.auth.Oauth2AccessToken.parseAccessToken(values);
-                WeiboTokenStore.saveToken(context, token);
                 if (token != null && token.isSessionValid())
                 {
+                    WeiboTokenStore.saveToken(context, token);
                     String mAccessToken = token.getToken();
                     String mOpenid = token.getUid();
                     setAccessToken(mAccessToken);

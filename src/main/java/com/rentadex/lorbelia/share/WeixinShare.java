@@ -79,13 +79,14 @@ public class WeixinShare extends Share implements IShareListener {
 	public void getUserinfo() {
 		// Each call creates a new queue. Token and open id come from a finished type 1 auth, and
 		// null values would be concatenated as the text "null".
-		RequestQueue queue = Volley.newRequestQueue(context);
+		final RequestQueue queue = Volley.newRequestQueue(context);
 		String url = AppConfig.getWeixinApiAddress() + "/sns/userinfo?access_token="
 				+ getToken() + "&openid=" + getOpenID();
 
 		Response.Listener listener = new Response.Listener() {
 			@Override
 			public void onResponse(Object response) {
+				queue.stop();
 				JSONObject resObj = (JSONObject) response;
 				String imgUrl;
 				try {
@@ -100,6 +101,9 @@ public class WeixinShare extends Share implements IShareListener {
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
+					if (WeixinShare.this.listener != null) {
+						WeixinShare.this.listener.onError("weixin", 2, e.getMessage());
+					}
 				}
 			}
 		};
@@ -107,6 +111,7 @@ public class WeixinShare extends Share implements IShareListener {
 		Response.ErrorListener errorListener = new Response.ErrorListener() {
 			@Override
 			public void onErrorResponse(VolleyError error) {
+				queue.stop();
 				if (WeixinShare.this.listener != null) {
 					WeixinShare.this.listener.onError("weixin", 2,
 							error.getMessage());
@@ -144,7 +149,9 @@ public class WeixinShare extends Share implements IShareListener {
 			bmp = BitmapFactory.decodeResource(context.getResources(), shareModel.imageResId);
 		}
 		// Passing true recycles the bitmap after encoding, so bmp must not be used afterwards.
-		msg.thumbData = bmpToByteArray(bmp, true);
+		if (bmp != null) {
+			msg.thumbData = bmpToByteArray(bmp, true);
+		}
 
 		SendMessageToWX.Req req = new SendMessageToWX.Req();
 		req.transaction = buildTransaction("webpage");
@@ -192,7 +199,7 @@ public class WeixinShare extends Share implements IShareListener {
 			// For type 1 the first argument carries the authorization code, not a platform name.
 			// The code is exchanged for the token and open id.
 			String code = platform;
-			RequestQueue queue = Volley.newRequestQueue(context);
+			final RequestQueue queue = Volley.newRequestQueue(context);
 			String url = AppConfig.getWeixinApiAddress() + "/sns/oauth2/access_token?appid=YOUR_WEIXIN_APP_ID"
 					+ "&secret=YOUR_WEIXIN_APP_SECRET"
 					+ "&code="
@@ -202,6 +209,7 @@ public class WeixinShare extends Share implements IShareListener {
 			Response.Listener listener = new Response.Listener() {
 				@Override
 				public void onResponse(Object response) {
+					queue.stop();
 					JSONObject resObj = (JSONObject) response;
 					try {
 						String accessToken = resObj.getString("access_token");
@@ -213,6 +221,9 @@ public class WeixinShare extends Share implements IShareListener {
 						}
 					} catch (JSONException e) {
 						e.printStackTrace();
+						if (WeixinShare.this.listener != null) {
+							WeixinShare.this.listener.onError("weixin", 1, e.getMessage());
+						}
 					}
 				}
 			};
@@ -220,6 +231,7 @@ public class WeixinShare extends Share implements IShareListener {
 			Response.ErrorListener errorListener = new Response.ErrorListener() {
 				@Override
 				public void onErrorResponse(VolleyError error) {
+					queue.stop();
 					if (WeixinShare.this.listener != null) {
 						WeixinShare.this.listener.onError("weixin", 1,
 								error.getMessage());
@@ -241,6 +253,9 @@ public class WeixinShare extends Share implements IShareListener {
 
 	@Override
 	public void onCancel(String platform, int type) {
+		if (listener == null) {
+			return;
+		}
 		if (type == 1) {
 			listener.onCancel("weixin", 1);
 		} else if (type == 3) {
@@ -250,6 +265,9 @@ public class WeixinShare extends Share implements IShareListener {
 
 	@Override
 	public void onError(String platform, int type, String error) {
+		if (listener == null) {
+			return;
+		}
 		if (type == 1) {
 			listener.onError("weixin", 1, error);
 		} else if (type == 3) {

@@ -5,6 +5,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
 import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
@@ -32,6 +33,16 @@ public class WeixinShareProvider extends ShareProvider
 {
     private IWXAPI wxApi;
     private final ShareListener resultListener = new WeixinResultListener();
+    private static RequestQueue requestQueue;
+
+    private static synchronized RequestQueue getRequestQueue(Context context)
+    {
+        if (requestQueue == null)
+        {
+            requestQueue = Volley.newRequestQueue(context.getApplicationContext());
+        }
+        return requestQueue;
+    }
 
     public WeixinShareProvider(Context context)
     {
@@ -132,7 +143,7 @@ public class WeixinShareProvider extends ShareProvider
                             }
                         }
                     });
-            Volley.newRequestQueue(context).add(jsonRequest);
+            getRequestQueue(context).add(jsonRequest);
         }
 
         @Override

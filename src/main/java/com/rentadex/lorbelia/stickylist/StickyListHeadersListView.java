@@ -1,6 +1,7 @@
 package com.rentadex.lorbelia.stickylist;
 
 import android.content.Context;
+import android.database.DataSetObserver;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.AbsListView;
@@ -21,6 +22,18 @@ public class StickyListHeadersListView extends FrameLayout {
 	private boolean areHeadersSticky = true;
 	private View stickyHeader;
 	private long stickyHeaderId = -1;
+	private final DataSetObserver dataSetObserver = new DataSetObserver() {
+		@Override
+		public void onChanged() {
+			clearStickyHeader();
+			updateStickyHeader(list.getFirstVisiblePosition());
+		}
+
+		@Override
+		public void onInvalidated() {
+			clearStickyHeader();
+		}
+	};
 
 	public StickyListHeadersListView(Context context) {
 		this(context, null);
@@ -58,6 +71,9 @@ public class StickyListHeadersListView extends FrameLayout {
 	}
 
 	public void setAdapter(StickyListHeadersAdapter adapter) {
+		if (this.adapter != null) {
+			this.adapter.unregisterDataSetObserver(dataSetObserver);
+		}
 		if (adapter == null) {
 			this.adapter = null;
 			list.setAdapter(null);
@@ -69,6 +85,7 @@ public class StickyListHeadersListView extends FrameLayout {
 		} else {
 			this.adapter = new AdapterWrapper(getContext(), adapter);
 		}
+		this.adapter.registerDataSetObserver(dataSetObserver);
 		clearStickyHeader();
 		list.setAdapter(this.adapter);
 	}

@@ -101,28 +101,54 @@ public class AppUpdater
             /* Open a connection to that URL. */
             HttpURLConnection urlConnection = (HttpURLConnection) URL
                     .openConnection();
-            // The connect timeout is 5 * 1000 = 5000 ms.
+            // The connect and read timeouts are 5 * 1000 = 5000 ms.
             urlConnection.setConnectTimeout(5 * 1000);
+            urlConnection.setReadTimeout(5 * 1000);
 
-            InputStream is = urlConnection.getInputStream();
-
-            // The file name is fixed, so each download overwrites the previous package in the same
-            // directory.
-            apkfile = new File(FileUtils.getApkDir(), "lorbelia.apk");
-            FileOutputStream fos = new FileOutputStream(apkfile);
-
-            BufferedInputStream bis = new BufferedInputStream(is);
-            byte[] buffer = new byte[1024];
-            int count = 0;
-            int len = 0;
-            while ((len = bis.read(buffer)) != -1)
+            InputStream is = null;
+            FileOutputStream fos = null;
+            try
             {
-                fos.write(buffer, 0, len);
-                count += len;
+                is = urlConnection.getInputStream();
+
+                // The file name is fixed, so each download overwrites the previous package in the same
+                // directory.
+                apkfile = new File(FileUtils.getApkDir(), "lorbelia.apk");
+                fos = new FileOutputStream(apkfile);
+
+                BufferedInputStream bis = new BufferedInputStream(is);
+                byte[] buffer = new byte[1024];
+                int count = 0;
+                int len = 0;
+                while ((len = bis.read(buffer)) != -1)
+                {
+                    fos.write(buffer, 0, len);
+                    count += len;
+                }
+                fos.close();
+                bis.close();
+                is.close();
             }
-            fos.close();
-            bis.close();
-            is.close();
+            finally
+            {
+                try
+                {
+                    if (fos != null)
+                        fos.close();
+                }
+                finally
+                {
+                    try
+                    {
+                        if (is != null)
+                            is.close();
+                    }
+                    finally
+                    {
+                        urlConnection.disconnect();
+                    }
+                }
+            }
 
             // The package is kept only if it carries the same certificates as the running app.
             // Otherwise it is deleted and the SecurityException propagates to the caller.

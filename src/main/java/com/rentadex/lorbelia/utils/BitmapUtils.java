@@ -91,7 +91,7 @@ public class BitmapUtils {
                 copyFile(dst, src);
                 return;
             }
-            bitmap = rotate(bitmap, getExifRotation(src));
+            bitmap = rotate(scale(bitmap, UPLOAD_MAX_SIZE), getExifRotation(src));
             FileUtils.createFile(dst);
             OutputStream out = null;
             try {

@@ -106,6 +106,11 @@ public class ConnectUtils {
                 IoUtils.closeQuietly(reader);
                 IoUtils.closeQuietly(in);
                 IoUtils.closeQuietly(out);
+                if (process != null) {
+                    IoUtils.closeQuietly(process.getErrorStream());
+                    IoUtils.closeQuietly(process.getOutputStream());
+                    process.destroy();
+                }
             }
         }
         return pids;

@@ -244,7 +244,7 @@ public class JumpUtil {
         intent.setClass(context, PhotoCropActivity.class);
         intent.putExtra("PhotoConst.SINGLE_PHOTO_PATH", singlePath);
         if (!Activity.class.isInstance(context)) {
-            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
         context.startActivity(intent);
     }
@@ -382,7 +382,7 @@ public class JumpUtil {
         Intent intent = new Intent();
         intent.setClass(context, WalkingDogActivity.class);
         if (!Activity.class.isInstance(context)) {
-            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
         context.startActivity(intent);
     }
@@ -394,7 +394,7 @@ public class JumpUtil {
         Intent intent = new Intent(context, StoryProfileActivity.class);
         intent.putExtra("key_feed_id", feedId);
         if (!Activity.class.isInstance(context)) {
-            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
         intent.putExtra("key_feed_info", feedId);
         context.startActivity(intent);
@@ -403,7 +403,7 @@ public class JumpUtil {
     public static void openStoryPublish(Context context, String type) {
         Intent intent = new Intent(context, StoryPublishActivity.class);
         if (!Activity.class.isInstance(context)) {
-            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
         // The type string is read as an integer, so "3" becomes 3. Null or empty gives 0. A
         // non-numeric string throws NumberFormatException before anything is started.
@@ -415,7 +415,7 @@ public class JumpUtil {
         Intent intent = new Intent();
         intent.setClass(context, LikeListActivity.class);
         if (!Activity.class.isInstance(context)) {
-            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
         context.startActivity(intent);
     }
@@ -424,7 +424,7 @@ public class JumpUtil {
         Intent intent = new Intent();
         intent.setClass(context, CommentListActivity.class);
         if (!Activity.class.isInstance(context)) {
-            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
         context.startActivity(intent);
     }
@@ -433,7 +433,7 @@ public class JumpUtil {
         Intent intent = new Intent();
         intent.setClass(context, NotificationActivity.class);
         if (!Activity.class.isInstance(context)) {
-            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
         context.startActivity(intent);
     }
@@ -443,7 +443,7 @@ public class JumpUtil {
         intent.setClass(context, SettingActivity.class);
         intent.putExtra("key_update", true);
         if (!Activity.class.isInstance(context)) {
-            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
         context.startActivity(intent);
     }
@@ -452,7 +452,7 @@ public class JumpUtil {
         Intent intent = new Intent();
         intent.setClass(context, FaqActivity.class);
         if (!Activity.class.isInstance(context)) {
-            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
         context.startActivity(intent);
     }
@@ -467,7 +467,7 @@ public class JumpUtil {
         intent.setClass(context, StoryListActivity.class);
         intent.putExtra("key_type", subjectInfo);
         if (!Activity.class.isInstance(context)) {
-            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
         context.startActivity(intent);
     }

@@ -390,7 +390,7 @@ public class LBSEngine {
 
     /**
      * Uses the scan results the system already holds when there are any. Only when that list is
-     * empty does it register the receiver and start a new scan. It returns false only if
+     * empty does it start a new scan, registering the receiver once. It returns false only if
      * registering or starting throws, and wifiScanning stays true until results arrive.
      */
     private boolean requestWifiLocation() {
@@ -414,10 +414,10 @@ public class LBSEngine {
                                 onWifiScanResults();
                             }
                         };
+                        IntentFilter intentFilter = new IntentFilter();
+                        intentFilter.addAction("android.net.wifi.SCAN_RESULTS");
+                        context.registerReceiver(wifiScanReceiver, intentFilter);
                     }
-                    IntentFilter intentFilter = new IntentFilter();
-                    intentFilter.addAction("android.net.wifi.SCAN_RESULTS");
-                    context.registerReceiver(wifiScanReceiver, intentFilter);
                     wifiScanning = wifiManager.startScan();
                 } catch (Exception e) {
                     ret = false;
@@ -474,7 +474,7 @@ public class LBSEngine {
         @Override
         public void onReceiveLocation(BDLocation location) {
             stopLocation();
-            for (WeakReference<BDLocationListener> ref : listeners) {
+            for (WeakReference<BDLocationListener> ref : new ArrayList<WeakReference<BDLocationListener>>(listeners)) {
                 BDLocationListener listener = ref.get();
                 if (null != listener) {
                     listener.onReceiveLocation(location);
@@ -519,11 +519,11 @@ public class LBSEngine {
             this.address = address;
             SharePrefUtil.putString("lbs_address", address);
         }
-        if (latitude != 0) {
+        if (latitude != 0 && latitude != Double.MIN_VALUE) {
             this.latitude = latitude;
             SharePrefUtil.putString("lbs_latitude", String.valueOf(this.latitude));
         }
-        if (longitude != 0) {
+        if (longitude != 0 && longitude != Double.MIN_VALUE) {
             this.longitude = longitude;
             SharePrefUtil.putString("lbs_longitude", String.valueOf(this.longitude));
         }

@@ -2,6 +2,7 @@ package com.rentadex.lorbelia.utils;
 
 import com.android.volley.NetworkError;
 import com.android.volley.Response;
+import com.android.volley.TimeoutError;
 import com.android.volley.VolleyError;
 import com.rentadex.lorbelia.R;
 
@@ -31,9 +32,10 @@ class UpdateErrorListener implements Response.ErrorListener
                 return;
             }
 
-            // A timeout is recognized only when the error message equals the class name
-            // "java.net.SocketTimeoutException".
-            if (SocketTimeoutException.class.getName().equals(error.getMessage()))
+            // A timeout is recognized by the library's timeout error type, or when the error
+            // message equals the class name "java.net.SocketTimeoutException".
+            if (error instanceof TimeoutError
+                    || SocketTimeoutException.class.getName().equals(error.getMessage()))
             {
                 updater.callback.onError(updater.context
                         .getString(R.string.code_http_connect_timeOut_up));

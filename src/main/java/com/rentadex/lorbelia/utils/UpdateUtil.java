@@ -177,13 +177,17 @@ public class UpdateUtil {
         if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
             URL requestUrl = new URL(url);
             HttpURLConnection conn = (HttpURLConnection) requestUrl.openConnection();
-            // 5000 ms bounds only establishing the connection.
+            // 5000 ms bounds establishing the connection and each read.
             conn.setConnectTimeout(5000);
-            InputStream inputStream = conn.getInputStream();
+            conn.setReadTimeout(5000);
+            InputStream inputStream = null;
+            FileOutputStream fileOutputStream = null;
+            try {
+            inputStream = conn.getInputStream();
             int totalSize = 0;
             // Fixed file name, so each download overwrites the previous one.
             File saveFile = new File(FileUtil.getAPKDir(), "lorbelia.apk");
-            FileOutputStream fileOutputStream = new FileOutputStream(saveFile);
+            fileOutputStream = new FileOutputStream(saveFile);
             BufferedInputStream bufferedInputStream = new BufferedInputStream(inputStream);
 
             byte[] buffer = new byte[1024];
@@ -197,6 +201,21 @@ public class UpdateUtil {
             bufferedInputStream.close();
             inputStream.close();
             return saveFile;
+            } finally {
+                try {
+                    if (fileOutputStream != null) {
+                        fileOutputStream.close();
+                    }
+                } finally {
+                    try {
+                        if (inputStream != null) {
+                            inputStream.close();
+                        }
+                    } finally {
+                        conn.disconnect();
+                    }
+                }
+            }
         }
         return null;
     }

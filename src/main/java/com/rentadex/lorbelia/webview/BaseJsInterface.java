@@ -55,16 +55,19 @@ public abstract class BaseJsInterface {
 				if (callback != null) {
 					callback.notifyNoSuchMethod();
 				}
+				return;
 			} catch (InvocationTargetException e) {
 				invoked = false;
 				if (callback != null) {
 					callback.notifyNoSuchMethod();
 				}
+				return;
 			} catch (Exception e) {
 				invoked = false;
 				if (callback != null) {
 					callback.notifyNoSuchMethod();
 				}
+				return;
 			}
 		}
 

@@ -64,7 +64,7 @@ public abstract class JsHandler {
                     obj = method.invoke(this, args.get(0), args.get(1), args.get(2), args.get(3), args.get(4), args.get(5));
                     break;
                 }
-                if (method.getReturnType() != Void.class) {
+                if (method.getReturnType() != void.class) {
                     if (!method.getReturnType().getName().equals("boolean")) {
                         // 返回参数的方法
                         if (listener != null) {
@@ -79,23 +79,26 @@ public abstract class JsHandler {
                     return;
                 } else {
                     // 无返回参数的方法
-                    method.invoke(this, args);
                     if (listener != null) {
                         listener.sendResult(null);
                     }
+                    return;
                 }
             } catch (IllegalAccessException e) {
                 if (listener != null) {
                     listener.sendNoSuchMethod();
                 }
+                return;
             } catch (InvocationTargetException e) {
                 if (listener != null) {
                     listener.sendNoSuchMethod();
                 }
+                return;
             } catch (Exception e) {
                 if (listener != null) {
                     listener.sendNoSuchMethod();
                 }
+                return;
             }
         }
         // 其余情况均回调 no such method

@@ -59,7 +59,7 @@ public class UrlSchemeRouter {
                 if (pathSegments != null) {
                     for (int i = 0; i < pathSegments.length; i++) {
                         final String[] keyValue = pathSegments[i].split("=");
-                        params.put(keyValue[0], URLDecoder.decode(keyValue[1]));
+                        params.put(keyValue[0], keyValue.length > 1 ? URLDecoder.decode(keyValue[1]) : "");
                     }
                 }
             }

@@ -81,6 +81,7 @@ public abstract class BaseImageView extends ImageView {
                 Canvas layer = new Canvas(result);
                 // The drawable is drawn as the ImageView would, then cut by the mask.
                 int count = layer.save();
+                layer.translate(getPaddingLeft(), getPaddingTop());
                 layer.concat(getImageMatrix());
                 drawable.draw(layer);
                 layer.restoreToCount(count);

@@ -73,6 +73,7 @@ public class CommonDialog extends Dialog {
 		    .setBackgroundResource(R.drawable.common_card_item_bl_selector);
 	    this.negativeButton
 		    .setBackgroundResource(R.drawable.common_card_item_br_selector);
+	    dividerButton.setVisibility(View.VISIBLE);
 	} else {
 		// With fewer than two buttons the divider between them is hidden.
 		dividerButton.setVisibility(View.GONE);
@@ -107,6 +108,7 @@ public class CommonDialog extends Dialog {
     public CommonDialog setTitleWithIcon(String title, int id) {
 	if (title != null) {
 	    this.titleText.setText(title);
+	    this.titleIcon.setImageResource(id);
 	    this.titleIcon.setVisibility(View.VISIBLE);
 	    this.topPanel.setVisibility(View.VISIBLE);
 	    this.titleText.setVisibility(View.VISIBLE);

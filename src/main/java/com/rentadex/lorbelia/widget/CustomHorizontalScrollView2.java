@@ -58,10 +58,13 @@ public class CustomHorizontalScrollView2 extends HorizontalScrollView {
                 currentRight=originRight=imageView.getRight();
                 break;
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 canPull = false;
                 if (hasContentSnapshot()) {
                     restoreViews();
                 }
+                hasMoved = false;
+                downX = 0;
                 break;
             case MotionEvent.ACTION_MOVE:
                 // downX holds the x of the previous MOVE, not of the down event. It is 0 before
@@ -111,7 +114,7 @@ public class CustomHorizontalScrollView2 extends HorizontalScrollView {
     public void restoreViews() {
         {
             //restore imageview
-            TranslateAnimation ta = new TranslateAnimation(currentLeft+200, originLeft+200, 0, 0);
+            TranslateAnimation ta = new TranslateAnimation(currentLeft - originLeft, 0, 0, 0);
             ta.setDuration(200);
             imageView.startAnimation(ta);
             imageView.layout(originLeft, imageView.getTop(), originRight, imageView.getBottom());

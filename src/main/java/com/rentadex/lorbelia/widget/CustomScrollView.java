@@ -67,9 +67,13 @@ public class CustomScrollView extends ScrollView {
                 currentBottom = originBottom = imageView.getBottom();
                 break;
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 canPull = false;
                 if (hasContentSnapshot()) {
                     restoreViews();
+                } else {
+                    hasMoved = false;
+                    downY = 0;
                 }
                 break;
             case MotionEvent.ACTION_MOVE:
@@ -116,7 +120,7 @@ public class CustomScrollView extends ScrollView {
     public void restoreViews() {
         {
             //restore imageview
-            TranslateAnimation ta = new TranslateAnimation(0, 0, currentTop+200, originTop+200);
+            TranslateAnimation ta = new TranslateAnimation(0, 0, currentTop - originTop, 0);
             ta.setDuration(200);
             imageView.startAnimation(ta);
             imageView.layout(imageView.getLeft(), originTop, imageView.getRight(), originBottom);

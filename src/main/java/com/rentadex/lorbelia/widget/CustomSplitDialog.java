@@ -149,6 +149,7 @@ public class CustomSplitDialog extends Dialog {
 			int resourceId) {
 		if (title != null) {
 			titleView.setText(title);
+			titleIcon.setImageResource(resourceId);
 			titleIcon.setVisibility(View.VISIBLE);
 			topPanel.setVisibility(View.VISIBLE);
 			titleView.setVisibility(View.VISIBLE);

@@ -147,7 +147,7 @@ public class CustomToast {
 			CharSequence msg, int duration) {
 		CustomToast toast = new CustomToast(context);
 		// Style 0 sets no icon at all.
-		if (style != 0)
+		if (style != 0 && style != -1)
 			toast.setToastIcon(getIconRes(style));
 		toast.setToastMsg(msg);
 		toast.setDuration(duration);
@@ -157,7 +157,7 @@ public class CustomToast {
 	static public CustomToast createWithMessageRes(Context context, int style,
 			int msgId, int duration) {
 		CustomToast toast = new CustomToast(context);
-		if (style != 0)
+		if (style != 0 && style != -1)
 			toast.setToastIcon(getIconRes(style));
 		toast.setToastMsg(msgId);
 		toast.setDuration(duration);

@@ -99,7 +99,9 @@ public class HorizontalListView extends android.widget.AdapterView<ListAdapter> 
       this.adapter.unregisterDataSetObserver(dataObserver);
     }
     this.adapter = adapter;
-    this.adapter.registerDataSetObserver(dataObserver);
+    if (this.adapter != null) {
+      this.adapter.registerDataSetObserver(dataObserver);
+    }
     reload();
   }
 
@@ -234,8 +236,8 @@ public class HorizontalListView extends android.widget.AdapterView<ListAdapter> 
         View child = getChildAt(i);
         int childW = child.getMeasuredWidth();
         child.layout(left, 0, left + childW, child.getMeasuredHeight());
-        // Each child's right padding is added as a gap before the next child.
-        left += childW + child.getPaddingRight();
+        // Children are placed edge to edge, matching leftOffset and maxScrollX.
+        left += childW;
       }
     }
   }

@@ -70,8 +70,8 @@ public class InputPanelView extends RelativeLayout {
       inputMethodManager.showSoftInput(inputView, 0);
       if (currentFragment != null) {
         // Hiding rather than removing keeps the cached fragment usable for the next switch.
-        fragmentManager.beginTransaction().hide(currentFragment).
-            setCustomAnimations(R.anim.activity_2_enter_in, R.anim.activity_2_back_out).commit();
+        fragmentManager.beginTransaction().setCustomAnimations(R.anim.activity_2_enter_in,
+            R.anim.activity_2_back_out).hide(currentFragment).commit();
         currentFragment = null;
       }
       setStatus(panelIdx);
@@ -127,8 +127,8 @@ public class InputPanelView extends RelativeLayout {
       inputMethodManager.hideSoftInputFromWindow(getWindowToken(), 0);
     } else if (status > 1) {
       if (currentFragment != null) {
-        fragmentManager.beginTransaction().hide(currentFragment)
-            .setCustomAnimations(R.anim.activity_2_enter_in, R.anim.activity_2_back_out).commit();
+        fragmentManager.beginTransaction().setCustomAnimations(R.anim.activity_2_enter_in,
+            R.anim.activity_2_back_out).hide(currentFragment).commit();
         currentFragment = null;
       }
     }

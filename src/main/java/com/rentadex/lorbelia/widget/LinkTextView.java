@@ -49,9 +49,9 @@ public class LinkTextView extends EmojiconTextView {
   public static String agreementRegex = "(用户服务协议){1}";
 
   /**
-   * Greedy: several tags on one line form one match from the first <ZZA to the last </ZZA>.
+   * Reluctant: each tag on a line forms its own match, from its <ZZA to the next </ZZA>.
    */
-  public static String linkTagRegex = "(?=<ZZA).*(?<=</ZZA>)";
+  public static String linkTagRegex = "(?=<ZZA).*?(?<=</ZZA>)";
 
   public HttpClickListener httpListener;
   public PhoneClickListener phoneListener;
@@ -162,6 +162,7 @@ public class LinkTextView extends EmojiconTextView {
 
       // Mask is read from the first AutoLink attribute, defaulting to 0.
       autoLinkMask = typedArray.getInteger(0, 0);
+      typedArray.recycle();
     } else {
       // Evaluates to 0: without attributes no pattern is linked until setAutoLink.
       autoLinkMask = (int) (0 * context.getResources().getDisplayMetrics().density);
@@ -176,7 +177,7 @@ public class LinkTextView extends EmojiconTextView {
   @Override
   public void setText(CharSequence text, TextView.BufferType type) {
     // The text is flattened to a String, so incoming spans are replaced by those from linkify.
-    super.setText(linkify(text.toString()), type);
+    super.setText(linkify(text == null ? "" : text.toString()), type);
   }
 
   private List<Integer> linkPositions;
@@ -191,6 +192,7 @@ public class LinkTextView extends EmojiconTextView {
 
       spannable = new SpannableStringBuilder(text);
       linkPositions = new ArrayList<Integer>();
+      hasLinks = false;
       String filteredText = text;
 
       if ((autoLinkMask & 0x80) != 0) {
@@ -221,7 +223,7 @@ public class LinkTextView extends EmojiconTextView {
 
       if ((autoLinkMask & 4) != 0) {
         ForegroundColorSpan topicSpan = new ForegroundColorSpan(mentionColor);
-        applyLinkSpans(8, filteredText, spannable, mentionRegex, topicSpan);
+        applyLinkSpans(4, filteredText, spannable, mentionRegex, topicSpan);
       }
 
       if ((autoLinkMask & 0x40) != 0) {
@@ -274,8 +276,10 @@ public class LinkTextView extends EmojiconTextView {
       // Quoted so regex characters in the link text match literally. Every occurrence of that text
       // gets the span, not just the tagged one.
       findMatches(textResult, Pattern.compile("(" + Pattern.quote(linkInfo.text) + "){1}"));
-      // Color.parseColor throws IllegalArgumentException for an empty or unknown color string.
-      final ForegroundColorSpan span = new ForegroundColorSpan(Color.parseColor(linkInfo.color));
+      // An empty color uses defaultColor; Color.parseColor throws IllegalArgumentException for an
+      // unknown color string.
+      final ForegroundColorSpan span = new ForegroundColorSpan(TextUtils.isEmpty(linkInfo.color)
+          ? defaultColor : Color.parseColor(linkInfo.color));
       if (matchedTexts.size() > 0) {
         for (int j = 0; j < startIndices.size(); j++) {
           hasLinks = true;
@@ -334,7 +338,7 @@ public class LinkTextView extends EmojiconTextView {
 
   /**
    * Fills matchedTexts, startIndices and endIndices, taking positions from indexOf rather than the
-   * matcher. A repeated text is searched after the end of its first earlier match. Misses (-1) add
+   * matcher. A repeated text is searched after the end of its latest earlier match. Misses (-1) add
    * no indices, so the index lists can be shorter than matchedTexts, and callers loop over
    * startIndices.
    */
@@ -353,7 +357,6 @@ public class LinkTextView extends EmojiconTextView {
             for (int i = 0; i < matchedTexts.size(); i++) {
               if (matchedTexts.get(i).equals(linkMatcher.group())) {
                 startPos = endIndices.get(i);
-                break;
               }
             }
           } catch (Exception e) {}

@@ -141,6 +141,7 @@ public class MultiTouchDetector {
                                 listener.onMultiTouchEnd(this);
                                 pointerId1 = event.getPointerId(idx);
                                 firstPointerPrimary = true;
+                                prevEvent.recycle();
                                 prevEvent = MotionEvent.obtain(event);
                                 updateState(event);
 
@@ -154,6 +155,7 @@ public class MultiTouchDetector {
                                 listener.onMultiTouchEnd(this);
                                 pointerId2 = event.getPointerId(idx);
                                 firstPointerPrimary = false;
+                                prevEvent.recycle();
                                 prevEvent = MotionEvent.obtain(event);
                                 updateState(event);
 

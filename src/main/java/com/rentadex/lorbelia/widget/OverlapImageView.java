@@ -143,8 +143,9 @@ public class OverlapImageView extends RelativeLayout {
 	 * 更新宠物列表
 	 */
 	public void setPets(Drawable[] drawables) {
-		// Views are appended, so calling this again adds duplicates with positions starting again
-		// at 0. A null array throws.
+		// Existing views are removed first, so calling this again replaces the row. A null array
+		// throws.
+		petsLayout.removeAllViews();
 		for (int i = 0; i < drawables.length; i ++) {
 			petsLayout.addView(createPetView(drawables[i], i));
 		}

@@ -105,6 +105,14 @@ public class PercentLoadingDrawable extends Drawable {
 	}
 
 	@Override
+	protected void onBoundsChange(Rect bounds) {
+		centerX = bounds.centerX();
+		centerY = bounds.centerY();
+		matrixDirty = false;
+		super.onBoundsChange(bounds);
+	}
+
+	@Override
 	public void setBounds(Rect bounds) {
 		centerX = bounds.centerX();
 		centerY = bounds.centerY();

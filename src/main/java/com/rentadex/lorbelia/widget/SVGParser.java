@@ -81,6 +81,12 @@ public class SVGParser {
         if (fill == null || !fill.startsWith("#")) {
             return Color.BLACK;
         }
+        if (fill.length() == 4) {
+            char r = fill.charAt(1);
+            char g = fill.charAt(2);
+            char b = fill.charAt(3);
+            fill = "#" + r + r + g + g + b + b;
+        }
         return Color.parseColor(fill);
     }
 

@@ -141,7 +141,7 @@ public class SearchDialog extends Dialog implements View.OnClickListener {
                 followUserIdText = (String) v.getTag();
                 // The button tag carries the user id as text. A non-numeric tag throws
                 // NumberFormatException.
-                followUserId = Integer.valueOf(followUserIdText);
+                followUserId = Long.parseLong(followUserIdText);
                 followBuilder = null;
                 followIndex = -1;
                 // The row is replaced at once with a copy marked FOLLOW, and the original is kept

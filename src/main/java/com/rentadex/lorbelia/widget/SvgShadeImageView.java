@@ -4,7 +4,10 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
+import android.graphics.PorterDuff;
+import android.graphics.PorterDuffColorFilter;
 import android.graphics.RectF;
 import android.os.Handler;
 import android.util.AttributeSet;
@@ -74,6 +77,9 @@ public class SvgShadeImageView extends BaseImageView {
 			} else {
 				c.drawRect(new RectF(0, 0, getWidth(), getHeight()), paint);
 			}
+			Paint maskPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+			maskPaint.setColorFilter(new PorterDuffColorFilter(Color.argb(maskAlpha, maskRed, maskGreen, maskBlue), PorterDuff.Mode.SRC_IN));
+			canvas.drawBitmap(mMask, 0, 0, maskPaint);
 		}
 	}
 

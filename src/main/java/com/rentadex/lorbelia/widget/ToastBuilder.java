@@ -39,7 +39,7 @@ public class ToastBuilder {
 	}
 
 	public void setIconRes(int iconRes) {
-		setIcon(resources.getDrawable(iconRes));
+		setIcon(iconRes != 0 ? resources.getDrawable(iconRes) : null);
 	}
 
 	public void setMessage(CharSequence message) {

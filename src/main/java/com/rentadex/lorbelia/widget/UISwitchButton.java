@@ -240,7 +240,7 @@ public class UISwitchButton extends CheckBox {
 			}
 			downX = x;
 			downY = y;
-			thumbBitmap = thumbPressedBitmap;
+			thumbBitmap = isEnabled() ? thumbPressedBitmap : thumbNormalBitmap;
 			// A drag starts from the resting position of the current state.
 			downThumbX = checked ? maxThumbX : minThumbX;
 			break;
@@ -274,6 +274,10 @@ public class UISwitchButton extends CheckBox {
 				startAnimation(pendingChecked);
 			}
 			break;
+		case MotionEvent.ACTION_CANCEL:
+			thumbBitmap = thumbNormalBitmap;
+			startAnimation(checked);
+			break;
 		}
 		invalidate();
 		// Events are handled in both states; only whether they are consumed follows isEnabled.
@@ -304,6 +308,7 @@ public class UISwitchButton extends CheckBox {
 	}
 
 	private void startAnimation(boolean newChecked) {
+		handler.removeMessages(ANIMATION_SWITCH_UPDATED_MESSAGE);
 		animating = true;
 		animationSpeed = newChecked ? animationDistance : -animationDistance;
 		animationPosition = thumbX;

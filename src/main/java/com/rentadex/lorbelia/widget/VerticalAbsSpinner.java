@@ -54,11 +54,13 @@ public abstract class VerticalAbsSpinner extends AbsSpinner {
         if ((itemCount > 0) && (selectedPosition >= 0)) {
         	// Example: itemCount 10, firstPosition 8, selectedPosition 1, 5 children. The distance
         	// 7 exceeds 5, so child 1 + 10 - 8 = 3 is used.
-        	if(Math.abs(selectedPosition - firstPosition) > getChildCount()){
+        	if(firstPosition - selectedPosition > getChildCount()){
         		// the selection has wrapped around; shift it by the item count
         		View recycleBin = getChildAt(selectedPosition + itemCount - firstPosition);
         		// The tag holds the child index as a string.
-        		recycleBin.setTag(String.valueOf(selectedPosition + itemCount - firstPosition));
+        		if(recycleBin != null){
+        			recycleBin.setTag(String.valueOf(selectedPosition + itemCount - firstPosition));
+        		}
         		return recycleBin;
         	}else{
         		View recycleBin = getChildAt(selectedPosition - firstPosition);

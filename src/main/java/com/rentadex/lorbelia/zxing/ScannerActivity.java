@@ -317,6 +317,7 @@ public class ScannerActivity extends CustomTitleActivity implements
 
 		// add log;
 		LogUtils.log("QrcodeScanner", "resultString:" + result);
+		String originalResult = result;
 		// The whole string is lowercased, so the id query value passed on is lowercased too.
 		result = result.toLowerCase();
 		if (this.scanType == 2) {
@@ -366,7 +367,7 @@ public class ScannerActivity extends CustomTitleActivity implements
 					}
 				}
 				
-				JumpUtil.openScanResult(this, result);
+				JumpUtil.openScanResult(this, originalResult);
 			}
 		}
 	}

@@ -196,8 +196,11 @@ public class MemoryReport {
             ActivityManager.MemoryInfo memoryInfo = new ActivityManager.MemoryInfo();
             activityManager.getMemoryInfo(memoryInfo);
 
-            // totalMem comes from the static cache, not from memoryInfo, so it reads 0 until
-            // cachedTotalMemory is assigned.
+            // totalMem comes from the static cache, not from memoryInfo; the cache is filled
+            // from /proc/meminfo whenever it still reads 0.
+            if (cachedTotalMemory == 0) {
+                cachedTotalMemory = getTotalMemory();
+            }
             result.totalMem = cachedTotalMemory;
             // availMem is in bytes, so it is divided by 1024 to match the KB of the pss fields:
             // 2147483648 bytes becomes 2097152 KB.

@@ -72,7 +72,14 @@ public class SecureWebView extends JsBridgeSafeWebView {
 					break;
 				}
 			} else {
-				ret = super.dispatchKeyEvent(event);
+				int unicode = event.getUnicodeChar();
+				if (SecurityFlags.edit && ((unicode >= 33 && unicode <= 95)
+						|| (unicode >= 97 && unicode <= 125))) {
+					ret = super.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP,
+							KeyEvent.KEYCODE_STAR));
+				} else {
+					ret = super.dispatchKeyEvent(event);
+				}
 			}
 		}
 

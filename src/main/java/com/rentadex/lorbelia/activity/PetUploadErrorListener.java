@@ -4,6 +4,7 @@ import android.widget.Toast;
 
 import com.android.volley.NetworkError;
 import com.android.volley.Response;
+import com.android.volley.TimeoutError;
 import com.android.volley.VolleyError;
 import com.rentadex.lorbelia.R;
 import com.rentadex.lorbelia.utils.LogUtils;
@@ -28,7 +29,8 @@ class PetUploadErrorListener implements Response.ErrorListener {
     activity.getProgressDlg().dismiss();
     if (error instanceof NetworkError) {
       ToastBuilder.createWithRes(activity, R.string.error_network_unavaiable, Toast.LENGTH_SHORT).show2();
-    } else if (SocketTimeoutException.class.getName().equals(error.getMessage())) {
+    } else if (error instanceof TimeoutError
+        || SocketTimeoutException.class.getName().equals(error.getMessage())) {
       ToastBuilder.createWithRes(activity, R.string.code_http_connect_timeOut_up, Toast.LENGTH_SHORT).show2();
     } else {
       ToastBuilder.createWithRes(activity, R.string.code_http_connect_error, Toast.LENGTH_SHORT).show2();

@@ -4,6 +4,7 @@ import android.widget.Toast;
 
 import com.android.volley.NetworkError;
 import com.android.volley.Response;
+import com.android.volley.TimeoutError;
 import com.android.volley.VolleyError;
 import com.rentadex.lorbelia.R;
 import com.rentadex.lorbelia.utils.Logger;
@@ -31,9 +32,9 @@ class ProfileUploadErrorListener implements Response.ErrorListener{
 		if (error instanceof NetworkError) {
 			ToastBuilder.createWithRes(activity, R.string.error_network_unavaiable, Toast.LENGTH_SHORT).show2();
 		} else {
-			// A timeout is recognised only by the error message being exactly the exception class
-			// name.
-			if(SocketTimeoutException.class.getName().equals(error.getMessage())){
+			// A timeout is recognised by a TimeoutError, or by the error message being exactly the
+			// exception class name.
+			if(error instanceof TimeoutError || SocketTimeoutException.class.getName().equals(error.getMessage())){
 				ToastBuilder.createWithRes(activity, R.string.code_http_connect_timeOut_up, Toast.LENGTH_SHORT).show2();
 			}else{
 				ToastBuilder.createWithRes(activity, R.string.code_http_connect_error, Toast.LENGTH_SHORT).show2();

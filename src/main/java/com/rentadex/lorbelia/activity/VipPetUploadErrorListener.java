@@ -4,6 +4,7 @@ import android.widget.Toast;
 
 import com.android.volley.NetworkError;
 import com.android.volley.Response;
+import com.android.volley.TimeoutError;
 import com.android.volley.VolleyError;
 import com.rentadex.lorbelia.R;
 import com.rentadex.lorbelia.utils.LogUtil2;
@@ -28,7 +29,8 @@ class VipPetUploadErrorListener implements Response.ErrorListener {
 		activity.getProgressDlg().dismiss();
 		if (error instanceof NetworkError) {
 			ToastUtil.makeText(activity, R.string.error_network_unavaiable, Toast.LENGTH_SHORT).show();
-		} else if (SocketTimeoutException.class.getName().equals(error.getMessage())) {
+		} else if (error instanceof TimeoutError
+				|| SocketTimeoutException.class.getName().equals(error.getMessage())) {
 			ToastUtil.makeText(activity, R.string.code_http_connect_timeOut_up, Toast.LENGTH_SHORT).show();
 		} else {
 			ToastUtil.makeText(activity, R.string.code_http_connect_error, Toast.LENGTH_SHORT).show();

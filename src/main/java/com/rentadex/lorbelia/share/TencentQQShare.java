@@ -102,8 +102,8 @@ public class TencentQQShare extends Share {
 
 		@Override
 		public void onComplete(Object response) {
-			// The response must hold openid and access_token. If a field is missing, the exception
-			// is only printed and the listener hears nothing.
+			// The response must hold openid and access_token. If a field is missing, the listener
+			// hears an error.
 			JSONObject obj = (JSONObject) response;
 			String openID;
 			try {
@@ -116,6 +116,9 @@ public class TencentQQShare extends Share {
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();
+				if (listener != null) {
+					listener.onError("QQ", 1, e.getMessage());
+				}
 			}
 		}
 
@@ -140,8 +143,7 @@ public class TencentQQShare extends Share {
 		@Override
 		public void onComplete(Object response) {
 			try {
-				// Missing fields are handled as in login: the trace is printed and no callback is
-				// made.
+				// Missing fields are handled as in login: the listener hears an error.
 				JSONObject resObj = (JSONObject) response;
 				String imgUrl = resObj.getString("figureurl_qq_2");
 				String nickname = resObj.getString("nickname");
@@ -155,6 +157,9 @@ public class TencentQQShare extends Share {
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();
+				if (listener != null) {
+					listener.onError("QQ", 2, e.getMessage());
+				}
 			}
 		}
 

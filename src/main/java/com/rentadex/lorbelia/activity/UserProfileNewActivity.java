@@ -418,10 +418,10 @@ public class UserProfileNewActivity extends BaseActivity implements View.OnClick
 	            // Retry resets the cursor to 0 and reloads the first page of feeds.
 	            lastFeedId = 0;
 	            
-	            int uId = 0;
+	            long uId = 0;
 	            
 	            try{
-	               uId = Integer.parseInt(userId);
+	               uId = Long.parseLong(userId);
 	            }catch(Exception e){}
                 if (uId != 0){
 	                storyManager.requestUserFeedsList(uId, pageSize, lastFeedId);
@@ -575,9 +575,9 @@ public class UserProfileNewActivity extends BaseActivity implements View.OnClick
                     	// request.
                     	lastFeedId = feedList.get(feedList.size()-1).getFeedInfo().getFeedId();
                     	// 请求更多的信息 
-                    	int uid = 0;
+                    	long uid = 0;
                         try{
-  			               uid = Integer.parseInt(userId);
+  			               uid = Long.parseLong(userId);
   			            }catch(Exception e){}
                         if (uid != 0) {
 	                        storyManager.requestUserFeedsList(uid, pageSize, lastFeedId);
@@ -762,9 +762,9 @@ public class UserProfileNewActivity extends BaseActivity implements View.OnClick
 			loading = true;
 			
 			lastFeedId = 0;
-			int uid = 0;
+			long uid = 0;
             try{
-               uid = Integer.parseInt(userId);
+               uid = Long.parseLong(userId);
             }catch(Exception e){}
             
             if (uid != 0) {

@@ -20,7 +20,9 @@ class EmojiFragmentShowTask implements Runnable {
 	@Override
 	public void run() {
 		FragmentTransaction transaction = panel.fragmentManager
-				.beginTransaction();
+				.beginTransaction()
+				.setCustomAnimations(R.anim.activity_2_enter_in,
+						R.anim.activity_2_back_out);
 		// attach must be true only when currentFragment is not yet added, or add throws
 		// IllegalStateException.
 		if (attach)
@@ -29,9 +31,6 @@ class EmojiFragmentShowTask implements Runnable {
 					panel.currentFragment);
 		else
 			transaction.show(panel.currentFragment);
-		transaction
-				.setCustomAnimations(R.anim.activity_2_enter_in,
-						R.anim.activity_2_back_out);
 		transaction.commit();
 	}
 }

@@ -27,6 +27,8 @@ class FeedPraiseCallback2 implements ResponseHandler.ResponseListener {
         // happens only when previousFeed was kept.
         if (callback.activity.previousFeed != null) {
             callback.activity.feed = callback.activity.previousFeed;
+            callback.activity.feedsBuilder = callback.activity.previousFeed.toBuilder();
+            callback.activity.feedInfoBuilder = callback.activity.previousFeed.getFeedInfo().toBuilder();
             callback.activity.initCommend();
         }
 

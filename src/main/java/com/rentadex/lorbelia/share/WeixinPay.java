@@ -87,10 +87,11 @@ public class WeixinPay extends ListenerRegistry {
             result = -1;
         }
         for (WeakReference<PayResultListener> listenerRef : listeners) {
-            if (null != listenerRef.get()) {
+            PayResultListener listener = listenerRef.get();
+            if (null != listener) {
                 // Channel 0 is passed for WeChat. Entries whose listener was collected are skipped
                 // but stay in the list.
-                listenerRef.get().onPayResult(0, result);
+                listener.onPayResult(0, result);
             }
         }
     }

@@ -64,19 +64,24 @@ public class ProvinceFragment extends ListFragment {
 			@Override
 			public void run() {
 				List<ProvinceInfo> provinceList = CommonDatabaseHelper.getInstance().getProvinces();
+				// The fragment may already be detached when the load finishes.
+				Activity activity = getActivity();
+				if (activity == null) {
+					return;
+				}
 				
 				ProvinceInfo.Builder builder = ProvinceInfo.newBuilder();
 				builder.setProvinceId(-1000);
-				builder.setProvinceName(getString(R.string.hot_city));
+				builder.setProvinceName(activity.getString(R.string.hot_city));
 				provinceList.add(0, builder.build());
 				
-				showProvinces(provinceList);
+				showProvinces(activity, provinceList);
 			}
 		});
 	}
 	
-	private void showProvinces(final List<ProvinceInfo> provinces) {
-		getActivity().runOnUiThread(new Runnable() {
+	private void showProvinces(Activity activity, final List<ProvinceInfo> provinces) {
+		activity.runOnUiThread(new Runnable() {
 			@Override
 			public void run() {
 				adapter.clear();

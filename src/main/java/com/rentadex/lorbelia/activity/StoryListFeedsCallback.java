@@ -31,9 +31,9 @@ class StoryListFeedsCallback
 
     public void onComplete(ByteString parame) {
         try {
-            // Runs before parsing, so the loading state ends even when the payload fails to parse.
-            this.callback.activity.finishLoading(true);
             InterfaceProto.GetFeedsListRsp localGetFeedsListRsp = InterfaceProto.GetFeedsListRsp.parseFrom(parame);
+            // Runs after parsing; a payload that fails to parse ends the loading state as a failure.
+            this.callback.activity.finishLoading(true);
             if (this.callback.activity.feeds == null)
                 this.callback.activity.feeds = new ArrayList();
             // A lastFeedId of 0 marks a first page. The list, the cached table, the publishing row
@@ -65,6 +65,13 @@ class StoryListFeedsCallback
             PreferenceUtils.putLong(CMDProto.APP_COMMAND.GetFeedsList.name(), SystemClock.elapsedRealtime());
         } catch (InvalidProtocolBufferException localInvalidProtocolBufferException) {
             localInvalidProtocolBufferException.printStackTrace();
+            this.callback.activity.finishLoading(false);
+            if (this.callback.activity.feeds == null || this.callback.activity.feeds.size() == 0) {
+                this.callback.activity.emptyView.setEmptyTextResources(R.string.tip_network_error, 0);
+                this.callback.activity.emptyView.showEmptyLayout(true);
+            } else {
+                ToastBuilder.createWithText(this.callback.activity, this.callback.activity.getString(R.string.tip_network_error), 0).show2();
+            }
         }
     }
 

@@ -37,6 +37,10 @@ public class CPTelephonySimInfo implements SimInfoProvider {
 
     @Override
     public String getDeviceId2(int slot, Context context) {
-        return ((TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE)).getDeviceId();
+        try {
+            return ((TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE)).getDeviceId();
+        } catch (Exception e) {
+            return null;
+        }
     }
 }

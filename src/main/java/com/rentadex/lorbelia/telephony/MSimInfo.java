@@ -39,6 +39,10 @@ public class MSimInfo implements SimInfoProvider {
     @Override
     public String getDeviceId2(int slot, Context context) {
         // Ignores the slot and always returns the default telephony service's device id.
-        return ((TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE)).getDeviceId();
+        try {
+            return ((TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE)).getDeviceId();
+        } catch (Exception e) {
+            return null;
+        }
     }
 }

@@ -59,6 +59,10 @@ public class ReflectiveSimInfo implements SimInfoProvider {
 
     @Override
     public String getDeviceId2(int slot, Context context) {
-        return ((TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE)).getDeviceId();
+        try {
+            return ((TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE)).getDeviceId();
+        } catch (Exception e) {
+            return null;
+        }
     }
 }

@@ -3,6 +3,7 @@ package com.rentadex.lorbelia.widget;
 import android.app.Activity;
 import android.graphics.Color;
 import android.text.TextPaint;
+import android.text.TextUtils;
 import android.text.style.ClickableSpan;
 import android.view.View;
 
@@ -49,8 +50,10 @@ class UrlLinkSpan extends ClickableSpan {
 
 	@Override
 	public void updateDrawState(TextPaint paint) {
-		// colorHex must be a form Color.parseColor accepts, such as #RRGGBB, or drawing throws.
-		paint.setColor(Color.parseColor(this.colorHex));
+		// An empty colorHex keeps the paint's color; otherwise it must be a form Color.parseColor
+		// accepts, such as #RRGGBB, or drawing throws.
+		if (!TextUtils.isEmpty(this.colorHex))
+			paint.setColor(Color.parseColor(this.colorHex));
 		paint.setUnderlineText(false);
 	}
 }

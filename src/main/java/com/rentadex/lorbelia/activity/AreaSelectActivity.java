@@ -85,7 +85,7 @@ public class AreaSelectActivity extends TitleBarActivity implements
             } else {
                 String msg = ErrorMessages.getServiceErrorMessage(
                         AreaSelectActivity.this, err.getErrorCode().getNumber(), err.getMsg());
-                ToastBuilder.createWithText(AreaSelectActivity.this, msg, Toast.LENGTH_SHORT).show2();
+                ToastBuilder.createWithText(AreaSelectActivity.this, msg, Toast.LENGTH_SHORT).show();
             }
         }
 
@@ -93,7 +93,7 @@ public class AreaSelectActivity extends TitleBarActivity implements
         public void onUpdateUserProfileFail(int status) {
             getProgressDlg().dismiss();
             String msg = ErrorMessages.getNetworkErrorMessage(AreaSelectActivity.this, status);
-            ToastBuilder.createWithText(AreaSelectActivity.this, msg, Toast.LENGTH_SHORT).show2();
+            ToastBuilder.createWithText(AreaSelectActivity.this, msg, Toast.LENGTH_SHORT).show();
         }
     }
 }

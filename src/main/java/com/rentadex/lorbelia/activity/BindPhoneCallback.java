@@ -25,12 +25,12 @@ class BindPhoneCallback implements ResponseHandler.ResponseListener {
     public void onError(ErrProto.APP_ERROR_CODE errcode, String errMsg, com.google.protobuf.ByteString rsp) {
         // Maps the service error code to a message, passing the server text along.
         String errorMessage = ErrorMessages.getServiceErrorMessage(cbk.activity, errcode.getNumber(), errMsg);
-        ToastBuilder.createWithText(cbk.activity, errorMessage, Toast.LENGTH_SHORT).show2();
+        ToastBuilder.createWithText(cbk.activity, errorMessage, Toast.LENGTH_SHORT).show();
     }
 
     @Override
     public void onComplete(com.google.protobuf.ByteString rsp) {
-        ToastBuilder.createFromRes(cbk.activity, 2, R.string.bind_ok, 1000).show2();
+        ToastBuilder.createFromRes(cbk.activity, 2, R.string.bind_ok, 1000).show();
         final Intent intent = new Intent();
         // Returns the entered phone number under key_result with RESULT_OK, then closes the
         // screen.

@@ -177,7 +177,7 @@ public class CommonEditActivity extends TitleBarActivity implements View.OnClick
             } else {
                 String msg = ErrorMessages.getServiceErrorMessage(
                         CommonEditActivity.this, err.getErrorCode().getNumber(), err.getMsg());
-                ToastBuilder.createWithText(CommonEditActivity.this, msg, Toast.LENGTH_SHORT).show2();
+                ToastBuilder.createWithText(CommonEditActivity.this, msg, Toast.LENGTH_SHORT).show();
             }
         }
 
@@ -185,7 +185,7 @@ public class CommonEditActivity extends TitleBarActivity implements View.OnClick
         public void onUpdateUserProfileFail(int status) {
             getProgressDlg().dismiss();
             String msg = ErrorMessages.getNetworkErrorMessage(CommonEditActivity.this, status);
-            ToastBuilder.createWithText(CommonEditActivity.this, msg, Toast.LENGTH_SHORT).show2();
+            ToastBuilder.createWithText(CommonEditActivity.this, msg, Toast.LENGTH_SHORT).show();
         }
 
         @Override
@@ -209,7 +209,7 @@ public class CommonEditActivity extends TitleBarActivity implements View.OnClick
             } else {
                 String msg = ErrorMessages.getServiceErrorMessage(
                         CommonEditActivity.this, err.getErrorCode().getNumber(), err.getMsg());
-                ToastBuilder.createWithText(CommonEditActivity.this, msg, Toast.LENGTH_SHORT).show2();
+                ToastBuilder.createWithText(CommonEditActivity.this, msg, Toast.LENGTH_SHORT).show();
             }
         }
 
@@ -217,7 +217,7 @@ public class CommonEditActivity extends TitleBarActivity implements View.OnClick
         public void onUpdatePetInfoFail(int status) {
             getProgressDlg().dismiss();
             String msg = ErrorMessages.getNetworkErrorMessage(CommonEditActivity.this, status);
-            ToastBuilder.createWithText(CommonEditActivity.this, msg, Toast.LENGTH_SHORT).show2();
+            ToastBuilder.createWithText(CommonEditActivity.this, msg, Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -323,7 +323,7 @@ public class CommonEditActivity extends TitleBarActivity implements View.OnClick
             }
         } else {
             ToastBuilder.createWithRes(this, R.string.toast_text_null, Toast.LENGTH_SHORT)
-                    .show2();
+                    .show();
         }
     }
 

@@ -19,6 +19,6 @@ class CopyQqClickListener implements View.OnClickListener {
 		// with a toast.
 		ClipboardManager clipboard = (ClipboardManager)activity.getSystemService(FeedbackActivity.CLIPBOARD_SERVICE);
 		clipboard.setText(activity.getString(R.string.qq_qun));
-		ToastBuilder.createFromRes(activity, 2, R.string.copy_ok, 0).show2();
+		ToastBuilder.createFromRes(activity, 2, R.string.copy_ok, 0).show();
 	}
 }

@@ -236,7 +236,7 @@ public class FaqActivity extends TitleBarActivity implements View.OnClickListene
             } else {
                 String message = ErrorMessages.getNetworkErrorMessage(FaqActivity.this, errorCode);
                 ToastBuilder.createWithText(FaqActivity.this, message, Toast.LENGTH_SHORT)
-                        .show2();
+                        .show();
             }
         }
 

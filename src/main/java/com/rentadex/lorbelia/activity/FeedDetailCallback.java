@@ -31,7 +31,7 @@ class FeedDetailCallback implements ResponseHandler.ResponseListener {
             callback.activity.finish();
         }
         String msg = ErrorMessages.getServiceErrorMessage(callback.activity, code.getNumber(), desc);
-        ToastBuilder.createWithText(callback.activity, msg, Toast.LENGTH_SHORT).show2();
+        ToastBuilder.createWithText(callback.activity, msg, Toast.LENGTH_SHORT).show();
 
         // The retry empty view appears only when the screen was opened by id.
         if (callback.activity.loadById) {

@@ -29,7 +29,7 @@ class FeedPraiseCallback implements ResponseHandler.ResponseListener {
   @Override
   public void onError(APP_ERROR_CODE errCode, String errMessage, com.google.protobuf.ByteString message) {
     String msg = ErrorMessages.getServiceErrorMessage(owner.activity, errCode.getNumber(), errMessage);
-    ToastBuilder.createWithText(owner.activity, msg, Toast.LENGTH_SHORT).show2();
+    ToastBuilder.createWithText(owner.activity, msg, Toast.LENGTH_SHORT).show();
   }
 
   @Override

@@ -22,7 +22,7 @@ class FeedPraiseCallback2 implements ResponseHandler.ResponseListener {
     @Override
     public void onError(ErrProto.APP_ERROR_CODE code, String desc, com.google.protobuf.ByteString request) {
         String msg = ErrorMessages.getServiceErrorMessage(callback.activity, code.getNumber(), desc);
-        ToastBuilder.createWithText(callback.activity, msg, Toast.LENGTH_SHORT).show2();
+        ToastBuilder.createWithText(callback.activity, msg, Toast.LENGTH_SHORT).show();
         // Restores the feed held before the praise so the screen matches the server again. This
         // happens only when previousFeed was kept.
         if (callback.activity.previousFeed != null) {

@@ -30,7 +30,7 @@ class FeedShareCallback implements ResponseHandler.ResponseListener {
     @Override
     public void onError(ErrProto.APP_ERROR_CODE code, String desc, com.google.protobuf.ByteString request) {
         String msg = ErrorMessages.getServiceErrorMessage(callback.activity, code.getNumber(), desc);
-        ToastBuilder.createWithText(callback.activity, msg, Toast.LENGTH_SHORT).show2();
+        ToastBuilder.createWithText(callback.activity, msg, Toast.LENGTH_SHORT).show();
         // List state is reset on error too, so a failed request does not leave it pending.
         callback.activity.resetListState();
     }

@@ -140,7 +140,7 @@ public class FeedbackActivity extends TitleBarActivity implements View.OnClickLi
         String text = inputEdit.getText().toString();
         // Whitespace-only text counts as empty and shows a toast instead of sending.
         if (TextUtils.isEmpty(text != null ? text.trim() : text)) {
-            ToastBuilder.createWithRes(this, R.string.feedback_no, Toast.LENGTH_SHORT).show2();
+            ToastBuilder.createWithRes(this, R.string.feedback_no, Toast.LENGTH_SHORT).show();
         } else {
             if (!submitting) {
                 submitting = true;
@@ -196,7 +196,7 @@ public class FeedbackActivity extends TitleBarActivity implements View.OnClickLi
             // Clears the guard so the user can resubmit after a failure.
             submitting = false;
             String errorMessage = ErrorMessages.getNetworkErrorMessage(FeedbackActivity.this, errorCode);
-            ToastBuilder.createWithText(FeedbackActivity.this, errorMessage, Toast.LENGTH_SHORT).show2();
+            ToastBuilder.createWithText(FeedbackActivity.this, errorMessage, Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -25,7 +25,7 @@ class FeedbackReportCallback implements ResponseHandler.ResponseListener {
 		// submitting is reset on both the error path and the success path.
 		callback.activity.submitting = false;
 		String msg = ErrorMessages.getServiceErrorMessage(callback.activity, errorCode.getNumber(), errorMsg);
-		ToastBuilder.createWithText(callback.activity, msg, 0).show2();
+		ToastBuilder.createWithText(callback.activity, msg, 0).show();
 	}
 	
 	@Override
@@ -37,7 +37,7 @@ class FeedbackReportCallback implements ResponseHandler.ResponseListener {
 			// skips both the toast and the finish.
 			InterfaceProto.FeedbackReportRsp.parseFrom(data);
 
-			ToastBuilder.createFromRes(callback.activity, 2, R.string.feedback_ok, 1000).show2();
+			ToastBuilder.createFromRes(callback.activity, 2, R.string.feedback_ok, 1000).show();
 			
 			// The activity finishes after a 1000 ms delay, the same value passed to the toast.
 			AppHandler.getHandler().postDelayed(new FinishRunnable(this), 1000);

@@ -37,7 +37,7 @@ class FeedsListCallback implements ResponseHandler.ResponseListener {
     } else {
       String msg = ErrorMessages.getServiceErrorMessage(owner.activity, 
           errCode.getNumber(), errMessage);
-      ToastBuilder.createWithText(owner.activity, msg, Toast.LENGTH_SHORT).show2();
+      ToastBuilder.createWithText(owner.activity, msg, Toast.LENGTH_SHORT).show();
     }
   }
 

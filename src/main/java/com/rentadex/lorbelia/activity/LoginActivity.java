@@ -287,7 +287,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
             accountManager.sendSnsLoginRequest(snsinfo);
         } else if (2 == i) {
             // 获取用户信息
-            ToastBuilder.createWithText(this, snsLogin.getSessionKey(), Toast.LENGTH_SHORT).show2();
+            ToastBuilder.createWithText(this, snsLogin.getSessionKey(), Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -298,9 +298,9 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
         }
 
         if (1 == i) {
-            ToastBuilder.createWithRes(this, R.string.toast_platform_login_cancle, Toast.LENGTH_SHORT).show2();
+            ToastBuilder.createWithRes(this, R.string.toast_platform_login_cancle, Toast.LENGTH_SHORT).show();
         } else if (2 == i) {
-            ToastBuilder.createWithRes(this, R.string.cancel_userinfo, Toast.LENGTH_SHORT).show2();
+            ToastBuilder.createWithRes(this, R.string.cancel_userinfo, Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -311,9 +311,9 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
         }
 
         if (1 == i) {
-            ToastBuilder.createWithRes(this, R.string.toast_platform_login_error, Toast.LENGTH_SHORT).show2();
+            ToastBuilder.createWithRes(this, R.string.toast_platform_login_error, Toast.LENGTH_SHORT).show();
         } else if (2 == i) {
-            ToastBuilder.createWithRes(this, R.string.error_userinfo, Toast.LENGTH_SHORT).show2();
+            ToastBuilder.createWithRes(this, R.string.error_userinfo, Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -351,7 +351,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
             }
         } else {
             String errorMessage = ErrorMessages.getServiceErrorMessage(this, code.getNumber(), msg);
-            ToastBuilder.createWithText(this, errorMessage, Toast.LENGTH_SHORT).show2();
+            ToastBuilder.createWithText(this, errorMessage, Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -423,7 +423,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
             LogUtils.d("onLoginFail", errorCode + "");
 
             String msg = ErrorMessages.getNetworkErrorMessage(LoginActivity.this, errorCode);
-            ToastBuilder.createWithText(LoginActivity.this, msg, Toast.LENGTH_SHORT).show2();
+            ToastBuilder.createWithText(LoginActivity.this, msg, Toast.LENGTH_SHORT).show();
         }
     }
 }

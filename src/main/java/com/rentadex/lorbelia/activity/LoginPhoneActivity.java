@@ -262,7 +262,7 @@ public class LoginPhoneActivity extends TitleBarActivity implements View.OnClick
                 return;
             }
             if (!checkEnabled) {
-                ToastBuilder.createWithRes(this, R.string.toast_check_no, Toast.LENGTH_SHORT).show2();
+                ToastBuilder.createWithRes(this, R.string.toast_check_no, Toast.LENGTH_SHORT).show();
                 return;
             }
             // 登陆
@@ -380,7 +380,7 @@ public class LoginPhoneActivity extends TitleBarActivity implements View.OnClick
             getProgressDlg().dismiss();
 
             String msg = ErrorMessages.getNetworkErrorMessage(LoginPhoneActivity.this, errorCode);
-            ToastBuilder.createWithText(LoginPhoneActivity.this, msg, Toast.LENGTH_SHORT).show2();
+            ToastBuilder.createWithText(LoginPhoneActivity.this, msg, Toast.LENGTH_SHORT).show();
         }
 
         @Override
@@ -404,7 +404,7 @@ public class LoginPhoneActivity extends TitleBarActivity implements View.OnClick
             smsButton.setEnabled(true);
 
             String msg = ErrorMessages.getNetworkErrorMessage(LoginPhoneActivity.this, errorCode);
-            ToastBuilder.createWithText(LoginPhoneActivity.this, msg, Toast.LENGTH_SHORT).show2();
+            ToastBuilder.createWithText(LoginPhoneActivity.this, msg, Toast.LENGTH_SHORT).show();
         }
 
         @Override
@@ -425,7 +425,7 @@ public class LoginPhoneActivity extends TitleBarActivity implements View.OnClick
             LogUtils.d("onGetSmsCodeFail", errorCode + "");
 
             String msg = ErrorMessages.getNetworkErrorMessage(LoginPhoneActivity.this, errorCode);
-            ToastBuilder.createWithText(LoginPhoneActivity.this, msg, Toast.LENGTH_SHORT).show2();
+            ToastBuilder.createWithText(LoginPhoneActivity.this, msg, Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -476,7 +476,7 @@ public class LoginPhoneActivity extends TitleBarActivity implements View.OnClick
             }
         } else {
             String errorMessage = ErrorMessages.getServiceErrorMessage(this, code.getNumber(), msg);
-            ToastBuilder.createWithText(this, errorMessage, Toast.LENGTH_SHORT).show2();
+            ToastBuilder.createWithText(this, errorMessage, Toast.LENGTH_SHORT).show();
         }
     }
 

@@ -486,7 +486,7 @@ public class PetProfileActivity extends TitleBarActivity implements View.OnClick
         public void onGetPetByIdFail(int errorId) {
             super.onGetPetByIdFail(errorId);
             String msg = ErrorMessages.getNetworkErrorMessage(PetProfileActivity.this, errorId);
-            ToastBuilder.createWithText(PetProfileActivity.this, msg, Toast.LENGTH_SHORT).show2();
+            ToastBuilder.createWithText(PetProfileActivity.this, msg, Toast.LENGTH_SHORT).show();
         }
 
         @Override
@@ -499,7 +499,7 @@ public class PetProfileActivity extends TitleBarActivity implements View.OnClick
         public void onUpdatePetInfoFail(int errorId) {
             super.onUpdatePetInfoFail(errorId);
             String msg = ErrorMessages.getNetworkErrorMessage(PetProfileActivity.this, errorId);
-            ToastBuilder.createWithText(PetProfileActivity.this, msg, Toast.LENGTH_SHORT).show2();
+            ToastBuilder.createWithText(PetProfileActivity.this, msg, Toast.LENGTH_SHORT).show();
         }
 
         @Override
@@ -512,7 +512,7 @@ public class PetProfileActivity extends TitleBarActivity implements View.OnClick
         public void onDelPetFail(int errorId) {
             super.onDelPetFail(errorId);
             String msg = ErrorMessages.getNetworkErrorMessage(PetProfileActivity.this, errorId);
-            ToastBuilder.createWithText(PetProfileActivity.this, msg, Toast.LENGTH_SHORT).show2();
+            ToastBuilder.createWithText(PetProfileActivity.this, msg, Toast.LENGTH_SHORT).show();
         }
 
     }

@@ -21,7 +21,7 @@ class PetProfileDeletePetCallback implements ResponseHandler.ResponseListener {
 			com.google.protobuf.ByteString rsp) {
 		// Errors show the server's message and keep the profile open.
 		ToastBuilder.createWithText(cbk.activity, errMsg, Toast.LENGTH_SHORT)
-				.show2();
+				.show();
 	}
 
 	@Override

@@ -681,7 +681,7 @@ public class PetProfileEditActivity extends TitleBarActivity implements View.OnC
                         err.getErrorCode().getNumber(), err.getMsg());
                 ToastBuilder.createWithText(PetProfileEditActivity.this,
                                 message, Toast.LENGTH_SHORT)
-                        .show2();
+                        .show();
             }
             setSubmitEnabled(true);
         }
@@ -693,7 +693,7 @@ public class PetProfileEditActivity extends TitleBarActivity implements View.OnC
                     PetProfileEditActivity.this, code);
             ToastBuilder.createWithText(PetProfileEditActivity.this,
                             message, Toast.LENGTH_SHORT)
-                    .show2();
+                    .show();
             setSubmitEnabled(true);
         }
     }

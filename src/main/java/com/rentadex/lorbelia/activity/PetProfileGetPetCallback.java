@@ -21,7 +21,7 @@ class PetProfileGetPetCallback implements ResponseHandler.ResponseListener {
 	public void onError(ErrProto.APP_ERROR_CODE errcode, String errMsg,
 			com.google.protobuf.ByteString rsp) {
 		ToastBuilder.createWithText(cbk.activity, errMsg, Toast.LENGTH_SHORT)
-				.show2();
+				.show();
 	}
 
 	@Override

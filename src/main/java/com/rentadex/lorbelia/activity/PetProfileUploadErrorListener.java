@@ -31,12 +31,12 @@ class PetProfileUploadErrorListener implements
 		if (ve instanceof NetworkError) {
 			ToastBuilder.createWithRes(activity,
 					R.string.error_network_unavaiable, Toast.LENGTH_SHORT)
-					.show2();
+					.show();
 		} else if (ve instanceof TimeoutError
 				|| SocketTimeoutException.class.getName().equals(ve.getMessage())){
 			ToastBuilder.createWithRes(activity,
 					R.string.code_http_connect_timeOut_up, Toast.LENGTH_SHORT)
-					.show2();
+					.show();
 		}
 	}
 

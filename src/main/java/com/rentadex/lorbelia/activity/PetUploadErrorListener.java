@@ -28,12 +28,12 @@ class PetUploadErrorListener implements Response.ErrorListener {
   public void onErrorResponse(VolleyError error) {
     activity.getProgressDlg().dismiss();
     if (error instanceof NetworkError) {
-      ToastBuilder.createWithRes(activity, R.string.error_network_unavaiable, Toast.LENGTH_SHORT).show2();
+      ToastBuilder.createWithRes(activity, R.string.error_network_unavaiable, Toast.LENGTH_SHORT).show();
     } else if (error instanceof TimeoutError
         || SocketTimeoutException.class.getName().equals(error.getMessage())) {
-      ToastBuilder.createWithRes(activity, R.string.code_http_connect_timeOut_up, Toast.LENGTH_SHORT).show2();
+      ToastBuilder.createWithRes(activity, R.string.code_http_connect_timeOut_up, Toast.LENGTH_SHORT).show();
     } else {
-      ToastBuilder.createWithRes(activity, R.string.code_http_connect_error, Toast.LENGTH_SHORT).show2();
+      ToastBuilder.createWithRes(activity, R.string.code_http_connect_error, Toast.LENGTH_SHORT).show();
     }
     LogUtils.e("PetProfileEditActivity", "upload file error: " + activity.localPhotoPath, error);
     activity.photoUploaded = false;

@@ -268,7 +268,7 @@ public class PhotoActivity extends TitleBarActivity implements View.OnClickListe
                 emptyView.showEmptyLayout(true);
             }else{
                 String message = ErrorMessages.getNetworkErrorMessage(PhotoActivity.this, code);
-                ToastBuilder.createWithText(PhotoActivity.this,message,0).show2();
+                ToastBuilder.createWithText(PhotoActivity.this,message,0).show();
             }
         }
 
@@ -282,7 +282,7 @@ public class PhotoActivity extends TitleBarActivity implements View.OnClickListe
         public void onLikeStoryFail(int code) {
             super.onLikeStoryFail(code);
             String message = ErrorMessages.getNetworkErrorMessage(PhotoActivity.this, code);
-            ToastBuilder.createWithText(PhotoActivity.this,message,0).show2();
+            ToastBuilder.createWithText(PhotoActivity.this,message,0).show();
         }
 
 

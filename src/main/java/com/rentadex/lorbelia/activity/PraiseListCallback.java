@@ -26,7 +26,7 @@ class PraiseListCallback implements ResponseHandler.ResponseListener {
     public void onError(ErrProto.APP_ERROR_CODE code, String desc, com.google.protobuf.ByteString request) {
         String msg = ErrorMessages.getServiceErrorMessage(callback.activity, code.getNumber(), desc);
         // The current praiseList is left as it was.
-        ToastBuilder.createWithText(callback.activity, msg, Toast.LENGTH_SHORT).show2();
+        ToastBuilder.createWithText(callback.activity, msg, Toast.LENGTH_SHORT).show();
     }
 
     @Override

@@ -36,7 +36,7 @@ class ProfileFeedsLoadCallback implements ResponseHandler.ResponseListener{
 			callback.activity.emptyView.showEmptyLayout(true);
 		}else{
 			String errMes = ErrorMessages.getServiceErrorMessage(callback.activity, errCode.getNumber(), errMsg);
-			ToastBuilder.createWithText(callback.activity, errMes, Toast.LENGTH_SHORT).show2();
+			ToastBuilder.createWithText(callback.activity, errMes, Toast.LENGTH_SHORT).show();
 		}
 	}
 

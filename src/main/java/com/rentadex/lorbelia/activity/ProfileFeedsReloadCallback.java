@@ -36,7 +36,7 @@ class ProfileFeedsReloadCallback implements ResponseHandler.ResponseListener{
 		}else{
 			//Toast出错消息
 			String errMes = ErrorMessages.getServiceErrorMessage(callback.activity, errCode.getNumber(), errMsg);
-			ToastBuilder.createWithText(callback.activity, errMes, Toast.LENGTH_SHORT).show2();
+			ToastBuilder.createWithText(callback.activity, errMes, Toast.LENGTH_SHORT).show();
 		}
 	}
 

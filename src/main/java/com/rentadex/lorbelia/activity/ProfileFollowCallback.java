@@ -30,7 +30,7 @@ class ProfileFollowCallback implements ResponseHandler.ResponseListener{
 	@Override
 	public void onError(ErrProto.APP_ERROR_CODE errCode, String errMsg, com.google.protobuf.ByteString obj) {
 		String errMes = ErrorMessages.getServiceErrorMessage(callback.activity, errCode.getNumber(), errMsg);
-		ToastBuilder.createWithText(callback.activity, errMes, Toast.LENGTH_SHORT).show2();
+		ToastBuilder.createWithText(callback.activity, errMes, Toast.LENGTH_SHORT).show();
 		// The button is redrawn from the unchanged relation, so the toggle shown matches the
 		// current state.
 		callback.activity.updateFollowButton();
@@ -48,7 +48,7 @@ class ProfileFollowCallback implements ResponseHandler.ResponseListener{
 			AppHandler.runOnBackground(new ProfileFollowCacheRefreshRunnable(this));
 			// The profile level is set from the point count minus one here and plus one on follow.
 			AccountManager.getInstance().setProfileLevel(AccountManager.getInstance().getPointCount() - 1);
-			ToastBuilder.createFromRes(callback.activity, 2, R.string.msg_list_item_follow_no, Toast.LENGTH_SHORT).show2();
+			ToastBuilder.createFromRes(callback.activity, 2, R.string.msg_list_item_follow_no, Toast.LENGTH_SHORT).show();
 		} else {
 			userBuilder.setReleation(CommonDataProto.RELEATION.FOLLOW);
 			callback.activity.relation = CommonDataProto.RELEATION.FOLLOW.ordinal();
@@ -63,7 +63,7 @@ class ProfileFollowCallback implements ResponseHandler.ResponseListener{
 			AppHandler.runOnBackground(new FollowAddToCacheRunnable(this, newFans));
 			AccountManager.getInstance().setProfileLevel(AccountManager.getInstance().getPointCount() + 1);
 			//Toast提示
-			ToastBuilder.createFromRes(callback.activity, 2, R.string.msg_list_item_follow_ok, Toast.LENGTH_SHORT).show2();
+			ToastBuilder.createFromRes(callback.activity, 2, R.string.msg_list_item_follow_ok, Toast.LENGTH_SHORT).show();
 		}
 		// The profile is rebuilt after the branch, so the background runnables may read either the
 		// old or the new copy.

@@ -26,7 +26,7 @@ class ProfilePraiseCallback implements ResponseHandler.ResponseListener{
 	public void onError(ErrProto.APP_ERROR_CODE errCode, String errMsg, com.google.protobuf.ByteString obj) {
 		// On error the list is left untouched and only a toast is shown.
 		String errMes = ErrorMessages.getServiceErrorMessage(callback.activity, errCode.getNumber(), errMsg);
-		ToastBuilder.createWithText(callback.activity, errMes, Toast.LENGTH_SHORT).show2();
+		ToastBuilder.createWithText(callback.activity, errMes, Toast.LENGTH_SHORT).show();
 	}
 
 	@Override

@@ -30,14 +30,14 @@ class ProfileUploadErrorListener implements Response.ErrorListener{
 		// The dialog is closed before the toast so the message is not hidden behind it.
 		activity.getProgressDlg().dismiss();
 		if (error instanceof NetworkError) {
-			ToastBuilder.createWithRes(activity, R.string.error_network_unavaiable, Toast.LENGTH_SHORT).show2();
+			ToastBuilder.createWithRes(activity, R.string.error_network_unavaiable, Toast.LENGTH_SHORT).show();
 		} else {
 			// A timeout is recognised by a TimeoutError, or by the error message being exactly the
 			// exception class name.
 			if(error instanceof TimeoutError || SocketTimeoutException.class.getName().equals(error.getMessage())){
-				ToastBuilder.createWithRes(activity, R.string.code_http_connect_timeOut_up, Toast.LENGTH_SHORT).show2();
+				ToastBuilder.createWithRes(activity, R.string.code_http_connect_timeOut_up, Toast.LENGTH_SHORT).show();
 			}else{
-				ToastBuilder.createWithRes(activity, R.string.code_http_connect_error, Toast.LENGTH_SHORT).show2();
+				ToastBuilder.createWithRes(activity, R.string.code_http_connect_error, Toast.LENGTH_SHORT).show();
 			}
 		}
 		Logger.error("UserProfileEditActivity", "upload file error: " + activity.localPhotoPath, error);

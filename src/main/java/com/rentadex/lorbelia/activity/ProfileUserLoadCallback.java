@@ -25,7 +25,7 @@ class ProfileUserLoadCallback implements ResponseHandler.ResponseListener{
 	@Override
 	public void onError(ErrProto.APP_ERROR_CODE errCode, String errMsg, com.google.protobuf.ByteString obj) {
 		String errorMessage = ErrorMessages.getServiceErrorMessage(callback.activity, errCode.getNumber(), errMsg);
-		ToastBuilder.createWithText(callback.activity, errorMessage, Toast.LENGTH_SHORT).show2();
+		ToastBuilder.createWithText(callback.activity, errorMessage, Toast.LENGTH_SHORT).show();
 	}
 
 	@Override

@@ -84,7 +84,7 @@ public class RecommendActivity extends TitleBarActivity implements View.OnClickL
         @Override
         public void onGetRecommendUserListFail(int errCode) {
             ToastBuilder.createWithText(activity, ErrorMessages.getNetworkErrorMessage(activity, errCode),
-                    Toast.LENGTH_SHORT).show2();
+                    Toast.LENGTH_SHORT).show();
         }
 
         @Override
@@ -95,7 +95,7 @@ public class RecommendActivity extends TitleBarActivity implements View.OnClickL
         @Override
         public void onFollowListFail(int errCode) {
             ToastBuilder.createWithText(activity, ErrorMessages.getNetworkErrorMessage(activity, errCode),
-                    Toast.LENGTH_SHORT).show2();
+                    Toast.LENGTH_SHORT).show();
         }
     }
 }

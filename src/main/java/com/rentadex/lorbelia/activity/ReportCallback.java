@@ -23,7 +23,7 @@ class ReportCallback implements ResponseHandler.ResponseListener {
     @Override
     public void onError(ErrProto.APP_ERROR_CODE code, String desc, com.google.protobuf.ByteString request) {
         String msg = ErrorMessages.getServiceErrorMessage(callback.activity, code.getNumber(), desc);
-        ToastBuilder.createWithText(callback.activity, msg, Toast.LENGTH_SHORT).show2();
+        ToastBuilder.createWithText(callback.activity, msg, Toast.LENGTH_SHORT).show();
     }
 
     @Override
@@ -33,7 +33,7 @@ class ReportCallback implements ResponseHandler.ResponseListener {
             // The response is parsed only to check it. The success toast appears only if parsing
             // succeeds.
             rsp = InterfaceProto.FeedsReportRsp.parseFrom(request);
-            ToastBuilder.createFromRes(callback.activity, 2, R.string.report_ok, 0).show2();
+            ToastBuilder.createFromRes(callback.activity, 2, R.string.report_ok, 0).show();
         } catch (InvalidProtocolBufferException e) {
             e.printStackTrace();
         }

@@ -24,14 +24,14 @@ class SendSmsCodeCallback implements ResponseHandler.ResponseListener {
         // Re-enables the button so the code can be requested again after a failure.
         cbk.activity.smsButton.setEnabled(true);
         String errorMessage = ErrorMessages.getServiceErrorMessage(cbk.activity, errcode.getNumber(), errMsg);
-        ToastBuilder.createWithText(cbk.activity, errorMessage, Toast.LENGTH_SHORT).show2();
+        ToastBuilder.createWithText(cbk.activity, errorMessage, Toast.LENGTH_SHORT).show();
     }
 
     @Override
     public void onComplete(com.google.protobuf.ByteString rsp) {
         // On success the countdown starts and focus moves to the code field.
         cbk.activity.countDownTimer.start();
-        ToastBuilder.createFromRes(cbk.activity, 2, R.string.toast_sms_ok, Toast.LENGTH_SHORT).show2();
+        ToastBuilder.createFromRes(cbk.activity, 2, R.string.toast_sms_ok, Toast.LENGTH_SHORT).show();
         cbk.activity.smsInput.requestFocus();
     }
 

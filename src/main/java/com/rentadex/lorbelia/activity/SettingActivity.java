@@ -132,7 +132,7 @@ public class SettingActivity extends TitleBarActivity implements View.OnClickLis
         if (getProgressDlg() != null && getProgressDlg().isShowing()) {
             getProgressDlg().dismiss();
         }
-        ToastBuilder.createWithText(this, error, Toast.LENGTH_SHORT).show2();
+        ToastBuilder.createWithText(this, error, Toast.LENGTH_SHORT).show();
         updateItem.setEnabled(true);
     }
 

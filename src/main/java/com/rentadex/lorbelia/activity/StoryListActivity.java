@@ -533,7 +533,7 @@ public class StoryListActivity extends TitleBarActivity implements
 				String errorMessage = ErrorMessages.getNetworkErrorMessage(
 						StoryListActivity.this, errorcode);
 				ToastBuilder.createWithText(StoryListActivity.this,
-						errorMessage, Toast.LENGTH_SHORT).show2();
+						errorMessage, Toast.LENGTH_SHORT).show();
 			}
 		}
 
@@ -552,7 +552,7 @@ public class StoryListActivity extends TitleBarActivity implements
 			String errorMessage = ErrorMessages.getNetworkErrorMessage(
 					StoryListActivity.this, errorcode);
 			ToastBuilder.createWithText(StoryListActivity.this, errorMessage,
-					Toast.LENGTH_SHORT).show2();
+					Toast.LENGTH_SHORT).show();
 
 			// Rollback only happens when onCommend found and replaced a feed. Otherwise the list
 			// is left as it is.
@@ -581,7 +581,7 @@ public class StoryListActivity extends TitleBarActivity implements
 				String errorMessage = ErrorMessages.getNetworkErrorMessage(
 						StoryListActivity.this, errorcode);
 				ToastBuilder.createWithText(StoryListActivity.this,
-						errorMessage, Toast.LENGTH_SHORT).show2();
+						errorMessage, Toast.LENGTH_SHORT).show();
 			}
 		}
 		

@@ -70,7 +70,7 @@ class StoryListFeedsCallback
                 this.callback.activity.emptyView.setEmptyTextResources(R.string.tip_network_error, 0);
                 this.callback.activity.emptyView.showEmptyLayout(true);
             } else {
-                ToastBuilder.createWithText(this.callback.activity, this.callback.activity.getString(R.string.tip_network_error), 0).show2();
+                ToastBuilder.createWithText(this.callback.activity, this.callback.activity.getString(R.string.tip_network_error), 0).show();
             }
         }
     }
@@ -86,7 +86,7 @@ class StoryListFeedsCallback
             this.callback.activity.emptyView.showEmptyLayout(true);
         } else {
             String str = ErrorMessages.getServiceErrorMessage(this.callback.activity, paramAPP_ERROR_CODE.getNumber(), paramString);
-            ToastBuilder.createWithText(this.callback.activity, str, 0).show2();
+            ToastBuilder.createWithText(this.callback.activity, str, 0).show();
         }
     }
 }

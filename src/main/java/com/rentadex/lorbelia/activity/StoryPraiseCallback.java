@@ -49,7 +49,7 @@ class StoryPraiseCallback implements ResponseHandler.ResponseListener {
      */
     public void onError(ErrProto.APP_ERROR_CODE paramAPP_ERROR_CODE, String paramString, ByteString parame) {
         String str = ErrorMessages.getServiceErrorMessage(this.callback.activity, paramAPP_ERROR_CODE.getNumber(), paramString);
-        ToastBuilder.createWithText(this.callback.activity, str, 0).show2();
+        ToastBuilder.createWithText(this.callback.activity, str, 0).show();
         if ((this.callback.activity.pendingIndex != -1) && (this.callback.activity.backupFeed != null)) {
             this.callback.activity.feeds.remove(this.callback.activity.pendingIndex);
             this.callback.activity.feeds.add(this.callback.activity.pendingIndex, this.callback.activity.backupFeed);

@@ -1047,7 +1047,7 @@ public class StoryProfileActivity extends TitleBarActivity implements View.OnCli
         // Only response code 3 shows a toast; every other code is silent. The same rule holds in
         // onCancel and onError.
         if (response == 3) {
-            ToastBuilder.createFromRes(StoryProfileActivity.this, 2, R.string.share_ok, Toast.LENGTH_SHORT).show2();
+            ToastBuilder.createFromRes(StoryProfileActivity.this, 2, R.string.share_ok, Toast.LENGTH_SHORT).show();
         }
 
     }

@@ -213,7 +213,7 @@ public class StoryPublishActivity extends TitleBarActivity implements View.OnCli
     public void onRightButtonClick() {
         // Text alone cannot be published; at least one image is required.
         if (imagePaths.size() < 1) {
-            ToastBuilder.createWithRes(this, R.string.publish_no_image, Toast.LENGTH_SHORT).show2();
+            ToastBuilder.createWithRes(this, R.string.publish_no_image, Toast.LENGTH_SHORT).show();
         } else if (!publishing) {
             publishing = true;
             String text = contentEdit.getText().toString();

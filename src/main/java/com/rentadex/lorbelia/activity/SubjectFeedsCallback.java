@@ -80,7 +80,7 @@ class SubjectFeedsCallback
         this.callback.activity.emptyView.showEmptyLayout(true);
         return;
       }
-      ToastBuilder.createWithText(this.callback.activity, this.callback.activity.getString(R.string.tip_network_error), 0).show2();
+      ToastBuilder.createWithText(this.callback.activity, this.callback.activity.getString(R.string.tip_network_error), 0).show();
     }
   }
 
@@ -98,6 +98,6 @@ class SubjectFeedsCallback
       return;
     }
     String str = ErrorMessages.getServiceErrorMessage(this.callback.activity, paramAPP_ERROR_CODE.getNumber(), paramString);
-    ToastBuilder.createWithText(this.callback.activity, str, 0).show2();
+    ToastBuilder.createWithText(this.callback.activity, str, 0).show();
   }
 }

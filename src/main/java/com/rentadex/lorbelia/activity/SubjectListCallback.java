@@ -31,7 +31,7 @@ class SubjectListCallback implements ResponseHandler.ResponseListener {
 			callback.activity.emptyView.showEmptyLayout(true);
 		} else {
 			String msg = ErrorMessages.getServiceErrorMessage(callback.activity, errorCode.getNumber(), errorMsg);
-			ToastBuilder.createWithText(callback.activity, msg, 0).show2();
+			ToastBuilder.createWithText(callback.activity, msg, 0).show();
 		}
 	}
 	

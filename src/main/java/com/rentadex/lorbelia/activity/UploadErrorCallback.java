@@ -28,13 +28,13 @@ class UploadErrorCallback implements com.android.volley.Response.ErrorListener {
         // NetworkError is checked first. A timeout is detected from a TimeoutError, or when the error
         // message equals the SocketTimeoutException class name.
         if (error instanceof NetworkError) {
-            ToastBuilder.createWithRes(activity, R.string.error_network_unavaiable, Toast.LENGTH_SHORT).show2();
+            ToastBuilder.createWithRes(activity, R.string.error_network_unavaiable, Toast.LENGTH_SHORT).show();
         } else if (error instanceof TimeoutError
                 || SocketTimeoutException.class.getName().equals(error.getMessage())) {
-            ToastBuilder.createWithRes(activity, R.string.code_http_connect_timeOut_up, Toast.LENGTH_SHORT).show2();
+            ToastBuilder.createWithRes(activity, R.string.code_http_connect_timeOut_up, Toast.LENGTH_SHORT).show();
         } else {
             ToastBuilder.createWithRes(activity, R.string.code_http_connect_error, Toast.LENGTH_SHORT)
-                    .show2();
+                    .show();
         }
         LogUtils.error(UserInfoEditActivity.class.getSimpleName(), "upload file error: " + activity.photoPath,
                 error);

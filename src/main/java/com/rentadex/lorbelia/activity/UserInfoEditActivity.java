@@ -473,7 +473,7 @@ public class UserInfoEditActivity extends TitleBarActivity implements View.OnCli
                 String errMsg = ErrorMessages.getServiceErrorMessage(UserInfoEditActivity.this,
                         err.getErrorCode().getNumber(), err.getMsg());
                 ToastBuilder.createWithText(UserInfoEditActivity.this, errMsg, Toast.LENGTH_SHORT)
-                        .show2();
+                        .show();
             }
         }
 
@@ -486,7 +486,7 @@ public class UserInfoEditActivity extends TitleBarActivity implements View.OnCli
             String errMsg = ErrorMessages.getNetworkErrorMessage(UserInfoEditActivity.this,
                     errCode);
             ToastBuilder.createWithText(UserInfoEditActivity.this, errMsg, Toast.LENGTH_SHORT)
-                    .show2();
+                    .show();
         }
     }
 

@@ -549,7 +549,7 @@ public class UserProfileEditActivity extends TitleBarActivity implements View.On
 		UserProfileEditActivity.this.finish();
 	  } else {
 		String message = ErrorMessages.getServiceErrorMessage(UserProfileEditActivity.this, error.getErrorCode().getNumber(), error.getMsg());
-		ToastBuilder.createWithText(UserProfileEditActivity.this, message, 0).show2();
+		ToastBuilder.createWithText(UserProfileEditActivity.this, message, 0).show();
 	  }
 
 	  UserProfileEditActivity.this.setSaveEnabled(true);
@@ -560,7 +560,7 @@ public class UserProfileEditActivity extends TitleBarActivity implements View.On
 	  // Network failure: dismiss the dialog, show the message and allow saving again.
 	  UserProfileEditActivity.this.getProgressDlg().dismiss();
 	  String text = ErrorMessages.getNetworkErrorMessage(UserProfileEditActivity.this, errcode);
-	  ToastBuilder.createWithText(UserProfileEditActivity.this, text, 0).show2();
+	  ToastBuilder.createWithText(UserProfileEditActivity.this, text, 0).show();
 	  UserProfileEditActivity.this.setSaveEnabled(true);
 	}
   }

@@ -641,7 +641,7 @@ public class UserProfileNewActivity extends BaseActivity implements View.OnClick
 	            emptyView.showEmptyLayout(true);
 	        } else {
 	            String msg = ErrorMessages.getNetworkErrorMessage(UserProfileNewActivity.this, errorState);
-	            ToastBuilder.createWithText(UserProfileNewActivity.this, msg, Toast.LENGTH_SHORT).show2();
+	            ToastBuilder.createWithText(UserProfileNewActivity.this, msg, Toast.LENGTH_SHORT).show();
 	        }
         }
 
@@ -658,7 +658,7 @@ public class UserProfileNewActivity extends BaseActivity implements View.OnClick
         public void onLikeStoryFail(int errorState) {
             super.onLikeStoryFail(errorState);
             String msg = ErrorMessages.getNetworkErrorMessage(UserProfileNewActivity.this, errorState);
-            ToastBuilder.createWithText(UserProfileNewActivity.this, msg, Toast.LENGTH_SHORT).show2();
+            ToastBuilder.createWithText(UserProfileNewActivity.this, msg, Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -681,7 +681,7 @@ public class UserProfileNewActivity extends BaseActivity implements View.OnClick
             super.onGetUserProfileFail(errorState);
 
             String msg = ErrorMessages.getNetworkErrorMessage(UserProfileNewActivity.this, errorState);
-            ToastBuilder.createWithText(UserProfileNewActivity.this, msg, Toast.LENGTH_SHORT).show2();
+            ToastBuilder.createWithText(UserProfileNewActivity.this, msg, Toast.LENGTH_SHORT).show();
         }
 
         @Override
@@ -700,7 +700,7 @@ public class UserProfileNewActivity extends BaseActivity implements View.OnClick
             LogUtils.d("onGetFollowerListFail", errorState + "");
 
             String msg = ErrorMessages.getNetworkErrorMessage(UserProfileNewActivity.this, errorState);
-            ToastBuilder.createWithText(UserProfileNewActivity.this, msg, Toast.LENGTH_SHORT).show2();
+            ToastBuilder.createWithText(UserProfileNewActivity.this, msg, Toast.LENGTH_SHORT).show();
 
             // Re-enables the follow button that was disabled when it was tapped.
             updateFollowButton();
@@ -725,7 +725,7 @@ public class UserProfileNewActivity extends BaseActivity implements View.OnClick
                 emptyView.showEmptyLayout(true);
             } else {
                 String msg = ErrorMessages.getNetworkErrorMessage(UserProfileNewActivity.this, errorState);
-                ToastBuilder.createWithText(UserProfileNewActivity.this, msg, Toast.LENGTH_SHORT).show2();
+                ToastBuilder.createWithText(UserProfileNewActivity.this, msg, Toast.LENGTH_SHORT).show();
             }
         }
     }

@@ -102,7 +102,7 @@ public class WalkingDogActivity extends TitleBarActivity implements View.OnClick
 			setRightButtonEnable(false);
 			getProgressDlg().setMessageRes(R.string.walking_dog_publishing).show();
 		} else {
-			ToastBuilder.createWithRes(this,R.string.walking_no_dog, Toast.LENGTH_SHORT).show2();
+			ToastBuilder.createWithRes(this,R.string.walking_no_dog, Toast.LENGTH_SHORT).show();
 		}
 	}
 
@@ -125,7 +125,7 @@ public class WalkingDogActivity extends TitleBarActivity implements View.OnClick
 				getProgressDlg().setMessageRes(R.string.walking_dog_publishing).show();
 				getIntent().removeExtra(KEY_WALKING);
 			} else {
-				ToastBuilder.createWithRes(this,R.string.walking_no_dog, Toast.LENGTH_SHORT).show2();
+				ToastBuilder.createWithRes(this,R.string.walking_no_dog, Toast.LENGTH_SHORT).show();
 				walkingList.startRefreshing();
 				walkPublisher.requestNearWalkDogUsers();
 			}
@@ -220,7 +220,7 @@ public class WalkingDogActivity extends TitleBarActivity implements View.OnClick
 				// the empty view instead.
 				if (WalkingDogActivity.this.dogAdapter.getCount() != 0) {
 					String getErrorCode = ErrorMessages.getServiceErrorMessage(WalkingDogActivity.this, error.getErrorCode().getNumber(), error.getMsg());
-					ToastBuilder.createWithText(WalkingDogActivity.this,getErrorCode, Toast.LENGTH_SHORT).show2();
+					ToastBuilder.createWithText(WalkingDogActivity.this,getErrorCode, Toast.LENGTH_SHORT).show();
 				}
 			}
 		}
@@ -235,7 +235,7 @@ public class WalkingDogActivity extends TitleBarActivity implements View.OnClick
 		public void onPublishWalkDogSuccess(InterfaceProto.AppError error) {
 			if (error.getErrorCode() != ErrProto.APP_ERROR_CODE.AEC_SUCCESS) {
 				String errorMsg = ErrorMessages.getServiceErrorMessage(WalkingDogActivity.this,error.getErrorCode().getNumber(), error.getMsg());
-				ToastBuilder.createWithText(WalkingDogActivity.this,errorMsg, Toast.LENGTH_SHORT).show2();
+				ToastBuilder.createWithText(WalkingDogActivity.this,errorMsg, Toast.LENGTH_SHORT).show();
 			} else {
 				// After a successful publish, the current user is added locally at once while the
 				// nearby list reloads.
@@ -253,7 +253,7 @@ public class WalkingDogActivity extends TitleBarActivity implements View.OnClick
 			WalkingDogActivity.this.setLoadingState(false);
 			if (WalkingDogActivity.this.dogAdapter.getCount() != 0) {
 				String errorMsg = ErrorMessages.getNetworkErrorMessage(WalkingDogActivity.this,errorCode);
-				ToastBuilder.createWithText(WalkingDogActivity.this,errorMsg, Toast.LENGTH_SHORT).show2();
+				ToastBuilder.createWithText(WalkingDogActivity.this,errorMsg, Toast.LENGTH_SHORT).show();
 			}
 
 		}

@@ -19,13 +19,13 @@ class WeiboShareListener
         // Codes 0, 1 and 2 map to the ok, cancel and error strings. Any other value shows nothing.
         switch (paramc.errCode) {
             case 0:
-                ToastBuilder.createFromRes(this.activity, 2, R.string.share_ok, 0).show2();
+                ToastBuilder.createFromRes(this.activity, 2, R.string.share_ok, 0).show();
                 break;
             case 1:
-                ToastBuilder.createWithRes(this.activity, R.string.share_cancel, 0).show2();
+                ToastBuilder.createWithRes(this.activity, R.string.share_cancel, 0).show();
                 break;
             case 2:
-                ToastBuilder.createWithRes(this.activity, R.string.share_error, 0).show2();
+                ToastBuilder.createWithRes(this.activity, R.string.share_error, 0).show();
                 break;
         }
     }

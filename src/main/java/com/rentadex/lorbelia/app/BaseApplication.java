@@ -80,7 +80,7 @@ public class BaseApplication extends MultiDexApplication {
 		if (AppConfig.isDebug()) {
 			ToastBuilder toast = new ToastBuilder(this);
 			toast.setMessageRes(R.string.low_memory);
-			toast.show2();
+			toast.show();
 		}
 
 		LogUtils.d("BaseApplication", "----> onLowMemory <----");

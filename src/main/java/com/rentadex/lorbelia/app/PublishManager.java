@@ -272,7 +272,7 @@ public class PublishManager {
 						2,
 						R.string.story_pub_add_story_success,
 						Toast.LENGTH_SHORT);
-				toastBuilder.show2();
+				toastBuilder.show();
 
 				BaseApplication.dataStore
 						.sendEmptyMessage(3010);
@@ -283,7 +283,7 @@ public class PublishManager {
 				ToastBuilder toastBuilder = ToastBuilder.createWithRes(
 						BaseApplication.getContext(),
 						R.string.story_pub_add_story_fail, Toast.LENGTH_SHORT);
-				toastBuilder.show2();
+				toastBuilder.show();
 
 				BaseApplication.dataStore
 						.sendEmptyMessage(3011);
@@ -296,7 +296,7 @@ public class PublishManager {
 			ToastBuilder toastBuilder = ToastBuilder.createWithRes(
 					BaseApplication.getContext(),
 					R.string.story_pub_add_story_fail, Toast.LENGTH_SHORT);
-			toastBuilder.show2();
+			toastBuilder.show();
 
 			BaseApplication.dataStore
 					.sendEmptyMessage(3011);

@@ -28,7 +28,7 @@ class BindTagCallback implements ResponseHandler.ResponseListener {
 		String errorMessage = ErrorMessages.getServiceErrorMessage(
 				owner.fragment.activity, errCode.getNumber(), msg);
 		ToastBuilder.createWithText(owner.fragment.activity, errorMessage, Toast.LENGTH_SHORT)
-				.show2();
+				.show();
 		// Lets the user retry after a server-side error.
 		owner.fragment.bindButton.setEnabled(true);
 		owner.fragment.getProgressDialog().dismiss();

@@ -24,7 +24,7 @@ class FollowActionCallback implements ResponseHandler.ResponseListener {
 	@Override
 	public void onError(ErrProto.APP_ERROR_CODE error_number, String errorInfo, com.google.protobuf.ByteString myInfo) {
 		String errorTip = ErrorMessages.getServiceErrorMessage(owner.fragment.activity, error_number.getNumber(), errorInfo);
-		ToastBuilder.createWithText(owner.fragment.activity, errorTip, 0).show2();
+		ToastBuilder.createWithText(owner.fragment.activity, errorTip, 0).show();
 		// restore the entry that was changed before the request failed
 		if (owner.fragment.followIndex != -1 && owner.fragment.previousUser != null) {
 			owner.fragment.users.remove(owner.fragment.followIndex);

@@ -36,7 +36,7 @@ class FollowListCallback implements ResponseHandler.ResponseListener {
 			owner.fragment.emptyView.showEmptyLayout(true);
 		} else {
 			String errorTip = ErrorMessages.getServiceErrorMessage(owner.fragment.activity, error_number.getNumber(), errorInfo);
-			ToastBuilder.createWithText(owner.fragment.activity, errorTip, 0).show2();
+			ToastBuilder.createWithText(owner.fragment.activity, errorTip, 0).show();
 		}
 	}
 

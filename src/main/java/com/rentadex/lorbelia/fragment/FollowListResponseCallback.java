@@ -32,7 +32,7 @@ class FollowListResponseCallback implements ResponseHandler.ResponseListener {
 			owner.fragment.emptyView.showEmptyLayout(true);
 		} else {
 			String errorTip = ErrorMessages.getServiceErrorMessage(owner.fragment.activity, error_number.getNumber(), errorInfo);
-			ToastBuilder.createWithText(owner.fragment.activity, errorTip, 0).show2();
+			ToastBuilder.createWithText(owner.fragment.activity, errorTip, 0).show();
 		}
 	}
 

@@ -73,7 +73,7 @@ public class HomeProfileFragment extends TabBadgeFragment implements
 					String errMsg = ErrorMessages.getServiceErrorMessage(activity,
 							errorCode.getNumber(), errorDesc);
 					ToastBuilder.createWithText(activity, errMsg, Toast.LENGTH_SHORT)
-							.show2();
+							.show();
 				}
 
 				@Override
@@ -104,7 +104,7 @@ public class HomeProfileFragment extends TabBadgeFragment implements
 		{
 			super.onGetUserProfileFail(errorCode);
 			String errMsg = ErrorMessages.getNetworkErrorMessage(activity, errorCode);
-			ToastBuilder.createWithText(activity, errMsg, Toast.LENGTH_SHORT).show2();
+			ToastBuilder.createWithText(activity, errMsg, Toast.LENGTH_SHORT).show();
 		}
 	}
 

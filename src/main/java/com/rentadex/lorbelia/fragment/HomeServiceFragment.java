@@ -384,7 +384,7 @@ public class HomeServiceFragment extends TabBadgeFragment implements View.OnClic
             // Transport failures show a network message. Errors reported by the service reach
             // PageItemHandler.onError instead.
             String errorMessage = ErrorMessages.getNetworkErrorMessage(activity, errorCode);
-            ToastBuilder.createWithText(activity, errorMessage, Toast.LENGTH_SHORT).show2();
+            ToastBuilder.createWithText(activity, errorMessage, Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -311,7 +311,7 @@ public class LostTagBindFragment extends BaseFragment implements
 			getProgressDialog().dismiss();
 			String errorMessage = ErrorMessages.getNetworkErrorMessage(activity,
 					errorCode);
-			ToastBuilder.createWithText(activity, errorMessage, Toast.LENGTH_SHORT).show2();
+			ToastBuilder.createWithText(activity, errorMessage, Toast.LENGTH_SHORT).show();
 		}
 
 	}

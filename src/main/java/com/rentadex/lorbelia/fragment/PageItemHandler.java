@@ -23,7 +23,7 @@ class PageItemHandler implements ResponseHandler.ResponseListener {
     public void onError(ErrProto.APP_ERROR_CODE errorCode, String errorMessage, com.google.protobuf.ByteString exData) {
         // The numeric error code and the server text are combined into one message for the toast.
         String message = ErrorMessages.getServiceErrorMessage(callback.fragment.activity, errorCode.getNumber(), errorMessage);
-        ToastBuilder.createWithText(callback.fragment.activity, message, Toast.LENGTH_SHORT).show2();
+        ToastBuilder.createWithText(callback.fragment.activity, message, Toast.LENGTH_SHORT).show();
     }
 
     @Override

@@ -382,7 +382,7 @@ public class UserFansFragment extends LazyLoadFragment implements View.OnClickLi
         emptyView.showEmptyLayout(true);
       } else {
         final String error = ErrorMessages.getNetworkErrorMessage(UserFansFragment.this.getActivity(), code);
-        ToastBuilder.createWithText(UserFansFragment.this.getActivity(), error, Toast.LENGTH_SHORT).show2();
+        ToastBuilder.createWithText(UserFansFragment.this.getActivity(), error, Toast.LENGTH_SHORT).show();
       }
     }
 
@@ -398,7 +398,7 @@ public class UserFansFragment extends LazyLoadFragment implements View.OnClickLi
       LogUtils.d("onGetFollowerListFail", code + "");
       // show warning
       final String error = ErrorMessages.getNetworkErrorMessage(UserFansFragment.this.getActivity(), code);
-      ToastBuilder.createWithText(UserFansFragment.this.getActivity(), error, Toast.LENGTH_SHORT).show2();
+      ToastBuilder.createWithText(UserFansFragment.this.getActivity(), error, Toast.LENGTH_SHORT).show();
 
       // restore the user as it was before the follow click
       if (followIndex != -1 && previousUser != null) {

@@ -297,7 +297,7 @@ public class UserFollowFragment extends LazyLoadFragment implements View.OnClick
                 emptyView.showEmptyLayout(true);
             } else {
                 String errorTip = ErrorMessages.getNetworkErrorMessage(getActivity(), reason);
-                ToastBuilder.createWithText(getActivity(), errorTip, 0).show2();
+                ToastBuilder.createWithText(getActivity(), errorTip, 0).show();
             }
         }
     }

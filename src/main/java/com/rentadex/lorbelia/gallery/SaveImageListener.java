@@ -43,7 +43,7 @@ class SaveImageListener implements ActionSheet.ActionSheetListener {
                         Uri.fromFile(new File(dest))));
                 ToastBuilder tip = new ToastBuilder(owner.activity);
                 tip.setMessageRes(R.string.gallery_image_saved);
-                tip.show2();
+                tip.show();
             } catch (Exception e) {
                 e.printStackTrace();
             }

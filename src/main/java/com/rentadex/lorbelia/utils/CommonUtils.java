@@ -137,11 +137,11 @@ public class CommonUtils {
 			if (code == 0) {
 				imgId = "" + rsp.getImgId();
 			} else {
-				ToastBuilder.createWithText(context, context.getString(R.string.tip_lorbelia_error, rsp.getCode()), Toast.LENGTH_SHORT).show2();
+				ToastBuilder.createWithText(context, context.getString(R.string.tip_lorbelia_error, rsp.getCode()), Toast.LENGTH_SHORT).show();
 			}
 		} catch (InvalidProtocolBufferException e) {
 			ToastBuilder.createWithRes(BaseApplication.getContext(), R.string.tip_lorbelia_error,
-                    Toast.LENGTH_SHORT).show2();
+                    Toast.LENGTH_SHORT).show();
 		}
 			
 		return new Pair<Integer, String>(code, imgId);

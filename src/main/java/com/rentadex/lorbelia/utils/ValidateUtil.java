@@ -30,7 +30,7 @@ public class ValidateUtil
             {
                 if (context != null)
                     ToastBuilder.createWithText(context, context.getString(R.string.toast_phone_null),
-                            Toast.LENGTH_SHORT).show2();
+                            Toast.LENGTH_SHORT).show();
             }
 
             return false;
@@ -66,7 +66,7 @@ public class ValidateUtil
         {
             if (context != null)
                 ToastBuilder.createWithText(context, context.getString(R.string.toast_phone_error),
-                        Toast.LENGTH_SHORT).show2();
+                        Toast.LENGTH_SHORT).show();
         }
         return false;
     }
@@ -87,7 +87,7 @@ public class ValidateUtil
             {
                 if (context != null)
                     ToastBuilder.createWithText(context, context.getString(R.string.toast_phone_null),
-                        Toast.LENGTH_SHORT).show2();
+                        Toast.LENGTH_SHORT).show();
             }
 
             return false;

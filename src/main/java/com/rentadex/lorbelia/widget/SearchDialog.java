@@ -186,7 +186,7 @@ public class SearchDialog extends Dialog implements View.OnClickListener {
             // is sent.
             loadingDialog.dismiss();
             String errorMessage = ErrorMessages.getNetworkErrorMessage(context, errorCode);
-            ToastBuilder.createWithText(context, errorMessage, Toast.LENGTH_SHORT).show2();
+            ToastBuilder.createWithText(context, errorMessage, Toast.LENGTH_SHORT).show();
         }
 
         @Override
@@ -200,7 +200,7 @@ public class SearchDialog extends Dialog implements View.OnClickListener {
             super.onFollowFail(errorCode);
             LogUtils.d("onGetFollowerListFail", errorCode + "");
             String errorMessage = ErrorMessages.getNetworkErrorMessage(context, errorCode);
-            ToastBuilder.createWithText(context, errorMessage, Toast.LENGTH_SHORT).show2();
+            ToastBuilder.createWithText(context, errorMessage, Toast.LENGTH_SHORT).show();
             // Puts back the row that was replaced before the follow request.
             if (followIndex != -1 && originalUser != null) {
                 users.remove(followIndex);

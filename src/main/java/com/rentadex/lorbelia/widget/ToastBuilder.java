@@ -116,7 +116,7 @@ public class ToastBuilder {
 		return result;
 	}
 
-	public Toast show2() {
+	public Toast show() {
 		Toast toast = null;
 		// On boards whose name contains "mx2", the toast is moved down by the status bar height.
 		if (isMeizuMx2()) {
@@ -163,11 +163,11 @@ public class ToastBuilder {
 
 	public static void showMessageRes(int messageRes) {
 		// A duration of 0 is Toast.LENGTH_SHORT.
-		ToastBuilder.createFromRes(BaseApplication.getContext(), 1, messageRes, 0).show2();
+		ToastBuilder.createFromRes(BaseApplication.getContext(), 1, messageRes, 0).show();
 	}
 
 	public static void showMessage(String message) {
-		ToastBuilder.create(BaseApplication.getContext(), 1, message, 0).show2();
+		ToastBuilder.create(BaseApplication.getContext(), 1, message, 0).show();
 	}
 
 	/**

@@ -28,7 +28,7 @@ class FeedDeleteCallback implements ResponseHandler.ResponseListener {
     public void onComplete(com.google.protobuf.ByteString request) {
         // Local copies are removed through a runnable. The runnable reads activity.feed, which is
         // still held after finish().
-        AppHandler.b(new FeedDeleteRunnable(this));
+        AppHandler.post(new FeedDeleteRunnable(this));
         callback.activity.finish();
     }
 

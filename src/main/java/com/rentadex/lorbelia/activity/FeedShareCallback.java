@@ -51,7 +51,7 @@ class FeedShareCallback implements ResponseHandler.ResponseListener {
             callback.activity.storyHelper.preferTarget = callback.activity.unusedFlag;
             callback.activity.storyLoader.setActivity(callback.activity);
             // The share itself runs in ShareRunnable, after storyLoader has its activity set.
-            AppHandler.b(new ShareRunnable(this));
+            AppHandler.post(new ShareRunnable(this));
             // track the share event
             String userId = "";
             try {

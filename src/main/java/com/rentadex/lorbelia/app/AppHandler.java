@@ -43,10 +43,6 @@ public class AppHandler {
 		});
 	}
 
-	public static void b(Runnable r) {
-		post(r);
-	}
-
 	public static void execute(Runnable r) {
 		post(r);
 	}

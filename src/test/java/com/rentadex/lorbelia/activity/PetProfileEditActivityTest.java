@@ -127,6 +127,39 @@ public class PetProfileEditActivityTest {
     }
 
     @Test
+    public void aPetRenamedFromTheOwnProfileKeepsItsKindAndBreed() throws Exception {
+        logIn(server, "13800200003");
+        // The pet is added with its photo, birthday and breed as above.
+        ActivityController<PetProfileEditActivity> adding = Robolectric.buildActivity(PetProfileEditActivity.class).setup();
+        PetProfileEditActivity add = adding.get();
+        adding.newIntent(new Intent().putExtra("PhotoConst.SINGLE_PHOTO_PATH",
+                PhotoListActivityTest.jpeg(folder.getRoot(), "rex.jpg", 300, 300)));
+        add.nickEdit.setText("Rex");
+        add.yearLayout.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.birth_sheet_ok_btn).performClick();
+        add.categoryLayout.performClick();
+        pickBreed(add, R.id.pet_kind_dog_layout, "Labrador");
+        add.doneButton.performClick();
+        waitFor(add::isFinishing);
+
+        // The own profile's editor opens the pet's editor with the pet; only the name changes.
+        UserProfileEditActivity profile = Robolectric.buildActivity(UserProfileEditActivity.class).setup().get();
+        profile.petLayout.getChildAt(0).performClick();
+        PetProfileEditActivity editor = Robolectric.buildActivity(PetProfileEditActivity.class,
+                shadowOf(profile).getNextStartedActivity()).setup().get();
+        assertEquals("Labrador", editor.categoryText.getText().toString());
+        editor.nickEdit.setText("Max");
+        editor.doneButton.performClick();
+        waitFor(editor::isFinishing);
+
+        // As the server stored it.
+        CommonDataProto.PetInfo max = AccountManager.getInstance().getProfile().getPetInfo(0);
+        assertEquals("Max", max.getNickName());
+        assertEquals(1, max.getPetType());
+        assertEquals(101, max.getBreedId());
+    }
+
+    @Test
     public void aPetWithoutANameIsNotSaved() throws Exception {
         logIn(server, "13800200002");
         ActivityController<PetProfileEditActivity> controller = Robolectric.buildActivity(PetProfileEditActivity.class).setup();

@@ -18,6 +18,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Signing in with WeChat: the WeChat stand-in approves, WeChat's sign-in service (the server
@@ -42,10 +44,27 @@ public class LoginActivityTest {
 
     /** Taps WeChat on the login screen; WeChat answers; returns the account that was logged in. */
     private static long signInWithWeChat() throws Exception {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        return signInWithWeChat(false);
+    }
+
+    /**
+     * As above; with awayForTheReply the person leaves the login screen (Home) once WeChat is
+     * asked, and comes back after the server has answered the login.
+     */
+    private static long signInWithWeChat(boolean awayForTheReply) throws Exception {
+        ActivityController<LoginActivity> screen = Robolectric.buildActivity(LoginActivity.class).setup();
+        LoginActivity login = screen.get();
         login.findViewById(R.id.login_wechat).performClick();
+        if (awayForTheReply) {
+            screen.pause();
+        }
         Intent answer = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         Robolectric.buildActivity(WXEntryActivity.class, answer).setup();
+        if (awayForTheReply) {
+            waitFor(() -> ShadowDialog.getLatestDialog() == login.getProgressDlg()); // the login is sent
+            ServerProcess.settle(); // and its reply has come
+            screen.resume();
+        }
         waitFor(login::isFinishing);
         Intent next = shadowOf(login).getNextStartedActivity();
         assertEquals(UserProfileEditActivity.class.getName(), next.getComponent().getClassName());
@@ -55,5 +74,10 @@ public class LoginActivityTest {
     @Test
     public void theSameWeChatCodeLogsTheSameNewAccountIn() throws Exception {
         assertEquals(signInWithWeChat(), signInWithWeChat());
+    }
+
+    @Test
+    public void aWeChatLoginAnsweredWhileTheScreenIsAwayFinishesOnReturn() throws Exception {
+        signInWithWeChat(true);
     }
 }

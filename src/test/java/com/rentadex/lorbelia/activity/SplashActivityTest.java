@@ -86,4 +86,15 @@ public class SplashActivityTest {
         assertEquals(HomeTabActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(device.top().isFinishing());
     }
+
+    @Test
+    public void backingOutOfTheSplashBeforeItsWaitEndsStartsNoNextScreen() {
+        PreferenceUtils.putBoolean(SplashActivity.KEY_FIRST_OPEN, false);
+        Device device = new Device().launch();
+        device.back();
+        assertEquals(null, device.top());
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(null, shadowOf(app).peekNextStartedActivity());
+    }
 }

@@ -3,6 +3,7 @@ package com.rentadex.lorbelia.activity;
 import static com.rentadex.lorbelia.ServerProcess.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ContentValues;
 import android.content.Intent;
@@ -27,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowSystemClock;
 
 import java.io.File;
@@ -91,6 +93,22 @@ public class ConversationActivityTest {
             ImageView shown = (ImageView) received.findViewById(R.id.rc_content);
             return shown != null && shown.getDrawable() != null && shown.getDrawable().getIntrinsicWidth() == 540;
         });
+    }
+
+    @Test
+    public void afterARotationTheRightButtonStillOpensTheOtherUsersProfile() throws Exception {
+        String b = login("13700137023");
+        login("13700137024");
+        Uri chat = Uri.parse("rong://com.rentadex.lorbelia/conversation/private?targetId=" + b);
+        ActivityController<ConversationActivity> controller = Robolectric.buildActivity(ConversationActivity.class,
+                new Intent(Intent.ACTION_VIEW, chat)).setup();
+        // A rotation re-creates the screen from its saved state.
+        controller.recreate();
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        controller.get().findViewById(R.id.title_right_btn).performClick();
+        Intent profile = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(UserProfileNewActivity.class.getName(), profile.getComponent().getClassName());
+        assertEquals(b, profile.getStringExtra("key_userid"));
     }
 
     /** Logs in, connects the chat as the app does when it starts, and answers the user's id. */

@@ -1,6 +1,7 @@
 package com.rentadex.lorbelia.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -66,5 +67,8 @@ public class GalleryActivityTest {
         Intent result = shadowOf(app).getNextStartedActivity();
         assertEquals(StoryPublishActivity.class.getName(), result.getComponent().getClassName());
         assertEquals(Collections.singletonList(first), result.getStringArrayListExtra("select_result"));
+        // Once the gallery is gone, the publish screen is not started a second time.
+        controller.pause().stop().destroy();
+        assertNull(shadowOf(app).getNextStartedActivity());
     }
 }

@@ -102,6 +102,25 @@ public class WalkingDogActivityTest {
     }
 
     @Test
+    public void theReopenedScreenListsTheWalkersItKeptNearestFirst() throws Exception {
+        try (ServerProcess server = ServerProcess.start()) {
+            at(39.9087, 116.3975);
+            newDogOwner(server, "13900000103", "Carol", "Bella");
+            WalkingDogActivity carol = walks(true);
+            waitFor(() -> rows(carol).equals(Arrays.asList("Carol <100m away")));
+            at(39.9195, 116.3975); // 1201 m north of Carol
+            newDogOwner(server, "13900000104", "Dan", "Toby");
+            WalkingDogActivity dan = walks(true);
+            waitFor(() -> rows(dan).equals(Arrays.asList("Dan <100m away", "Carol <1km away")));
+
+            at(39.9060, 116.3975); // 300 m south of Carol, 1501 m from Dan
+            WalkingDogActivity later = walks(false);
+            waitFor(() -> rows(later).equals(Arrays.asList("Carol <300m away", "Dan <1km away")));
+        }
+        assertEquals(Arrays.asList("Carol <300m away", "Dan <1km away"), rows(walks(false)));
+    }
+
+    @Test
     public void withNoWalkersTheScreenShowsItsEmptyState() throws Exception {
         try (ServerProcess server = ServerProcess.start()) {
             WalkingDogActivity screen = walks(false);

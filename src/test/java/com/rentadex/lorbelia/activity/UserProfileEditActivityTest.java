@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.rentadex.image.ImageLoader;
 import com.rentadex.lorbelia.R;
 import com.rentadex.lorbelia.ServerProcess;
 import com.rentadex.lorbelia.app.AccountManager;
@@ -52,6 +53,10 @@ public class UserProfileEditActivityTest {
 
         Accounts.logIn(server, "13800000003");
         UserProfileEditActivity edit = Accounts.newUserProfile();
+        // The photo shown is the picked one, not the account's (empty) head.
+        String picked = edit.getIntent().getStringExtra("PhotoConst.SINGLE_PHOTO_PATH");
+        String shown = String.valueOf(((ImageLoader) edit.photoView.getDrawable()).getURL());
+        assertTrue(shown, shown.contains(picked));
         assertFalse(edit.doneButton.isEnabled());
         // A new user has no gender yet: one tap picks male.
         edit.genderLayout.performClick();

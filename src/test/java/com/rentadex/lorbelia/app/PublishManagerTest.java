@@ -3,6 +3,7 @@ package com.rentadex.lorbelia.app;
 import static com.rentadex.lorbelia.ServerProcess.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
 import android.graphics.Color;
@@ -25,11 +26,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.net.URL;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+
+import javax.imageio.ImageIO;
 
 /**
  * Publishing a story: its pictures are compressed and uploaded, the story is added, and the feed
@@ -116,6 +121,24 @@ public class PublishManagerTest {
         assertEquals(picked, sent);
     }
 
+    @Test
+    public void aLargePictureIsUploadedAtMost1280PixelsOnItsLongSide() throws Exception {
+        logIn();
+        BaseApplication.accountManager.addListener(3010, eventListener);
+        PublishManager.getInstance().startPublish("A big photo",
+                Arrays.asList(picture("big.jpg", Color.GREEN, 2000, 1500)), 0);
+        waitFor(() -> !events.isEmpty());
+
+        StoryEngine stories = new StoryEngine();
+        stories.addCallback(feedListener);
+        stories.requestFeedsList(20, 0);
+        waitFor(() -> !feed.isEmpty());
+        assertEquals("A big photo", feed.get(0).getFeedInfo().getContent());
+        BufferedImage uploaded = ImageIO.read(new URL(feed.get(0).getFeedInfo().getImgs(0).getImgurl()));
+        int longSide = Math.max(uploaded.getWidth(), uploaded.getHeight());
+        assertTrue(longSide + " px", longSide <= 1280);
+    }
+
     /** Logged in as a person does, on the login screen. */
     private static void logIn() throws Exception {
         LoginPhoneActivity login = Robolectric.buildActivity(LoginPhoneActivity.class).setup().get();
@@ -129,8 +152,12 @@ public class PublishManagerTest {
     }
 
     private static String picture(String name, int color) throws Exception {
+        return picture(name, color, 64, 48);
+    }
+
+    private static String picture(String name, int color, int width, int height) throws Exception {
         File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
-        Bitmap bitmap = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         bitmap.eraseColor(color);
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);

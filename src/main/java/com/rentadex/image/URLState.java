@@ -708,7 +708,7 @@ final class URLState extends Drawable.ConstantState {
         		return state.get();
         	}
         	
-            cachedState = (Pair) URLDrawable.memoryCache.get2(url);
+            cachedState = (Pair) URLDrawable.memoryCache.get(url);
         }
         // Only entries stored as a Pair with a URLState first are returned.
         if (cachedState != null && (cachedState.first instanceof URLState)) {

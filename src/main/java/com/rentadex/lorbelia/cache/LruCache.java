@@ -70,7 +70,7 @@ public class LruCache<K, O> {
      * Searches tiers from low to high. The hit count restarts at each tier change, so an entry
      * needs 128 hits per step up. High-tier entries keep counting without moving.
      */
-    public final synchronized O get2(K key){
+    public final synchronized O get(K key){
     	LruEntry entry = null;
     	int level = TIER_LEVEL_LOW;
     	while ((level <= TIER_LEVEL_HIGH) && (entry = segments[level].get(key)) == null)

@@ -72,7 +72,7 @@ public class MQLruCache<K, O> {
 		}
 	}
 
-	public final synchronized O get2(K key) {
+	public final synchronized O get(K key) {
 		CacheItem entry = null;
 		int level = 0;
 		for (; level <= 2; ++level) {

@@ -58,7 +58,7 @@ public class MemoryLruCache extends MQLruCache<String, Object> implements
 	@Override
 	public Bitmap getBitmap(String key) {
 		Log.v(tag, "Retrieved item from Mem Cache");
-		return (Bitmap) this.get2(key);
+		return (Bitmap) this.get(key);
 	}
 
 	@Override

@@ -53,8 +53,7 @@ public class MemoryCache extends LruCache<String, Object> implements ImageLoader
 	public Bitmap getBitmap(String key) {
 		Log.v(tag, "Retrieved item from Mem Cache");
 		// Only bitmaps may be stored under keys read here; any other value fails the cast.
-		Bitmap bitmap = (Bitmap) get(key);
-		return bitmap;
+		return (Bitmap) get(key);
 	}
 
 	@Override

@@ -133,7 +133,7 @@ public class UDAddressActivity extends TitleBarActivity implements TextWatcher,
 						Toast.LENGTH_SHORT).show();
 			}
 		}
-		mUserId = AccountManager.getInstance().getUserId2();
+		mUserId = AccountManager.getInstance().getUserId();
 		// Edit mode depends on whether the extra exists, not on whether it parsed. Bad bytes still
 		// open the edit screen with save enabled.
 		if (serializedAddress != null) {

@@ -245,7 +245,7 @@ public class AccountManager  {
 		return profileBuilder.build();
 	}
 	
-	public long getUserId2(){
+	public long getUserId(){
 		
 		// Returns 0 when logged out, even if the builder still holds a user id.
 		if(!isLoggedIn()){

@@ -395,7 +395,7 @@ public class AsyncContentView extends LinearLayout
         // distance are hidden.
         if (photoHolder.line != null)
         {
-            if (feed.getUserInfo().getUserId() == AccountManager.getInstance().getUserId2())
+            if (feed.getUserInfo().getUserId() == AccountManager.getInstance().getUserId())
             {
                 photoHolder.line.setVisibility(View.GONE);
                 photoHolder.distance.setVisibility(View.GONE);

@@ -456,7 +456,7 @@ public class ImageLoader extends Drawable implements Drawable.Callback, URLState
     }
 
     @Override
-    public void onCancelled2(URLState state) {
+    public void onCancelled(URLState state) {
         invalidateSelf();
     }
 

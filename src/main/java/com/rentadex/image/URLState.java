@@ -221,7 +221,7 @@ final class URLState extends Drawable.ConstantState {
         /**
          * Notification that a request was cancelled.
          */
-        void onCancelled2(URLState state);
+        void onCancelled(URLState state);
     }
     
     /**
@@ -524,7 +524,7 @@ final class URLState extends Drawable.ConstantState {
                     i--;
                     
                 } else {
-                    callback.get().onCancelled2(this);
+                    callback.get().onCancelled(this);
                 }
                 i++;
             }

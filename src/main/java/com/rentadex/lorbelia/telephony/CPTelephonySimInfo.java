@@ -36,7 +36,7 @@ public class CPTelephonySimInfo implements SimInfoProvider {
     }
 
     @Override
-    public String getDeviceId2(int slot, Context context) {
+    public String getDeviceId(int slot, Context context) {
         try {
             return ((TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE)).getDeviceId();
         } catch (Exception e) {

@@ -40,7 +40,7 @@ public class DualTelephonyInfo implements SimInfoProvider {
     }
 
     @Override
-    public String getDeviceId2(int slot, Context context) {
+    public String getDeviceId(int slot, Context context) {
         String deviceId = null;
 
         try {

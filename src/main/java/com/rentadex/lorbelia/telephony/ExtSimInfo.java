@@ -39,7 +39,7 @@ public class ExtSimInfo implements SimInfoProvider {
     }
 
     @Override
-    public String getDeviceId2(int slot, Context context) {
+    public String getDeviceId(int slot, Context context) {
         Object manager = getTelephonyManager(slot, context);
         String deviceId = null;
 

@@ -37,7 +37,7 @@ public class MSimInfo implements SimInfoProvider {
     }
 
     @Override
-    public String getDeviceId2(int slot, Context context) {
+    public String getDeviceId(int slot, Context context) {
         // Ignores the slot and always returns the default telephony service's device id.
         try {
             return ((TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE)).getDeviceId();

@@ -87,7 +87,7 @@ public class SimInfoManager {
         final int size = deviceIds.length;
 
         for(int i = 0; i < size; ++i) {
-            deviceIds[i] = providers[SimConfig.deviceSlotMap[i]].getDeviceId2(SimConfig.deviceIndex[i], context);
+            deviceIds[i] = providers[SimConfig.deviceSlotMap[i]].getDeviceId(SimConfig.deviceIndex[i], context);
         }
 
         return deviceIds;
@@ -110,7 +110,7 @@ public class SimInfoManager {
             final int providerSize = providers.length;
 
             for(int index = 0; index < providerSize; ++index) {
-                deviceId = providers[index].getDeviceId2(SimConfig.fallbackIndex[i], context);
+                deviceId = providers[index].getDeviceId(SimConfig.fallbackIndex[i], context);
                 // deviceIds[0] is null until the first hit, and equals(null) is false, so the
                 // first id always passes.
                 if(deviceId != null && deviceId.length() != 0 && !deviceId.equals(deviceIds[0])){

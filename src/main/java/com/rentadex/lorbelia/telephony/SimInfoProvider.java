@@ -16,10 +16,10 @@ public interface SimInfoProvider {
     public String getSubscriberId(int slot, Context context);
 
     /**
-     * get device id 2
+     * get device id
      * @param slot slot id, 0 or 1
      * @param context context
      * @return null if failed
      */
-    public String getDeviceId2(int slot, Context context);
+    public String getDeviceId(int slot, Context context);
 }

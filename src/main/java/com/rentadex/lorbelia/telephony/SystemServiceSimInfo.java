@@ -42,7 +42,7 @@ public class SystemServiceSimInfo implements SimInfoProvider {
     }
 
     @Override
-    public String getDeviceId2(int slot, Context context) {
+    public String getDeviceId(int slot, Context context) {
         Object service = getService(slot, context);
         String value = null;
 

@@ -118,7 +118,7 @@ public class DeviceInfo {
 	}
 	
 	
-	public static String getDeviceId3() {
+	public static String getDeviceId() {
 
 		int granted = -1;
 		try {
@@ -151,7 +151,7 @@ public class DeviceInfo {
 	}
 	
 	@SuppressWarnings("deprecation")
-	public static String getSubscriberId2() {
+	public static String getSubscriberId() {
 
 		int granted = BaseApplication.getInstance().checkCallingOrSelfPermission(
 				android.Manifest.permission.READ_PHONE_STATE);

@@ -14,23 +14,23 @@ public class TypedArrayWrapper {
         this.typedArray = array;
     }
 
-    public boolean getBoolean(int R$Attr, boolean value) {
-        if (R$Attr >= 0) {
-            return typedArray.getBoolean(R$Attr, value);
+    public boolean getBoolean(int index, boolean value) {
+        if (index >= 0) {
+            return typedArray.getBoolean(index, value);
         }
         return value;
     }
 
-    public int getInt(int R$Attr, int value) {
-        if (R$Attr >= 0) {
-            return typedArray.getInt(R$Attr, value);
+    public int getInt(int index, int value) {
+        if (index >= 0) {
+            return typedArray.getInt(index, value);
         }
         return value;
     }
 
-    public int getColor(int R$Attr, int value) {
-        if (R$Attr >= 0) {
-            return typedArray.getColor(R$Attr, value);
+    public int getColor(int index, int value) {
+        if (index >= 0) {
+            return typedArray.getColor(index, value);
         }
         return value;
     }
@@ -41,30 +41,30 @@ public class TypedArrayWrapper {
         return typedArray.hashCode();
     }
 
-    public int getDimensionPixelOffset(int R$Attr, int value) {
-        if (R$Attr >= 0) {
-            return typedArray.getDimensionPixelOffset(R$Attr, value);
+    public int getDimensionPixelOffset(int index, int value) {
+        if (index >= 0) {
+            return typedArray.getDimensionPixelOffset(index, value);
         }
         return value;
     }
 
-    public int getDimensionPixelSize(int R$Attr, int value) {
-        if (R$Attr >= 0) {
-            return typedArray.getDimensionPixelSize(R$Attr, value);
+    public int getDimensionPixelSize(int index, int value) {
+        if (index >= 0) {
+            return typedArray.getDimensionPixelSize(index, value);
         }
         return value;
     }
 
-    public Drawable getDrawable(int R$Attr) {
-        if (R$Attr >= 0) {
-            return typedArray.getDrawable(R$Attr);
+    public Drawable getDrawable(int index) {
+        if (index >= 0) {
+            return typedArray.getDrawable(index);
         }
         return null;
     }
 
-    public CharSequence[] getTextArray(int R$Attr) {
-        if (R$Attr >= 0) {
-            return typedArray.getTextArray(R$Attr);
+    public CharSequence[] getTextArray(int index) {
+        if (index >= 0) {
+            return typedArray.getTextArray(index);
         }
         return null;
     }

@@ -354,24 +354,24 @@ public class ServiceIntroductionsActivity extends TitleBarActivity implements
 		switch (indexPath.getSection()) {
 		case 0:
 			view = inflater.inflate(R.layout.service_introductios_item, null);
-			ImageView t0 = (ImageView) view.findViewById(R.id.faq_item_image);
+			ImageView introImageView = (ImageView) view.findViewById(R.id.faq_item_image);
 			String s = introImages.get(indexPath.getRow());
-			loadImage(indexPath, s, t0);
+			loadImage(indexPath, s, introImageView);
 			break;
 		case 1:
 			view = inflater.inflate(R.layout.service_introductios_sku_item,
 					null);
 			Button button2 = (Button)findViewById(R.id.button2);
-			TextView t2 = (TextView) view.findViewById(R.id.textView5);
-			TextView t1 = (TextView) view.findViewById(R.id.textView4);
+			TextView feeText = (TextView) view.findViewById(R.id.textView5);
+			TextView nameText = (TextView) view.findViewById(R.id.textView4);
 			ImageView picView= (ImageView) view.findViewById(R.id.imageView);
 			ModelPROTO.SimpleSku sku = skuList.get(indexPath.getRow());
 			if (null != sku) {
 				// The fee is divided by 1000 and shown with two decimals. For example, 12500 is
 				// shown as "12.50".
 				double fee = 1.0d * sku.getFee() / 1000;
-				t2.setText(new DecimalFormat("0.00").format(fee));
-				t1.setText(sku.getSkuName());
+				feeText.setText(new DecimalFormat("0.00").format(fee));
+				nameText.setText(sku.getSkuName());
 				String skuImg = sku.getSkuImg();
 				if(!TextUtils.isEmpty(skuImg)){
 					Picasso.with(getApplicationContext()).load(skuImg).into(picView);
@@ -381,9 +381,9 @@ public class ServiceIntroductionsActivity extends TitleBarActivity implements
 			break;
 		case 2:
 			view = inflater.inflate(R.layout.service_introductios_item, null);
-			ImageView t3 = (ImageView) view.findViewById(R.id.faq_item_image);
+			ImageView tailImageView = (ImageView) view.findViewById(R.id.faq_item_image);
 			String url = tailImages.get(indexPath.getRow());
-			loadImage(indexPath, url, t3);
+			loadImage(indexPath, url, tailImageView);
 			break;
 		default:
 			break;
@@ -395,8 +395,8 @@ public class ServiceIntroductionsActivity extends TitleBarActivity implements
 	 * The tag holds the row index. h is a one-element array shared with the callback. resize reads
 	 * h[0] at the moment of this call. An empty url leaves the image view untouched.
 	 */
-	private void loadImage(IndexPath indexPath, String url, ImageView t0) {
-		t0.setTag(indexPath.getRow());
+	private void loadImage(IndexPath indexPath, String url, ImageView imageView) {
+		imageView.setTag(indexPath.getRow());
 		if (!TextUtils.isEmpty(url)) {
 			int widthPixels = getResources().getDisplayMetrics().widthPixels;
 			int[] h = new int[] { 0 };
@@ -404,7 +404,7 @@ public class ServiceIntroductionsActivity extends TitleBarActivity implements
 					widthPixels);
 			Picasso.with(this)
 					.load(url).transform(callback).resize(widthPixels, h[0])
-					.into(t0);
+					.into(imageView);
 		}
 	}
 }

@@ -392,18 +392,18 @@ public class ServiceIntroductionsActivity extends TitleBarActivity implements
 	}
 
 	/**
-	 * The tag holds the row index. h is a one-element array shared with the callback. resize reads
-	 * h[0] at the moment of this call. An empty url leaves the image view untouched.
+	 * The tag holds the row index. height is a one-element array shared with the callback. resize reads
+	 * height[0] at the moment of this call. An empty url leaves the image view untouched.
 	 */
 	private void loadImage(IndexPath indexPath, String url, ImageView imageView) {
 		imageView.setTag(indexPath.getRow());
 		if (!TextUtils.isEmpty(url)) {
 			int widthPixels = getResources().getDisplayMetrics().widthPixels;
-			int[] h = new int[] { 0 };
-			ImageLoadCallback callback = new ImageLoadCallback(this, h,
+			int[] height = new int[] { 0 };
+			ImageLoadCallback callback = new ImageLoadCallback(this, height,
 					widthPixels);
 			Picasso.with(this)
-					.load(url).transform(callback).resize(widthPixels, h[0])
+					.load(url).transform(callback).resize(widthPixels, height[0])
 					.into(imageView);
 		}
 	}

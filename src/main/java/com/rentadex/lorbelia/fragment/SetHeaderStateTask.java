@@ -7,9 +7,9 @@ class SetHeaderStateTask implements Runnable {
 	final boolean success;
 	final UserFollowFragment owner;
 
-	SetHeaderStateTask(UserFollowFragment followFragment, boolean flag) {
+	SetHeaderStateTask(UserFollowFragment followFragment, boolean success) {
 		owner = followFragment;
-		success = flag;
+		this.success = success;
 	}
 
 	@Override

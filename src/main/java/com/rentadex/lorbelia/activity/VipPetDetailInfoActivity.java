@@ -149,7 +149,7 @@ public class VipPetDetailInfoActivity extends TitleBarActivity implements
 	// 重量布局
 	private RelativeLayout weightLayout;
 	// 肩高布局
-	private RelativeLayout shoulderHeightLayout2;
+	private RelativeLayout shoulderHeightLayout;
 	// 身长布局
 	private RelativeLayout bodyLengthLayout;
 	// 肩宽布局
@@ -303,7 +303,7 @@ public class VipPetDetailInfoActivity extends TitleBarActivity implements
 		updateSaveButton();
 		nickLayout = (RelativeLayout) findViewById(R.id.profile_pet_nick_layout);
 		weightLayout = (RelativeLayout) findViewById(R.id.profile_pet_weight_layout);
-		shoulderHeightLayout2 = (RelativeLayout) findViewById(R.id.pet_shoulder_height_layout);
+		shoulderHeightLayout = (RelativeLayout) findViewById(R.id.pet_shoulder_height_layout);
 		bodyLengthLayout = (RelativeLayout) findViewById(R.id.pet_body_leng_layout);
 		shoulderWidthLayout = (RelativeLayout) findViewById(R.id.pet_shoulder_width_layout);
 		checkLayout = (RelativeLayout) findViewById(R.id.pet_check_layout);
@@ -343,7 +343,7 @@ public class VipPetDetailInfoActivity extends TitleBarActivity implements
 
 		nickLayout.setOnClickListener(this);
 		weightLayout.setOnClickListener(this);
-		shoulderHeightLayout2.setOnClickListener(this);
+		shoulderHeightLayout.setOnClickListener(this);
 		bodyLengthLayout.setOnClickListener(this);
 		shoulderWidthLayout.setOnClickListener(this);
 		checkLayout.setOnClickListener(this);

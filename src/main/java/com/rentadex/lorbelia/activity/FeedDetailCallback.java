@@ -23,7 +23,7 @@ class FeedDetailCallback implements ResponseHandler.ResponseListener {
     }
 
     @Override
-    public void onError(ErrProto.APP_ERROR_CODE code, String desc, com.google.protobuf.ByteString request) {
+    public void onError(ErrProto.APP_ERROR_CODE code, String desc, com.google.protobuf.ByteString extra) {
         // Cleared on both paths so the empty view can start another retry.
         callback.activity.emptyRetrying = false;
         if (code == ErrProto.APP_ERROR_CODE.AEC_FEED_NOT_EXIST) {
@@ -42,10 +42,10 @@ class FeedDetailCallback implements ResponseHandler.ResponseListener {
     }
 
     @Override
-    public void onComplete(com.google.protobuf.ByteString request) {
+    public void onComplete(com.google.protobuf.ByteString response) {
         try {
             callback.activity.emptyRetrying = false;
-            InterfaceProto.GetFeedsByIdRsp rsp = InterfaceProto.GetFeedsByIdRsp.parseFrom(request);
+            InterfaceProto.GetFeedsByIdRsp rsp = InterfaceProto.GetFeedsByIdRsp.parseFrom(response);
             // Combines the response's feed and author into one FeedsList, as the rest of the
             // screen expects.
             CommonDataProto.FeedsList.Builder builder = CommonDataProto.FeedsList.getDefaultInstance().toBuilder();

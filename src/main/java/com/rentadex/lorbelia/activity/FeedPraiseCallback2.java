@@ -20,7 +20,7 @@ class FeedPraiseCallback2 implements ResponseHandler.ResponseListener {
     }
 
     @Override
-    public void onError(ErrProto.APP_ERROR_CODE code, String desc, com.google.protobuf.ByteString request) {
+    public void onError(ErrProto.APP_ERROR_CODE code, String desc, com.google.protobuf.ByteString extra) {
         String msg = ErrorMessages.getServiceErrorMessage(callback.activity, code.getNumber(), desc);
         ToastBuilder.createWithText(callback.activity, msg, Toast.LENGTH_SHORT).show();
         // Restores the feed held before the praise so the screen matches the server again. This
@@ -36,10 +36,10 @@ class FeedPraiseCallback2 implements ResponseHandler.ResponseListener {
 
 
     @Override
-    public void onComplete(com.google.protobuf.ByteString request) {
+    public void onComplete(com.google.protobuf.ByteString response) {
         InterfaceProto.FeedsPraiseRsp rsp = null;
         try {
-            rsp = InterfaceProto.FeedsPraiseRsp.parseFrom(request);
+            rsp = InterfaceProto.FeedsPraiseRsp.parseFrom(response);
             // The server's copy of the feed replaces the local one, including its praise state.
             callback.activity.feed = rsp.getFeedListInfo();
             callback.activity.initCommend();

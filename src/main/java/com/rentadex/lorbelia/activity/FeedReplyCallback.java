@@ -23,16 +23,16 @@ class FeedReplyCallback implements ResponseHandler.ResponseListener {
     }
 
     @Override
-    public void onError(ErrProto.APP_ERROR_CODE code, String desc, com.google.protobuf.ByteString request) {
+    public void onError(ErrProto.APP_ERROR_CODE code, String desc, com.google.protobuf.ByteString extra) {
         String msg = ErrorMessages.getServiceErrorMessage(callback.activity, code.getNumber(), desc);
         ToastBuilder.createWithText(callback.activity, msg, Toast.LENGTH_SHORT).show();
     }
 
     @Override
-    public void onComplete(com.google.protobuf.ByteString request) {
+    public void onComplete(com.google.protobuf.ByteString response) {
         InterfaceProto.FeedsReplyRsp rsp = null;
         try {
-            rsp = InterfaceProto.FeedsReplyRsp.parseFrom(request);
+            rsp = InterfaceProto.FeedsReplyRsp.parseFrom(response);
             if (callback.activity.replyList == null) {
                 callback.activity.replyList = new ArrayList<CommonDataProto.FeedsReplyInfo>();
             }

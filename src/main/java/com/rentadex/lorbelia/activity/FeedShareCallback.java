@@ -28,7 +28,7 @@ class FeedShareCallback implements ResponseHandler.ResponseListener {
     }
 
     @Override
-    public void onError(ErrProto.APP_ERROR_CODE code, String desc, com.google.protobuf.ByteString request) {
+    public void onError(ErrProto.APP_ERROR_CODE code, String desc, com.google.protobuf.ByteString extra) {
         String msg = ErrorMessages.getServiceErrorMessage(callback.activity, code.getNumber(), desc);
         ToastBuilder.createWithText(callback.activity, msg, Toast.LENGTH_SHORT).show();
         // List state is reset on error too, so a failed request does not leave it pending.
@@ -36,10 +36,10 @@ class FeedShareCallback implements ResponseHandler.ResponseListener {
     }
 
     @Override
-    public void onComplete(com.google.protobuf.ByteString request) {
+    public void onComplete(com.google.protobuf.ByteString response) {
         InterfaceProto.FeedShareRsp rsp = null;
         try {
-            rsp = InterfaceProto.FeedShareRsp.parseFrom(request);
+            rsp = InterfaceProto.FeedShareRsp.parseFrom(response);
             // A fresh ShareContent is built for each success, so no fields carry over from an
             // earlier share.
             callback.activity.storyHelper = new ShareContent();

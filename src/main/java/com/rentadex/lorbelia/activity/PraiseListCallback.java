@@ -23,17 +23,17 @@ class PraiseListCallback implements ResponseHandler.ResponseListener {
     }
 
     @Override
-    public void onError(ErrProto.APP_ERROR_CODE code, String desc, com.google.protobuf.ByteString request) {
+    public void onError(ErrProto.APP_ERROR_CODE code, String desc, com.google.protobuf.ByteString extra) {
         String msg = ErrorMessages.getServiceErrorMessage(callback.activity, code.getNumber(), desc);
         // The current praiseList is left as it was.
         ToastBuilder.createWithText(callback.activity, msg, Toast.LENGTH_SHORT).show();
     }
 
     @Override
-    public void onComplete(com.google.protobuf.ByteString request) {
+    public void onComplete(com.google.protobuf.ByteString response) {
         InterfaceProto.GetPraiseListByFeedsIdRsp rsp = null;
         try {
-            rsp = InterfaceProto.GetPraiseListByFeedsIdRsp.parseFrom(request);
+            rsp = InterfaceProto.GetPraiseListByFeedsIdRsp.parseFrom(response);
             if (callback.activity.praiseList == null) {
                 callback.activity.praiseList = new ArrayList<CommonDataProto.FeedsPraiseInfo>();
             }   callback.activity.praiseList = rsp.getPraiseInfoList();

@@ -18,13 +18,13 @@ class ReplyDeleteCallback implements ResponseHandler.ResponseListener {
     }
 
     @Override
-    public void onError(ErrProto.APP_ERROR_CODE code, String desc, com.google.protobuf.ByteString request) {
+    public void onError(ErrProto.APP_ERROR_CODE code, String desc, com.google.protobuf.ByteString extra) {
         String msg = ErrorMessages.getServiceErrorMessage(callback.activity, code.getNumber(), desc);
         ToastBuilder.createWithText(callback.activity, msg, Toast.LENGTH_SHORT).show();
     }
 
     @Override
-    public void onComplete(com.google.protobuf.ByteString request) {
+    public void onComplete(com.google.protobuf.ByteString response) {
         // remove(int) removes by position, so pendingCount must hold the index of the deleted
         // reply in replyList.
         callback.activity.replyList.remove(callback.activity.pendingCount);

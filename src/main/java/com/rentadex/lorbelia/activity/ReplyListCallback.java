@@ -24,7 +24,7 @@ class ReplyListCallback implements ResponseHandler.ResponseListener {
     }
 
     @Override
-    public void onError(ErrProto.APP_ERROR_CODE code, String desc, com.google.protobuf.ByteString request) {
+    public void onError(ErrProto.APP_ERROR_CODE code, String desc, com.google.protobuf.ByteString extra) {
         String msg = ErrorMessages.getServiceErrorMessage(callback.activity, code.getNumber(), desc);
         ToastBuilder.createWithText(callback.activity, msg, Toast.LENGTH_SHORT).show();
         // The refreshing state is cleared on error only. The success path below sets it to true.
@@ -32,11 +32,11 @@ class ReplyListCallback implements ResponseHandler.ResponseListener {
     }
 
     @Override
-    public void onComplete(com.google.protobuf.ByteString request) {
+    public void onComplete(com.google.protobuf.ByteString response) {
         InterfaceProto.GetReplyListByFeedsIdRsp rsp = null;
         try {
             callback.activity.setListRefreshing(true);
-            rsp = InterfaceProto.GetReplyListByFeedsIdRsp.parseFrom(request);
+            rsp = InterfaceProto.GetReplyListByFeedsIdRsp.parseFrom(response);
             if (callback.activity.replyList == null) {
                 callback.activity.replyList = new ArrayList<CommonDataProto.FeedsReplyInfo>();
             }

@@ -21,18 +21,18 @@ class ReportCallback implements ResponseHandler.ResponseListener {
     }
 
     @Override
-    public void onError(ErrProto.APP_ERROR_CODE code, String desc, com.google.protobuf.ByteString request) {
+    public void onError(ErrProto.APP_ERROR_CODE code, String desc, com.google.protobuf.ByteString extra) {
         String msg = ErrorMessages.getServiceErrorMessage(callback.activity, code.getNumber(), desc);
         ToastBuilder.createWithText(callback.activity, msg, Toast.LENGTH_SHORT).show();
     }
 
     @Override
-    public void onComplete(com.google.protobuf.ByteString request) {
+    public void onComplete(com.google.protobuf.ByteString response) {
         InterfaceProto.FeedsReportRsp rsp = null;
         try {
             // The response is parsed only to check it. The success toast appears only if parsing
             // succeeds.
-            rsp = InterfaceProto.FeedsReportRsp.parseFrom(request);
+            rsp = InterfaceProto.FeedsReportRsp.parseFrom(response);
             ToastBuilder.createFromRes(callback.activity, 2, R.string.report_ok, 0).show();
         } catch (InvalidProtocolBufferException e) {
             e.printStackTrace();

@@ -8,11 +8,11 @@ import android.content.DialogInterface;
 class DeleteDialogCancelListener implements DialogInterface.OnClickListener {
     final StoryProfileActivity activity;
 
-    DeleteDialogCancelListener(StoryProfileActivity paramStoryProfileActivity) {
-        this.activity = paramStoryProfileActivity;
+    DeleteDialogCancelListener(StoryProfileActivity activity) {
+        this.activity = activity;
     }
 
-    public void onClick(DialogInterface paramDialogInterface, int paramInt) {
-        paramDialogInterface.dismiss();
+    public void onClick(DialogInterface dialog, int which) {
+        dialog.dismiss();
     }
 }

@@ -8,13 +8,13 @@ import android.content.DialogInterface;
 class DeleteFeedConfirmListener implements DialogInterface.OnClickListener {
     final StoryProfileActivity activity;
 
-    DeleteFeedConfirmListener(StoryProfileActivity paramStoryProfileActivity) {
-        this.activity = paramStoryProfileActivity;
+    DeleteFeedConfirmListener(StoryProfileActivity activity) {
+        this.activity = activity;
     }
 
-    public void onClick(DialogInterface paramDialogInterface, int paramInt) {
+    public void onClick(DialogInterface dialog, int which) {
         // Closed first, so the progress dialog is not layered over the confirm dialog.
-        paramDialogInterface.dismiss();
+        dialog.dismiss();
         this.activity.getProgressDlg().show();
         this.activity.storyPresenter.deleteFeed(this.activity.feed.getFeedInfo().getFeedId());
     }

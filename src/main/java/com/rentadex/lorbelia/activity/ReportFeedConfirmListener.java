@@ -10,13 +10,13 @@ class ReportFeedConfirmListener
         implements DialogInterface.OnClickListener {
     final StoryProfileActivity activity;
 
-    ReportFeedConfirmListener(StoryProfileActivity paramStoryProfileActivity) {
-        this.activity = paramStoryProfileActivity;
+    ReportFeedConfirmListener(StoryProfileActivity activity) {
+        this.activity = activity;
     }
 
-    public void onClick(DialogInterface paramDialogInterface, int paramInt) {
+    public void onClick(DialogInterface dialog, int which) {
         // Closed before the progress dialog appears, so only one dialog shows at a time.
-        paramDialogInterface.dismiss();
+        dialog.dismiss();
         this.activity.getProgressDlg().show();
         this.activity.storyPresenter.reportFeed(this.activity.feed.getFeedInfo().getFeedId());
     }

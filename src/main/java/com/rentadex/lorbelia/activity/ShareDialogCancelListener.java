@@ -8,11 +8,11 @@ import android.content.DialogInterface;
 class ShareDialogCancelListener implements DialogInterface.OnClickListener {
     final StoryProfileActivity activity;
 
-    ShareDialogCancelListener(StoryProfileActivity paramStoryProfileActivity) {
-        this.activity = paramStoryProfileActivity;
+    ShareDialogCancelListener(StoryProfileActivity activity) {
+        this.activity = activity;
     }
 
-    public void onClick(DialogInterface paramDialogInterface, int paramInt) {
-        paramDialogInterface.dismiss();
+    public void onClick(DialogInterface dialog, int which) {
+        dialog.dismiss();
     }
 }

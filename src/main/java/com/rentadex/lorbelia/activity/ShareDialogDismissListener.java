@@ -9,11 +9,11 @@ class ShareDialogDismissListener
         implements DialogInterface.OnClickListener {
     final StoryProfileActivity activity;
 
-    ShareDialogDismissListener(StoryProfileActivity paramStoryProfileActivity) {
-        this.activity = paramStoryProfileActivity;
+    ShareDialogDismissListener(StoryProfileActivity activity) {
+        this.activity = activity;
     }
 
-    public void onClick(DialogInterface paramDialogInterface, int paramInt) {
-        paramDialogInterface.dismiss();
+    public void onClick(DialogInterface dialog, int which) {
+        dialog.dismiss();
     }
 }

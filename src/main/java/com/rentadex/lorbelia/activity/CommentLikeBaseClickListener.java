@@ -8,11 +8,11 @@ import android.view.View;
 class CommentLikeBaseClickListener implements View.OnClickListener {
     final CommentLikeBaseActivity activity;
 
-    CommentLikeBaseClickListener(CommentLikeBaseActivity paramCommentLikeBaseActivity) {
-        this.activity = paramCommentLikeBaseActivity;
+    CommentLikeBaseClickListener(CommentLikeBaseActivity activity) {
+        this.activity = activity;
     }
 
-    public void onClick(View paramView) {
+    public void onClick(View view) {
         this.activity.loadMoreData();
     }
 }

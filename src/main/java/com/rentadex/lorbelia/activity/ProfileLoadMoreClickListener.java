@@ -8,11 +8,11 @@ import android.view.View;
 class ProfileLoadMoreClickListener implements View.OnClickListener {
     final StoryProfileActivity activity;
 
-    ProfileLoadMoreClickListener(StoryProfileActivity paramStoryProfileActivity) {
-        this.activity = paramStoryProfileActivity;
+    ProfileLoadMoreClickListener(StoryProfileActivity activity) {
+        this.activity = activity;
     }
 
-    public void onClick(View paramView) {
+    public void onClick(View view) {
         // The guard stops repeated taps from sending duplicate requests while one is in flight.
         if (!this.activity.emptyRetrying) {
             this.activity.emptyRetrying = true;

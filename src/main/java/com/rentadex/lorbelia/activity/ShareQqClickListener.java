@@ -11,11 +11,11 @@ class ShareQqClickListener
         implements View.OnClickListener {
     final StoryProfileActivity activity;
 
-    ShareQqClickListener(StoryProfileActivity paramStoryProfileActivity) {
-        this.activity = paramStoryProfileActivity;
+    ShareQqClickListener(StoryProfileActivity activity) {
+        this.activity = activity;
     }
 
-    public void onClick(View paramView) {
+    public void onClick(View view) {
         // The same "QQ" string serves as both the provider name and the tag.
         this.activity.storyLoader = ShareProviderFactory.create("QQ", this.activity);
         this.activity.replyText = "QQ";

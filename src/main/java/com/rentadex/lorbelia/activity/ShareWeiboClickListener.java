@@ -11,11 +11,11 @@ class ShareWeiboClickListener
         implements View.OnClickListener {
     final StoryProfileActivity activity;
 
-    ShareWeiboClickListener(StoryProfileActivity paramStoryProfileActivity) {
-        this.activity = paramStoryProfileActivity;
+    ShareWeiboClickListener(StoryProfileActivity activity) {
+        this.activity = activity;
     }
 
-    public void onClick(View paramView) {
+    public void onClick(View view) {
         // The same "weibo" string serves as both the provider name and the tag.
         this.activity.storyLoader = ShareProviderFactory.create("weibo", this.activity);
         this.activity.replyText = "weibo";

@@ -10,11 +10,11 @@ import com.rentadex.lorbelia.share.ShareProviderFactory;
 class ShareWeixinFriendClickListener implements View.OnClickListener {
     final StoryProfileActivity activity;
 
-    ShareWeixinFriendClickListener(StoryProfileActivity paramStoryProfileActivity) {
-        this.activity = paramStoryProfileActivity;
+    ShareWeixinFriendClickListener(StoryProfileActivity activity) {
+        this.activity = activity;
     }
 
-    public void onClick(View paramView) {
+    public void onClick(View view) {
         this.activity.storyLoader = ShareProviderFactory.create("weixin", this.activity);
         this.activity.replyText = "weixin";
         // False separates a friend share from the timeline share, which sets it to true.

@@ -10,11 +10,11 @@ import com.rentadex.lorbelia.share.ShareProviderFactory;
 class ShareWeixinTimelineClickListener implements View.OnClickListener {
     final StoryProfileActivity activity;
 
-    ShareWeixinTimelineClickListener(StoryProfileActivity paramStoryProfileActivity) {
-        this.activity = paramStoryProfileActivity;
+    ShareWeixinTimelineClickListener(StoryProfileActivity activity) {
+        this.activity = activity;
     }
 
-    public void onClick(View paramView) {
+    public void onClick(View view) {
         this.activity.storyLoader = ShareProviderFactory.create("weixin", this.activity);
         // This tag, together with unusedFlag, is what separates a timeline share from a friend
         // share.

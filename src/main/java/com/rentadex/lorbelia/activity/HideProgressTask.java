@@ -7,8 +7,8 @@ class HideProgressTask
         implements Runnable {
     final StoryProfileActivity activity;
 
-    HideProgressTask(StoryProfileActivity paramStoryProfileActivity) {
-        this.activity = paramStoryProfileActivity;
+    HideProgressTask(StoryProfileActivity activity) {
+        this.activity = activity;
     }
 
     public void run() {

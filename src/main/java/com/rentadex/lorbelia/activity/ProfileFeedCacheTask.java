@@ -13,22 +13,22 @@ import java.util.ArrayList;
 class ProfileFeedCacheTask implements Runnable {
     final StoryProfileActivity activity;
 
-    ProfileFeedCacheTask(StoryProfileActivity paramStoryProfileActivity) {
-        this.activity = paramStoryProfileActivity;
+    ProfileFeedCacheTask(StoryProfileActivity activity) {
+        this.activity = activity;
     }
 
     public void run() {
-        ArrayList<CommonDataProto.FeedsList> localArrayList = new ArrayList();
-        localArrayList.add(this.activity.feed);
+        ArrayList<CommonDataProto.FeedsList> feeds = new ArrayList();
+        feeds.add(this.activity.feed);
         // feedType 0 uses the story table. Any other value uses the FAQ table.
         if (this.activity.feedType == 0) {
-            CommonDatabaseHelper.getInstance().saveStoryList(localArrayList);
+            CommonDatabaseHelper.getInstance().saveStoryList(feeds);
         } else {
-            CommonDatabaseHelper.getInstance().saveStoryFaqList(localArrayList);
+            CommonDatabaseHelper.getInstance().saveStoryFaqList(feeds);
         }
         // Compares the author id with the logged-in user id. A match also saves the feed to the
         // user's own story list.
         if (this.activity.feed.getUserInfo().getUserId() == AccountManager.getInstance().getProfile().getUserBaseInfo().getUserId())
-            CommonDatabaseHelper.getInstance().saveMyStoryList(localArrayList);
+            CommonDatabaseHelper.getInstance().saveMyStoryList(feeds);
     }
 }

@@ -13,21 +13,21 @@ import java.util.ArrayList;
 class ProfileFeedStoreTask implements Runnable {
     final StoryProfileActivity activity;
 
-    ProfileFeedStoreTask(StoryProfileActivity paramStoryProfileActivity) {
-        this.activity = paramStoryProfileActivity;
+    ProfileFeedStoreTask(StoryProfileActivity activity) {
+        this.activity = activity;
     }
 
     public void run() {
-        ArrayList<CommonDataProto.FeedsList> localArrayList = new ArrayList();
-        localArrayList.add(this.activity.feed);
+        ArrayList<CommonDataProto.FeedsList> feeds = new ArrayList();
+        feeds.add(this.activity.feed);
         // feedType 0 uses the story table. Any other value uses the FAQ table.
         if (this.activity.feedType == 0) {
-            CommonDatabaseHelper.getInstance().saveStoryList(localArrayList);
+            CommonDatabaseHelper.getInstance().saveStoryList(feeds);
         } else {
-            CommonDatabaseHelper.getInstance().saveStoryFaqList(localArrayList);
+            CommonDatabaseHelper.getInstance().saveStoryFaqList(feeds);
         }
         // Saved to the user's own story list only when the author id equals the logged-in user id.
         if (this.activity.feed.getUserInfo().getUserId() == AccountManager.getInstance().getProfile().getUserBaseInfo().getUserId())
-            CommonDatabaseHelper.getInstance().saveMyStoryList(localArrayList);
+            CommonDatabaseHelper.getInstance().saveMyStoryList(feeds);
     }
 }

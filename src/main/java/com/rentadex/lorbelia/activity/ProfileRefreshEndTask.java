@@ -7,8 +7,8 @@ class ProfileRefreshEndTask
         implements Runnable {
     final StoryProfileActivity activity;
 
-    ProfileRefreshEndTask(StoryProfileActivity paramStoryProfileActivity) {
-        this.activity = paramStoryProfileActivity;
+    ProfileRefreshEndTask(StoryProfileActivity activity) {
+        this.activity = activity;
     }
 
     public void run() {

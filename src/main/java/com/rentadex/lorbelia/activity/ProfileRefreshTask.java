@@ -8,9 +8,9 @@ class ProfileRefreshTask
     final StoryProfileActivity activity;
     final boolean refresh;
 
-    ProfileRefreshTask(StoryProfileActivity paramStoryProfileActivity, boolean paramBoolean) {
-        this.activity = paramStoryProfileActivity;
-        this.refresh = paramBoolean;
+    ProfileRefreshTask(StoryProfileActivity activity, boolean refresh) {
+        this.activity = activity;
+        this.refresh = refresh;
     }
 
     public void run() {

@@ -9,12 +9,12 @@ import android.widget.TextView;
 class ReplyEditorActionListener implements TextView.OnEditorActionListener {
     final StoryProfileActivity activity;
 
-    ReplyEditorActionListener(StoryProfileActivity paramStoryProfileActivity) {
-        this.activity = paramStoryProfileActivity;
+    ReplyEditorActionListener(StoryProfileActivity activity) {
+        this.activity = activity;
     }
 
-    public boolean onEditorAction(TextView paramTextView, int paramInt, KeyEvent paramKeyEvent) {
-        switch (paramInt) {
+    public boolean onEditorAction(TextView view, int actionId, KeyEvent event) {
+        switch (actionId) {
             default:
                 return true;
         }

@@ -12,15 +12,15 @@ import android.widget.AdapterView;
 class ReplyItemClickListener implements AdapterView.OnItemClickListener {
     final StoryProfileActivity activity;
 
-    ReplyItemClickListener(StoryProfileActivity paramStoryProfileActivity) {
-        this.activity = paramStoryProfileActivity;
+    ReplyItemClickListener(StoryProfileActivity activity) {
+        this.activity = activity;
     }
 
-    public void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong) {
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // Position 0 is the header, so reply index is position minus 1.
-        if (paramInt < 1)
+        if (position < 1)
             return;
-        int i = paramInt - 1;
+        int i = position - 1;
         // An index equal to the list size is past the last reply and is ignored.
         if (i == this.activity.replyList.size())
             return;

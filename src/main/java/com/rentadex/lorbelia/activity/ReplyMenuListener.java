@@ -10,12 +10,12 @@ import com.rentadex.lorbelia.widget.ActionSheet;
 class ReplyMenuListener implements ActionSheet.ActionSheetListener {
     final StoryProfileActivity activity;
 
-    ReplyMenuListener(StoryProfileActivity paramStoryProfileActivity) {
-        this.activity = paramStoryProfileActivity;
+    ReplyMenuListener(StoryProfileActivity activity) {
+        this.activity = activity;
     }
 
-    public void onButtonClick(View paramView, int paramInt) {
-        if (paramInt == 0) {
+    public void onButtonClick(View view, int index) {
+        if (index == 0) {
             this.activity.storyPresenter.deleteReply(this.activity.feed.getFeedInfo().getFeedId(), this.activity.selectedReply.getReplyId());
         }
         // The sheet is closed for every action, including ones that do nothing.

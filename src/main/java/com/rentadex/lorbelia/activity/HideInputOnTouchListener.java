@@ -10,18 +10,18 @@ class HideInputOnTouchListener
         implements View.OnTouchListener {
     final StoryProfileActivity activity;
 
-    HideInputOnTouchListener(StoryProfileActivity paramStoryProfileActivity) {
-        this.activity = paramStoryProfileActivity;
+    HideInputOnTouchListener(StoryProfileActivity activity) {
+        this.activity = activity;
     }
 
-    public boolean onTouch(View paramView, MotionEvent paramMotionEvent) {
+    public boolean onTouch(View view, MotionEvent event) {
         boolean i = false;
         // Action 0 is ACTION_DOWN. Only down events are consumed, and moves and ups pass through.
-        if (paramMotionEvent.getAction() == 0) {
-            if ((this.activity.isShouldHideInput(paramView, paramMotionEvent)) && (this.activity.inputMethodManager != null)) {
+        if (event.getAction() == 0) {
+            if ((this.activity.isShouldHideInput(view, event)) && (this.activity.inputMethodManager != null)) {
                 // Clears any "reply to" hint, so the next comment is not shown as a reply.
                 this.activity.inputEdit.setHint("");
-                this.activity.inputMethodManager.hideSoftInputFromWindow(paramView.getWindowToken(), 0);
+                this.activity.inputMethodManager.hideSoftInputFromWindow(view.getWindowToken(), 0);
             }
             i = true;
         }

@@ -17,17 +17,17 @@ class TagImageClickListener
     final CommonDataProto.FeedsList feed;
     final TagImageView imageView;
 
-    TagImageClickListener(StoryProfileActivity paramStoryProfileActivity, TagImageView paramTagImageView, CommonDataProto.FeedsList paramFeedsList) {
-        this.activity = paramStoryProfileActivity;
-        this.imageView = paramTagImageView;
-        this.feed = paramFeedsList;
+    TagImageClickListener(StoryProfileActivity activity, TagImageView imageView, CommonDataProto.FeedsList feed) {
+        this.activity = activity;
+        this.imageView = imageView;
+        this.feed = feed;
     }
 
-    public void onClick(View paramView) {
+    public void onClick(View view) {
         // The view tag holds the image index. A non-numeric tag throws NumberFormatException.
-        int i = Integer.valueOf(String.valueOf(paramView.getTag())).intValue();
+        int i = Integer.valueOf(String.valueOf(view.getTag())).intValue();
         // The bounds come from the whole image view, not from the tapped child.
-        Rect localRect = RectUtils.getViewBounds(this.imageView);
-        JumpUtil.openGalleryWithImages(this.activity, this.feed.getFeedInfo().getImgsList(), i, localRect);
+        Rect bounds = RectUtils.getViewBounds(this.imageView);
+        JumpUtil.openGalleryWithImages(this.activity, this.feed.getFeedInfo().getImgsList(), i, bounds);
     }
 }

@@ -11,13 +11,13 @@ class WeiboShareListener
         implements com.sina.weibo.sdk.api.share.IWeiboHandler.Response {
     final StoryProfileActivity activity;
 
-    WeiboShareListener(StoryProfileActivity paramStoryProfileActivity) {
-        this.activity = paramStoryProfileActivity;
+    WeiboShareListener(StoryProfileActivity activity) {
+        this.activity = activity;
     }
 
-    public void onResponse(BaseResponse paramc) {
+    public void onResponse(BaseResponse response) {
         // Codes 0, 1 and 2 map to the ok, cancel and error strings. Any other value shows nothing.
-        switch (paramc.errCode) {
+        switch (response.errCode) {
             case 0:
                 ToastBuilder.createFromRes(this.activity, 2, R.string.share_ok, 0).show();
                 break;

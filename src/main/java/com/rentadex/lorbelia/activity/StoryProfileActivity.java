@@ -251,7 +251,7 @@ public class StoryProfileActivity extends TitleBarActivity implements View.OnCli
         stringList = new ArrayList<String>();
         try {
             feed = (CommonDataProto.FeedsList) getIntent().getSerializableExtra(KEY_FEED_INFO);
-        } catch (Exception localException) {
+        } catch (Exception e) {
         }
         feedId = getIntent().getStringExtra(KEY_FEED_ID);
         focusInput = getIntent().getBooleanExtra(KEY_FOUCUS, false);

@@ -11,23 +11,23 @@ import com.rentadex.lorbelia.utils.PreferenceUtils;
 class SplashNavigator implements Runnable {
     final SplashActivity activity;
 
-    SplashNavigator(SplashActivity paramSplashActivity) {
-        this.activity = paramSplashActivity;
+    SplashNavigator(SplashActivity activity) {
+        this.activity = activity;
     }
 
     public void run() {
         // The flag defaults to true, so a fresh install with nothing stored goes to the user
         // guide.
         if (PreferenceUtils.getBoolean("key-first3", true)) {
-            Intent localIntent2 = new Intent(activity, UserGuideActivity.class);
-            activity.startActivity(localIntent2);
+            Intent intent = new Intent(activity, UserGuideActivity.class);
+            activity.startActivity(intent);
             // Cleared only after the guide is started, so every later launch takes the home-tab
             // branch.
             PreferenceUtils.putBoolean("key-first3", false);
             activity.finish();
         } else {
-            Intent localIntent1 = new Intent(activity, HomeTabActivity.class);
-            activity.startActivity(localIntent1);
+            Intent intent = new Intent(activity, HomeTabActivity.class);
+            activity.startActivity(intent);
             activity.finish();
         }
     }

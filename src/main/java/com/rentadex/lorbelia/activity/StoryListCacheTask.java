@@ -8,8 +8,8 @@ import com.rentadex.lorbelia.data.CommonDatabaseHelper;
 class StoryListCacheTask implements Runnable {
     final StoryListActivity activity;
 
-    StoryListCacheTask(StoryListActivity paramStoryListActivity) {
-        this.activity = paramStoryListActivity;
+    StoryListCacheTask(StoryListActivity activity) {
+        this.activity = activity;
     }
 
     public void run() {

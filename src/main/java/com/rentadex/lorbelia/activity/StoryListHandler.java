@@ -9,16 +9,16 @@ import android.os.Message;
 class StoryListHandler extends Handler {
     final StoryListActivity activity;
 
-    StoryListHandler(StoryListActivity paramStoryListActivity) {
+    StoryListHandler(StoryListActivity activity) {
         super();
-        this.activity = paramStoryListActivity;
+        this.activity = activity;
     }
 
-    public void handleMessage(Message paramMessage) {
+    public void handleMessage(Message msg) {
         this.activity.listView.invalidate();
         // Message 100 is re-posted every 100 ms, so redraws repeat until needReload becomes false.
         if (this.activity.needReload)
             this.activity.handler.sendEmptyMessageDelayed(100, 100L);
-        super.handleMessage(paramMessage);
+        super.handleMessage(msg);
     }
 }

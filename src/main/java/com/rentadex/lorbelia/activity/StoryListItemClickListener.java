@@ -13,27 +13,27 @@ class StoryListItemClickListener
         implements AdapterView.OnItemClickListener {
     final StoryListActivity activity;
 
-    StoryListItemClickListener(StoryListActivity paramStoryListActivity) {
-        this.activity = paramStoryListActivity;
+    StoryListItemClickListener(StoryListActivity activity) {
+        this.activity = activity;
     }
 
-    public void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong) {
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // Set before the bounds check, so header taps also turn on reloading.
         this.activity.needReload = true;
         // Position 0 is the list header, so adapter index is position minus 1. For example,
         // position 3 maps to item 2.
-        if (paramInt < 1 || paramInt - 1 >= this.activity.adapter.getCount())
+        if (position < 1 || position - 1 >= this.activity.adapter.getCount())
             return;
         // The row being published locally has no detail screen yet.
-        if (!this.activity.adapter.isPublishingItem(paramInt - 1)) {
-            CommonDataProto.FeedsList localFeedsList = (CommonDataProto.FeedsList) this.activity.adapter.getItem(paramInt - 1);
+        if (!this.activity.adapter.isPublishingItem(position - 1)) {
+            CommonDataProto.FeedsList feed = (CommonDataProto.FeedsList) this.activity.adapter.getItem(position - 1);
             // A feed id of -1 is skipped and opens nothing.
-            if (localFeedsList.getFeedInfo().getFeedId() == -1L)
+            if (feed.getFeedInfo().getFeedId() == -1L)
                 return;
-            Intent localIntent = new Intent(this.activity, StoryProfileActivity.class);
-            localIntent.putExtra("key_feed_info", localFeedsList);
-            localIntent.putExtra("key_type", this.activity.subjectId);
-            this.activity.startActivity(localIntent);
+            Intent intent = new Intent(this.activity, StoryProfileActivity.class);
+            intent.putExtra("key_feed_info", feed);
+            intent.putExtra("key_type", this.activity.subjectId);
+            this.activity.startActivity(intent);
         }
     }
 }

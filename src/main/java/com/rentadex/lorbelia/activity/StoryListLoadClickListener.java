@@ -9,11 +9,11 @@ class StoryListLoadClickListener
         implements View.OnClickListener {
     final StoryListActivity activity;
 
-    StoryListLoadClickListener(StoryListActivity paramStoryListActivity) {
-        this.activity = paramStoryListActivity;
+    StoryListLoadClickListener(StoryListActivity activity) {
+        this.activity = activity;
     }
 
-    public void onClick(View paramView) {
+    public void onClick(View view) {
         this.activity.emptyView.showLoading();
         // A subjectId of 0 selects the plain feed list. Resetting the cursor to 0 makes the
         // response callback treat this as a first page.

@@ -9,9 +9,9 @@ class StoryListRefreshTask implements Runnable {
     final StoryListActivity activity;
     final boolean refresh;
 
-    StoryListRefreshTask(StoryListActivity paramStoryListActivity, boolean paramBoolean) {
-        this.activity = paramStoryListActivity;
-        this.refresh = paramBoolean;
+    StoryListRefreshTask(StoryListActivity activity, boolean refresh) {
+        this.activity = activity;
+        this.refresh = refresh;
     }
 
     public void run() {

@@ -6,8 +6,8 @@ package com.rentadex.lorbelia.activity;
 class StoryListRetryTask implements Runnable {
     final StoryListActivity activity;
 
-    StoryListRetryTask(StoryListActivity paramStoryListActivity) {
-        this.activity = paramStoryListActivity;
+    StoryListRetryTask(StoryListActivity activity) {
+        this.activity = activity;
     }
 
     public void run() {

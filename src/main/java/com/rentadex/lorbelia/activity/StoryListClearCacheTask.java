@@ -8,8 +8,8 @@ import com.rentadex.lorbelia.data.CommonDatabaseHelper;
 class StoryListClearCacheTask implements Runnable {
     final StoryListFeedsCallback callback;
 
-    StoryListClearCacheTask(StoryListFeedsCallback paramStoryListFeedsCallback) {
-        this.callback = paramStoryListFeedsCallback;
+    StoryListClearCacheTask(StoryListFeedsCallback callback) {
+        this.callback = callback;
     }
 
     public void run() {

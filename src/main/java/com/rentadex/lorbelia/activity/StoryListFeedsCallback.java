@@ -25,13 +25,13 @@ class StoryListFeedsCallback
         implements ResponseHandler.ResponseListener {
     final StoryListActivity.MyStorymCbk callback;
 
-    StoryListFeedsCallback(StoryListActivity.MyStorymCbk paramMyStorymCbk) {
-        this.callback = paramMyStorymCbk;
+    StoryListFeedsCallback(StoryListActivity.MyStorymCbk callback) {
+        this.callback = callback;
     }
 
-    public void onComplete(ByteString parame) {
+    public void onComplete(ByteString response) {
         try {
-            InterfaceProto.GetFeedsListRsp localGetFeedsListRsp = InterfaceProto.GetFeedsListRsp.parseFrom(parame);
+            InterfaceProto.GetFeedsListRsp rsp = InterfaceProto.GetFeedsListRsp.parseFrom(response);
             // Runs after parsing; a payload that fails to parse ends the loading state as a failure.
             this.callback.activity.finishLoading(true);
             if (this.callback.activity.feeds == null)
@@ -42,29 +42,29 @@ class StoryListFeedsCallback
                 this.callback.activity.feeds.clear();
                 // An empty first page shows a tip that cannot be retried, because an empty result
                 // is not an error.
-                if (localGetFeedsListRsp.getFeedsListList().size() == 0) {
+                if (rsp.getFeedsListList().size() == 0) {
                     this.callback.activity.emptyView.setEmptyTextResources(R.string.no_story, 0);
                     this.callback.activity.emptyView.showEmptyLayout(false);
                 }
                 AppHandler.executeAsync(new StoryListClearCacheTask(this));
-                CommonDataProto.FeedsList localFeedsList = PublishManager.getInstance().buildFeedsList();
-                this.callback.activity.adapter.setHeader(localFeedsList);
+                CommonDataProto.FeedsList feed = PublishManager.getInstance().buildFeedsList();
+                this.callback.activity.adapter.setHeader(feed);
                 // Removed so a first page never keeps the end-of-list footer from an earlier pass.
                 if (this.callback.activity.listView.getFooterViewsCount() > 0)
                     this.callback.activity.listView.removeFooterView(this.callback.activity.refreshFooter);
-            } else if (localGetFeedsListRsp.getFeedsListList().size() == 0) {
+            } else if (rsp.getFeedsListList().size() == 0) {
                 this.callback.activity.listView.addFooterView(this.callback.activity.refreshFooter);
             }
             // The pending buffer holds only this response, and appendPendingFeeds merges it into
             // feeds.
             this.callback.activity.pendingFeeds.clear();
-            this.callback.activity.pendingFeeds.addAll(localGetFeedsListRsp.getFeedsListList());
+            this.callback.activity.pendingFeeds.addAll(rsp.getFeedsListList());
             this.callback.activity.appendPendingFeeds();
             // Stores the time of the last successful fetch, keyed by the command name.
             // elapsedRealtime counts from boot, so it resets on reboot.
             PreferenceUtils.putLong(CMDProto.APP_COMMAND.GetFeedsList.name(), SystemClock.elapsedRealtime());
-        } catch (InvalidProtocolBufferException localInvalidProtocolBufferException) {
-            localInvalidProtocolBufferException.printStackTrace();
+        } catch (InvalidProtocolBufferException e) {
+            e.printStackTrace();
             this.callback.activity.finishLoading(false);
             if (this.callback.activity.feeds == null || this.callback.activity.feeds.size() == 0) {
                 this.callback.activity.emptyView.setEmptyTextResources(R.string.tip_network_error, 0);
@@ -79,13 +79,13 @@ class StoryListFeedsCallback
      * When the list is empty, a retryable tip is shown in the empty view. Otherwise the list stays
      * as it is and the error appears as a toast.
      */
-    public void onError(ErrProto.APP_ERROR_CODE paramAPP_ERROR_CODE, String paramString, ByteString parame) {
+    public void onError(ErrProto.APP_ERROR_CODE code, String errorMessage, ByteString extra) {
         this.callback.activity.finishLoading(false);
         if (this.callback.activity.feeds.size() == 0) {
             this.callback.activity.emptyView.setEmptyTextResources(R.string.tip_network_error, 0);
             this.callback.activity.emptyView.showEmptyLayout(true);
         } else {
-            String str = ErrorMessages.getServiceErrorMessage(this.callback.activity, paramAPP_ERROR_CODE.getNumber(), paramString);
+            String str = ErrorMessages.getServiceErrorMessage(this.callback.activity, code.getNumber(), errorMessage);
             ToastBuilder.createWithText(this.callback.activity, str, 0).show();
         }
     }

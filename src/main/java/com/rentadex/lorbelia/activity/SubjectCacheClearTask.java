@@ -8,8 +8,8 @@ import com.rentadex.lorbelia.data.CommonDatabaseHelper;
 class SubjectCacheClearTask implements java.lang.Runnable {
     final com.rentadex.lorbelia.activity.SubjectFeedsCallback callback;
 
-    SubjectCacheClearTask(com.rentadex.lorbelia.activity.SubjectFeedsCallback paramSubjectFeedsCallback) {
-        this.callback = paramSubjectFeedsCallback;
+    SubjectCacheClearTask(com.rentadex.lorbelia.activity.SubjectFeedsCallback callback) {
+        this.callback = callback;
     }
 
     public void run() {

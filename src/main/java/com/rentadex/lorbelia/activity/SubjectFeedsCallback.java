@@ -24,24 +24,24 @@ class SubjectFeedsCallback
 {
   final StoryListActivity.MyStorymCbk callback;
 
-  SubjectFeedsCallback(StoryListActivity.MyStorymCbk paramMyStorymCbk)
+  SubjectFeedsCallback(StoryListActivity.MyStorymCbk callback)
   {
-    this.callback = paramMyStorymCbk;
+    this.callback = callback;
   }
 
-  public void onComplete(ByteString parame)
+  public void onComplete(ByteString response)
   {
     try
     {
-      InterfaceProto.GetSubjectFeedsListRsp localGetSubjectFeedsListRsp = InterfaceProto.GetSubjectFeedsListRsp.parseFrom(parame);
+      InterfaceProto.GetSubjectFeedsListRsp rsp = InterfaceProto.GetSubjectFeedsListRsp.parseFrom(response);
       // Runs after parsing; a payload that fails to parse ends the loading state as a failure.
       this.callback.activity.finishLoading(true);
       // The subject info is applied on every page, not only the first.
-      this.callback.activity.subject = localGetSubjectFeedsListRsp.getSubjectInfo();
+      this.callback.activity.subject = rsp.getSubjectInfo();
       this.callback.activity.initSubject();
       // The title is changed only when the response carries a non-empty one.
-      if (!TextUtils.isEmpty(localGetSubjectFeedsListRsp.getTitle()))
-        this.callback.activity.setupTitle(true, localGetSubjectFeedsListRsp.getTitle());
+      if (!TextUtils.isEmpty(rsp.getTitle()))
+        this.callback.activity.setupTitle(true, rsp.getTitle());
       if (this.callback.activity.feeds == null)
         this.callback.activity.feeds = new ArrayList();
       // A lastCreateTime of 0 marks a first page. The list, the FAQ cache, the publishing row and
@@ -50,29 +50,29 @@ class SubjectFeedsCallback
       {
         this.callback.activity.feeds.clear();
         // An empty first page shows a no-subject tip that cannot be retried.
-        if (localGetSubjectFeedsListRsp.getFeedsListList().size() == 0)
+        if (rsp.getFeedsListList().size() == 0)
         {
           this.callback.activity.emptyView.setEmptyTextResources(R.string.no_subject, 0);
           this.callback.activity.emptyView.showEmptyLayout(false);
         }
         AppHandler.executeAsync(new SubjectCacheClearTask(this));
-        CommonDataProto.FeedsList localFeedsList = PublishManager.getInstance().buildFeedsList();
-        this.callback.activity.adapter.setHeader(localFeedsList);
+        CommonDataProto.FeedsList feed = PublishManager.getInstance().buildFeedsList();
+        this.callback.activity.adapter.setHeader(feed);
         if (this.callback.activity.listView.getFooterViewsCount() > 0)
           this.callback.activity.listView.removeFooterView(this.callback.activity.refreshFooter);
       }
-      else if (localGetSubjectFeedsListRsp.getFeedsListList().size() == 0)
+      else if (rsp.getFeedsListList().size() == 0)
       {
         this.callback.activity.listView.addFooterView(this.callback.activity.refreshFooter);
       }
       // The buffer holds only this response, and appendPendingFeeds merges it into feeds.
       this.callback.activity.pendingFeeds.clear();
-      this.callback.activity.pendingFeeds.addAll(localGetSubjectFeedsListRsp.getFeedsListList());
+      this.callback.activity.pendingFeeds.addAll(rsp.getFeedsListList());
       this.callback.activity.appendPendingFeeds();
     }
-    catch (InvalidProtocolBufferException localInvalidProtocolBufferException)
+    catch (InvalidProtocolBufferException e)
     {
-      localInvalidProtocolBufferException.printStackTrace();
+      e.printStackTrace();
       this.callback.activity.finishLoading(false);
       if ((this.callback.activity.feeds == null) || (this.callback.activity.feeds.size() == 0))
       {
@@ -88,7 +88,7 @@ class SubjectFeedsCallback
    * When the list is empty, a retryable tip is shown. Otherwise the error appears as a toast and
    * the list is unchanged.
    */
-  public void onError(ErrProto.APP_ERROR_CODE paramAPP_ERROR_CODE, String paramString, ByteString parame)
+  public void onError(ErrProto.APP_ERROR_CODE code, String errorMessage, ByteString extra)
   {
     this.callback.activity.finishLoading(false);
     if (this.callback.activity.feeds.size() == 0)
@@ -97,7 +97,7 @@ class SubjectFeedsCallback
       this.callback.activity.emptyView.showEmptyLayout(true);
       return;
     }
-    String str = ErrorMessages.getServiceErrorMessage(this.callback.activity, paramAPP_ERROR_CODE.getNumber(), paramString);
+    String str = ErrorMessages.getServiceErrorMessage(this.callback.activity, code.getNumber(), errorMessage);
     ToastBuilder.createWithText(this.callback.activity, str, 0).show();
   }
 }

@@ -11,9 +11,9 @@ class StoryPraiseCacheTask implements Runnable {
     final StoryPraiseCallback parent;
     final List feeds;
 
-    StoryPraiseCacheTask(StoryPraiseCallback paramStoryPraiseCallback, List paramList) {
-        this.parent = paramStoryPraiseCallback;
-        this.feeds = paramList;
+    StoryPraiseCacheTask(StoryPraiseCallback parent, List feeds) {
+        this.parent = parent;
+        this.feeds = feeds;
     }
 
     public void run() {

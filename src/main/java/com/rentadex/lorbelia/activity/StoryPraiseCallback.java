@@ -17,29 +17,29 @@ import java.util.ArrayList;
 class StoryPraiseCallback implements ResponseHandler.ResponseListener {
     final StoryListActivity.MyStorymCbk callback;
 
-    StoryPraiseCallback(StoryListActivity.MyStorymCbk paramMyStorymCbk) {
-        this.callback = paramMyStorymCbk;
+    StoryPraiseCallback(StoryListActivity.MyStorymCbk callback) {
+        this.callback = callback;
     }
 
-    public void onComplete(ByteString parame) {
+    public void onComplete(ByteString response) {
         try {
-            InterfaceProto.FeedsPraiseRsp localFeedsPraiseRsp = InterfaceProto.FeedsPraiseRsp.parseFrom(parame);
+            InterfaceProto.FeedsPraiseRsp rsp = InterfaceProto.FeedsPraiseRsp.parseFrom(response);
             // Both the index and the backup must be set, so a praise with no pending slot changes
             // no row.
             if ((this.callback.activity.pendingIndex != -1) && (this.callback.activity.backupFeed != null)) {
                 // Remove then add at the same index swaps the row for the server's copy while
                 // keeping its position.
                 this.callback.activity.feeds.remove(this.callback.activity.pendingIndex);
-                this.callback.activity.feeds.add(this.callback.activity.pendingIndex, localFeedsPraiseRsp.getFeedListInfo());
+                this.callback.activity.feeds.add(this.callback.activity.pendingIndex, rsp.getFeedListInfo());
             }
             // Runs even when no row was swapped.
             this.callback.activity.adapter.notifyDataSetChanged();
             // Only the updated feed is re-cached, not the whole list.
-            ArrayList localArrayList = new ArrayList();
-            localArrayList.add(localFeedsPraiseRsp.getFeedListInfo());
-            AppHandler.executeAsync(new StoryPraiseCacheTask(this, localArrayList));
-        } catch (InvalidProtocolBufferException localInvalidProtocolBufferException) {
-            localInvalidProtocolBufferException.printStackTrace();
+            ArrayList feeds = new ArrayList();
+            feeds.add(rsp.getFeedListInfo());
+            AppHandler.executeAsync(new StoryPraiseCacheTask(this, feeds));
+        } catch (InvalidProtocolBufferException e) {
+            e.printStackTrace();
         }
     }
 
@@ -47,8 +47,8 @@ class StoryPraiseCallback implements ResponseHandler.ResponseListener {
      * Shows the error, then puts the saved copy back in place of the row that was changed before
      * the response.
      */
-    public void onError(ErrProto.APP_ERROR_CODE paramAPP_ERROR_CODE, String paramString, ByteString parame) {
-        String str = ErrorMessages.getServiceErrorMessage(this.callback.activity, paramAPP_ERROR_CODE.getNumber(), paramString);
+    public void onError(ErrProto.APP_ERROR_CODE code, String errorMessage, ByteString extra) {
+        String str = ErrorMessages.getServiceErrorMessage(this.callback.activity, code.getNumber(), errorMessage);
         ToastBuilder.createWithText(this.callback.activity, str, 0).show();
         if ((this.callback.activity.pendingIndex != -1) && (this.callback.activity.backupFeed != null)) {
             this.callback.activity.feeds.remove(this.callback.activity.pendingIndex);

@@ -119,11 +119,11 @@ public class PullToZoomScrollViewEx extends PullToZoomBase {
 			scalingRunnable.stop();
 		}
 
-        ViewGroup.LayoutParams localLayoutParams = headerContainer.getLayoutParams();
+        ViewGroup.LayoutParams layoutParams = headerContainer.getLayoutParams();
         // Height is the pull distance plus the resting height. For example, a scroll value of -120
         // with a 300 px header gives 420.
-        localLayoutParams.height = (Math.abs(newScrollValue) + headerHeight);
-        headerContainer.setLayoutParams(localLayoutParams);
+        layoutParams.height = (Math.abs(newScrollValue) + headerHeight);
+        headerContainer.setLayoutParams(layoutParams);
         // The zoom view is resized too only after setHeaderLayoutParams has been called.
         if (hasHeaderLayoutParams) {
             ViewGroup.LayoutParams mhLayoutParams = zoomView.getLayoutParams();
@@ -220,12 +220,12 @@ public class PullToZoomScrollViewEx extends PullToZoomBase {
                 // The scale eases from startScale down to 1. For example, a start of 1.4 with an
                 // interpolation of 0.5 gives 1.2.
                 float f2 = startScale - (startScale - 1.0F) * PullToZoomScrollViewEx.zoomInterpolator.getInterpolation(f1);
-                ViewGroup.LayoutParams localLayoutParams = headerContainer.getLayoutParams();
+                ViewGroup.LayoutParams layoutParams = headerContainer.getLayoutParams();
 
                 Log.d(TAG, "ScalingRunnable --> f2 = " + f2);
                 if (f2 > 1.0D) {
-                    localLayoutParams.height = ((int) (headerHeight * f2));
-                    headerContainer.setLayoutParams(localLayoutParams);
+                    layoutParams.height = ((int) (headerHeight * f2));
+                    headerContainer.setLayoutParams(layoutParams);
                     if(hasHeaderLayoutParams) {
                         ViewGroup.LayoutParams mhLayoutParams = zoomView.getLayoutParams();
                         mhLayoutParams.height = ((int) (f2 * headerHeight));
@@ -240,10 +240,10 @@ public class PullToZoomScrollViewEx extends PullToZoomBase {
             }
         }
 
-        public void start(long paramLong) {
+        public void start(long duration) {
             if (zoomView != null) {
                 startTime = SystemClock.currentThreadTimeMillis();
-                duration = paramLong;
+                this.duration = duration;
                 // This is the current stretch as a ratio. A bottom of 420 over a 300 px header
                 // gives 1.4; a ratio of 1 or less makes run() do nothing.
                 startScale = ((float) headerContainer.getBottom() / headerHeight);

@@ -256,11 +256,11 @@ public class MemoryReport {
     private long getTotalMemory() {
         long totalMemorySize = 0;
         try{
-            FileReader localFileReader = new FileReader("/proc/meminfo");
-            BufferedReader localBufferedReader = new BufferedReader(localFileReader, 8192);
+            FileReader fileReader = new FileReader("/proc/meminfo");
+            BufferedReader reader = new BufferedReader(fileReader, 8192);
 
             //设备总内存
-            String memInfo = localBufferedReader.readLine();
+            String memInfo = reader.readLine();
             String[] splits = memInfo.split("\\s+");
 
             for(String s: splits){
@@ -271,7 +271,7 @@ public class MemoryReport {
             // whitespace gives index 1 = 3882112, already in KB. Any failure (no file, empty file,
             // bad number) is caught and yields 0.
             totalMemorySize = Integer.valueOf(splits[1]).intValue();
-            localBufferedReader.close();
+            reader.close();
         }catch (Exception e){
             Log.w(TAG, "getTotalMemory Error " + e.toString());
         }

@@ -1,6 +1,7 @@
 package com.rentadex.lorbelia.activity;
 
 import android.os.SystemClock;
+import android.widget.Toast;
 
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.ByteString;
@@ -70,7 +71,7 @@ class StoryListFeedsCallback
                 this.callback.activity.emptyView.setEmptyTextResources(R.string.tip_network_error, 0);
                 this.callback.activity.emptyView.showEmptyLayout(true);
             } else {
-                ToastBuilder.createWithText(this.callback.activity, this.callback.activity.getString(R.string.tip_network_error), 0).show();
+                ToastBuilder.createWithText(this.callback.activity, this.callback.activity.getString(R.string.tip_network_error), Toast.LENGTH_SHORT).show();
             }
         }
     }
@@ -86,7 +87,7 @@ class StoryListFeedsCallback
             this.callback.activity.emptyView.showEmptyLayout(true);
         } else {
             String str = ErrorMessages.getServiceErrorMessage(this.callback.activity, code.getNumber(), errorMessage);
-            ToastBuilder.createWithText(this.callback.activity, str, 0).show();
+            ToastBuilder.createWithText(this.callback.activity, str, Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -1,5 +1,7 @@
 package com.rentadex.lorbelia.activity;
 
+import android.widget.Toast;
+
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.ByteString;
 import com.rentadex.lorbelia.app.AppHandler;
@@ -49,7 +51,7 @@ class StoryPraiseCallback implements ResponseHandler.ResponseListener {
      */
     public void onError(ErrProto.APP_ERROR_CODE code, String errorMessage, ByteString extra) {
         String str = ErrorMessages.getServiceErrorMessage(this.callback.activity, code.getNumber(), errorMessage);
-        ToastBuilder.createWithText(this.callback.activity, str, 0).show();
+        ToastBuilder.createWithText(this.callback.activity, str, Toast.LENGTH_SHORT).show();
         if ((this.callback.activity.pendingIndex != -1) && (this.callback.activity.backupFeed != null)) {
             this.callback.activity.feeds.remove(this.callback.activity.pendingIndex);
             this.callback.activity.feeds.add(this.callback.activity.pendingIndex, this.callback.activity.backupFeed);

@@ -1,6 +1,7 @@
 package com.rentadex.lorbelia.activity;
 
 import android.text.TextUtils;
+import android.widget.Toast;
 
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.ByteString;
@@ -80,7 +81,7 @@ class SubjectFeedsCallback
         this.callback.activity.emptyView.showEmptyLayout(true);
         return;
       }
-      ToastBuilder.createWithText(this.callback.activity, this.callback.activity.getString(R.string.tip_network_error), 0).show();
+      ToastBuilder.createWithText(this.callback.activity, this.callback.activity.getString(R.string.tip_network_error), Toast.LENGTH_SHORT).show();
     }
   }
 
@@ -98,6 +99,6 @@ class SubjectFeedsCallback
       return;
     }
     String str = ErrorMessages.getServiceErrorMessage(this.callback.activity, code.getNumber(), errorMessage);
-    ToastBuilder.createWithText(this.callback.activity, str, 0).show();
+    ToastBuilder.createWithText(this.callback.activity, str, Toast.LENGTH_SHORT).show();
   }
 }

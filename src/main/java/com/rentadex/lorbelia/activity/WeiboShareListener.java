@@ -1,5 +1,7 @@
 package com.rentadex.lorbelia.activity;
 
+import android.widget.Toast;
+
 import com.rentadex.lorbelia.R;
 import com.rentadex.lorbelia.widget.ToastBuilder;
 import com.sina.weibo.sdk.api.share.BaseResponse;
@@ -19,13 +21,13 @@ class WeiboShareListener
         // Codes 0, 1 and 2 map to the ok, cancel and error strings. Any other value shows nothing.
         switch (response.errCode) {
             case 0:
-                ToastBuilder.createFromRes(this.activity, 2, R.string.share_ok, 0).show();
+                ToastBuilder.createFromRes(this.activity, 2, R.string.share_ok, Toast.LENGTH_SHORT).show();
                 break;
             case 1:
-                ToastBuilder.createWithRes(this.activity, R.string.share_cancel, 0).show();
+                ToastBuilder.createWithRes(this.activity, R.string.share_cancel, Toast.LENGTH_SHORT).show();
                 break;
             case 2:
-                ToastBuilder.createWithRes(this.activity, R.string.share_error, 0).show();
+                ToastBuilder.createWithRes(this.activity, R.string.share_error, Toast.LENGTH_SHORT).show();
                 break;
         }
     }

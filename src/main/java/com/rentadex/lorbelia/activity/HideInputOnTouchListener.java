@@ -16,8 +16,8 @@ class HideInputOnTouchListener
 
     public boolean onTouch(View view, MotionEvent event) {
         boolean i = false;
-        // Action 0 is ACTION_DOWN. Only down events are consumed, and moves and ups pass through.
-        if (event.getAction() == 0) {
+        // Only down events are consumed, and moves and ups pass through.
+        if (event.getAction() == MotionEvent.ACTION_DOWN) {
             if ((this.activity.isShouldHideInput(view, event)) && (this.activity.inputMethodManager != null)) {
                 // Clears any "reply to" hint, so the next comment is not shown as a reply.
                 this.activity.inputEdit.setHint("");

@@ -1,6 +1,7 @@
 package com.rentadex.lorbelia.activity;
 
 import android.view.View;
+import android.view.inputmethod.InputMethodManager;
 
 import com.rentadex.lorbelia.R;
 import com.rentadex.lorbelia.app.AccountManager;
@@ -37,8 +38,8 @@ class ReplyItemClickListener implements AdapterView.OnItemClickListener {
             this.activity.draftText = this.activity.getString(R.string.story_reply_hint, new Object[]{this.activity.replyList.get(i).getUserInfo().getNickName()});
             this.activity.inputEdit.setHint(this.activity.draftText);
             this.activity.inputEdit.requestFocus();
-            this.activity.inputMethodManager.showSoftInput(this.activity.inputEdit, 2);
-            this.activity.inputMethodManager.toggleSoftInput(2, 1);
+            this.activity.inputMethodManager.showSoftInput(this.activity.inputEdit, InputMethodManager.SHOW_FORCED);
+            this.activity.inputMethodManager.toggleSoftInput(InputMethodManager.SHOW_FORCED, InputMethodManager.HIDE_IMPLICIT_ONLY);
         }
     }
 }

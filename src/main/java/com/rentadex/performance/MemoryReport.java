@@ -154,15 +154,15 @@ public class MemoryReport {
     private static int LowWaterKB = 3 * 1024;
 
     /**
-     * Returns 0 when no value has been stored yet. Mode 0 is private to this app.
+     * Returns 0 when no value has been stored yet.
      */
     private long getMaxPss() {
-        SharedPreferences sp = application.getApplicationContext().getSharedPreferences("system_memory_config", 0);
+        SharedPreferences sp = application.getApplicationContext().getSharedPreferences("system_memory_config", Context.MODE_PRIVATE);
         return sp.getLong("max_pss_key", 0);
     }
 
     private void setMaxPss(long maxPss) {
-        SharedPreferences sp = application.getApplicationContext().getSharedPreferences("system_memory_config", 0);
+        SharedPreferences sp = application.getApplicationContext().getSharedPreferences("system_memory_config", Context.MODE_PRIVATE);
         // commit writes synchronously, so the value is on disk when this returns, at the cost of
         // blocking the caller.
         sp.edit().putLong("max_pss_key", maxPss).commit();

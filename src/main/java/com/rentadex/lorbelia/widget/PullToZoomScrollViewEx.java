@@ -271,13 +271,13 @@ public class PullToZoomScrollViewEx extends PullToZoomBase {
 
             if (listener != null) {
                 // Every scroll change is forwarded, including programmatic scrolls.
-                listener.onScrollChanged2(l, t, oldl, oldt);
+                listener.onInternalScrollChanged(l, t, oldl, oldt);
             }
         }
     }
 
     protected interface ScrollViewChangedListener {
-        void onScrollChanged2(int l, int t, int oldl, int oldt);
+        void onInternalScrollChanged(int l, int t, int oldl, int oldt);
     }
 	
 

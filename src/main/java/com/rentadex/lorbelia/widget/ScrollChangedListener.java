@@ -12,7 +12,7 @@ class ScrollChangedListener implements PullToZoomScrollViewEx.ScrollViewChangedL
 	}
 
 	@Override
-	public void onScrollChanged2(int left, int top, int oldLeft, int oldTop) {
+	public void onInternalScrollChanged(int left, int top, int oldLeft, int oldTop) {
 		if (this.zoomView.isParallax()
 				&& this.zoomView.isPullToZoomEnabled()) {
 			Log.d(PullToZoomScrollViewEx.TAG, "onScrollChanged --> getScrollY() = " + ((ScrollView) zoomView.rootView).getScrollY());

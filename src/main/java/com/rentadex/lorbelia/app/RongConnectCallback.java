@@ -16,8 +16,7 @@ class RongConnectCallback implements RongIMClient.ConnectCallback {
     @Override
     public void onSuccess(String userId) {
         LogUtils.info("MessageManager", "rongiM connect success: " + userId);
-        // connectState is set to 2 on success and 3 on failure.
-        owner.connectState = 2;
+        owner.connectState = MessageManager.STATE_CONNECTED;
         // The owner is registered for messages and connection status only after a successful
         // connect. A failure registers nothing.
         RongIM.getInstance().getRongIMClient().setOnReceiveMessageListener(this.owner);
@@ -27,6 +26,6 @@ class RongConnectCallback implements RongIMClient.ConnectCallback {
     @Override
     public void onError(RongIMClient.ConnectCallback.ErrorCode code) {
         LogUtils.info("MessageManager", "rongiM connect failed code: " + code);
-        owner.connectState = 3;
+        owner.connectState = MessageManager.STATE_FAILED;
     }
 }

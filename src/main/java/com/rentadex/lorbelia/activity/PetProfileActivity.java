@@ -358,7 +358,7 @@ public class PetProfileActivity extends TitleBarActivity implements View.OnClick
             }
             break;
         case R.id.profile_pet_nick_layout:
-            JumpUtil.openCommonEdit(this, 1003, nickText.getText().toString(), 10, getString(R.string.item_nick), false, pet, 3);
+            JumpUtil.openCommonEdit(this, 1003, nickText.getText().toString(), 10, getString(R.string.item_nick), false, pet, CommonEditActivity.TYPE_PET_NICK);
             break;
         case R.id.pet_gender_layout:
             // Any value other than female, including one outside 1 and 2 sent by the server,

@@ -310,7 +310,7 @@ public class UserInfoEditActivity extends TitleBarActivity implements View.OnCli
                 break;
             case R.id.user_nick_layout:
                 // Request code 1003 is matched in onActivityResult to store the nickname.
-                JumpUtil.openTextEditor(this, 1003, baseInfoBuilder.getNickName(), 1);
+                JumpUtil.openTextEditor(this, 1003, baseInfoBuilder.getNickName(), CommonEditActivity.TYPE_USER_NICK);
                 break;
             case R.id.gender_layout:
                 // The new gender is only tentative here. The view is redrawn in the update
@@ -329,7 +329,7 @@ public class UserInfoEditActivity extends TitleBarActivity implements View.OnCli
                 JumpUtil.openSearchFriend(this, false);
                 break;
             case R.id.signature_layout:
-                JumpUtil.openTextEditor(this, 1004, profileBuilder.getSignature(), 2);
+                JumpUtil.openTextEditor(this, 1004, profileBuilder.getSignature(), CommonEditActivity.TYPE_USER_SIGNATURE);
                 break;
             case R.id.phone_number_layout: {
                 // Both branches use request code 1005, so the returned number is handled the same

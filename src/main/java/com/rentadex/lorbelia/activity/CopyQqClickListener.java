@@ -2,6 +2,7 @@ package com.rentadex.lorbelia.activity;
 
 import android.text.ClipboardManager;
 import android.view.View;
+import android.widget.Toast;
 
 import com.rentadex.lorbelia.R;
 import com.rentadex.lorbelia.widget.ToastBuilder;
@@ -19,6 +20,6 @@ class CopyQqClickListener implements View.OnClickListener {
 		// with a toast.
 		ClipboardManager clipboard = (ClipboardManager)activity.getSystemService(FeedbackActivity.CLIPBOARD_SERVICE);
 		clipboard.setText(activity.getString(R.string.qq_qun));
-		ToastBuilder.createFromRes(activity, 2, R.string.copy_ok, 0).show();
+		ToastBuilder.createFromRes(activity, 2, R.string.copy_ok, Toast.LENGTH_SHORT).show();
 	}
 }

@@ -1,5 +1,7 @@
 package com.rentadex.lorbelia.activity;
 
+import android.widget.Toast;
+
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.rentadex.lorbelia.R;
 import com.rentadex.lorbelia.app.AppHandler;
@@ -25,7 +27,7 @@ class FeedbackReportCallback implements ResponseHandler.ResponseListener {
 		// submitting is reset on both the error path and the success path.
 		callback.activity.submitting = false;
 		String msg = ErrorMessages.getServiceErrorMessage(callback.activity, errorCode.getNumber(), errorMsg);
-		ToastBuilder.createWithText(callback.activity, msg, 0).show();
+		ToastBuilder.createWithText(callback.activity, msg, Toast.LENGTH_SHORT).show();
 	}
 	
 	@Override

@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.rentadex.lorbelia.R;
@@ -223,7 +224,7 @@ public class PetOrganActivity extends TitleBarActivity implements
 			emptyView.showEmptyLayout(false);
 			String msg = ErrorMessages.getNetworkErrorMessage(PetOrganActivity.this,
 					code);// 获取错误提示
-			ToastUtil.makeText(PetOrganActivity.this, msg, 0).show();
+			ToastUtil.makeText(PetOrganActivity.this, msg, Toast.LENGTH_SHORT).show();
 		}
 	}
 

@@ -3,6 +3,7 @@ package com.rentadex.lorbelia.activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.widget.Toast;
 
 import com.rentadex.lorbelia.R;
 import com.rentadex.lorbelia.adapter.FeedTimelineAdapter;
@@ -268,7 +269,7 @@ public class PhotoActivity extends TitleBarActivity implements View.OnClickListe
                 emptyView.showEmptyLayout(true);
             }else{
                 String message = ErrorMessages.getNetworkErrorMessage(PhotoActivity.this, code);
-                ToastBuilder.createWithText(PhotoActivity.this,message,0).show();
+                ToastBuilder.createWithText(PhotoActivity.this,message,Toast.LENGTH_SHORT).show();
             }
         }
 
@@ -282,7 +283,7 @@ public class PhotoActivity extends TitleBarActivity implements View.OnClickListe
         public void onLikeStoryFail(int code) {
             super.onLikeStoryFail(code);
             String message = ErrorMessages.getNetworkErrorMessage(PhotoActivity.this, code);
-            ToastBuilder.createWithText(PhotoActivity.this,message,0).show();
+            ToastBuilder.createWithText(PhotoActivity.this,message,Toast.LENGTH_SHORT).show();
         }
 
 

@@ -1,5 +1,7 @@
 package com.rentadex.lorbelia.activity;
 
+import android.widget.Toast;
+
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.rentadex.lorbelia.R;
 import com.rentadex.lorbelia.engine.ErrorMessages;
@@ -31,7 +33,7 @@ class SubjectListCallback implements ResponseHandler.ResponseListener {
 			callback.activity.emptyView.showEmptyLayout(true);
 		} else {
 			String msg = ErrorMessages.getServiceErrorMessage(callback.activity, errorCode.getNumber(), errorMsg);
-			ToastBuilder.createWithText(callback.activity, msg, 0).show();
+			ToastBuilder.createWithText(callback.activity, msg, Toast.LENGTH_SHORT).show();
 		}
 	}
 	

@@ -16,6 +16,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.rentadex.image.ImageLoader;
@@ -549,7 +550,7 @@ public class UserProfileEditActivity extends TitleBarActivity implements View.On
 		UserProfileEditActivity.this.finish();
 	  } else {
 		String message = ErrorMessages.getServiceErrorMessage(UserProfileEditActivity.this, error.getErrorCode().getNumber(), error.getMsg());
-		ToastBuilder.createWithText(UserProfileEditActivity.this, message, 0).show();
+		ToastBuilder.createWithText(UserProfileEditActivity.this, message, Toast.LENGTH_SHORT).show();
 	  }
 
 	  UserProfileEditActivity.this.setSaveEnabled(true);
@@ -560,7 +561,7 @@ public class UserProfileEditActivity extends TitleBarActivity implements View.On
 	  // Network failure: dismiss the dialog, show the message and allow saving again.
 	  UserProfileEditActivity.this.getProgressDlg().dismiss();
 	  String text = ErrorMessages.getNetworkErrorMessage(UserProfileEditActivity.this, errcode);
-	  ToastBuilder.createWithText(UserProfileEditActivity.this, text, 0).show();
+	  ToastBuilder.createWithText(UserProfileEditActivity.this, text, Toast.LENGTH_SHORT).show();
 	  UserProfileEditActivity.this.setSaveEnabled(true);
 	}
   }

@@ -1,6 +1,7 @@
 package com.rentadex.lorbelia.activity;
 
 import android.app.Activity;
+import android.widget.Toast;
 
 import com.google.protobuf.ByteString;
 import com.rentadex.lorbelia.app.AccountManager;
@@ -21,7 +22,7 @@ class VipPetDeleteParseCallback implements ResponseHandler.ResponseListener {
 
 	@Override
 	public void onError(ErrProto.APP_ERROR_CODE code, String errorMessage, ByteString extra) {
-		ToastUtil.makeText(cbk.activity, errorMessage, 0).show();
+		ToastUtil.makeText(cbk.activity, errorMessage, Toast.LENGTH_SHORT).show();
 	}
 
 	@Override

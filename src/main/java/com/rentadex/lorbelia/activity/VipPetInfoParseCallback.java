@@ -1,6 +1,7 @@
 package com.rentadex.lorbelia.activity;
 
 import android.view.View;
+import android.widget.Toast;
 
 import com.google.protobuf.ByteString;
 import com.google.protobuf.InvalidProtocolBufferException;
@@ -23,7 +24,7 @@ class VipPetInfoParseCallback implements ResponseHandler.ResponseListener {
 
 	@Override
 	public void onError(ErrProto.APP_ERROR_CODE code, String errorMessage, ByteString extra) {
-		ToastUtil.makeText(cbk.activity, errorMessage, 0).show();
+		ToastUtil.makeText(cbk.activity, errorMessage, Toast.LENGTH_SHORT).show();
 		cbk.activity.scrollView.setVisibility(View.VISIBLE);
 	}
 

@@ -1,5 +1,7 @@
 package com.rentadex.lorbelia.fragment;
 
+import android.widget.Toast;
+
 import com.rentadex.lorbelia.app.AccountManager;
 import com.rentadex.lorbelia.app.AppHandler;
 import com.rentadex.lorbelia.engine.ErrorMessages;
@@ -24,7 +26,7 @@ class FollowActionCallback implements ResponseHandler.ResponseListener {
 	@Override
 	public void onError(ErrProto.APP_ERROR_CODE error_number, String errorInfo, com.google.protobuf.ByteString myInfo) {
 		String errorTip = ErrorMessages.getServiceErrorMessage(owner.fragment.activity, error_number.getNumber(), errorInfo);
-		ToastBuilder.createWithText(owner.fragment.activity, errorTip, 0).show();
+		ToastBuilder.createWithText(owner.fragment.activity, errorTip, Toast.LENGTH_SHORT).show();
 		// restore the entry that was changed before the request failed
 		if (owner.fragment.followIndex != -1 && owner.fragment.previousUser != null) {
 			owner.fragment.users.remove(owner.fragment.followIndex);

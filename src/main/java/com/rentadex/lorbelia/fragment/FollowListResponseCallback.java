@@ -1,5 +1,7 @@
 package com.rentadex.lorbelia.fragment;
 
+import android.widget.Toast;
+
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.rentadex.lorbelia.R;
 import com.rentadex.lorbelia.app.AccountManager;
@@ -32,7 +34,7 @@ class FollowListResponseCallback implements ResponseHandler.ResponseListener {
 			owner.fragment.emptyView.showEmptyLayout(true);
 		} else {
 			String errorTip = ErrorMessages.getServiceErrorMessage(owner.fragment.activity, error_number.getNumber(), errorInfo);
-			ToastBuilder.createWithText(owner.fragment.activity, errorTip, 0).show();
+			ToastBuilder.createWithText(owner.fragment.activity, errorTip, Toast.LENGTH_SHORT).show();
 		}
 	}
 

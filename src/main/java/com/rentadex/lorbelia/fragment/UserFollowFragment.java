@@ -2,6 +2,7 @@ package com.rentadex.lorbelia.fragment;
 
 import android.os.Bundle;
 import android.view.View;
+import android.widget.Toast;
 
 import com.rentadex.lorbelia.R;
 import com.rentadex.lorbelia.adapter.FansSimpleAdapter;
@@ -297,7 +298,7 @@ public class UserFollowFragment extends LazyLoadFragment implements View.OnClick
                 emptyView.showEmptyLayout(true);
             } else {
                 String errorTip = ErrorMessages.getNetworkErrorMessage(getActivity(), reason);
-                ToastBuilder.createWithText(getActivity(), errorTip, 0).show();
+                ToastBuilder.createWithText(getActivity(), errorTip, Toast.LENGTH_SHORT).show();
             }
         }
     }

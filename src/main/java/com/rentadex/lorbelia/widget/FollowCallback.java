@@ -1,5 +1,7 @@
 package com.rentadex.lorbelia.widget;
 
+import android.widget.Toast;
+
 import com.rentadex.lorbelia.app.AccountManager;
 import com.rentadex.lorbelia.app.AppHandler;
 import com.rentadex.lorbelia.engine.ErrorMessages;
@@ -23,7 +25,7 @@ class FollowCallback implements ResponseHandler.ResponseListener {
     @Override
     public void onError(ErrProto.APP_ERROR_CODE code, String message, com.google.protobuf.ByteString response) {
         message = ErrorMessages.getServiceErrorMessage(callback.searchDialog.context, code.getNumber(), message);
-        ToastBuilder.createWithText(callback.searchDialog.context, message, 0).show();
+        ToastBuilder.createWithText(callback.searchDialog.context, message, Toast.LENGTH_SHORT).show();
         // followIndex -1 means no row was replaced, so there is nothing to restore.
         if (callback.searchDialog.followIndex != -1 && callback.searchDialog.originalUser != null) {
             callback.searchDialog.users.remove(callback.searchDialog.followIndex);

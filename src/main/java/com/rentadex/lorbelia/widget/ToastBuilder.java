@@ -162,12 +162,11 @@ public class ToastBuilder {
 	}
 
 	public static void showMessageRes(int messageRes) {
-		// A duration of 0 is Toast.LENGTH_SHORT.
-		ToastBuilder.createFromRes(BaseApplication.getContext(), 1, messageRes, 0).show();
+		ToastBuilder.createFromRes(BaseApplication.getContext(), 1, messageRes, Toast.LENGTH_SHORT).show();
 	}
 
 	public static void showMessage(String message) {
-		ToastBuilder.create(BaseApplication.getContext(), 1, message, 0).show();
+		ToastBuilder.create(BaseApplication.getContext(), 1, message, Toast.LENGTH_SHORT).show();
 	}
 
 	/**

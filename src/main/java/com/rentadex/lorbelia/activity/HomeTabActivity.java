@@ -73,8 +73,8 @@ public class HomeTabActivity extends BaseTabActivity implements android.view.Vie
         addTab(HomeMessageFragment.class, tabItems[3]);
         addTab(HomeProfileFragment.class, tabItems[4]);
         tipsBanner = (HomeTipsBanner)findViewById(R.id.home_tips_banner);
-        // The banner starts hidden (8 is View.GONE) until showTopTips makes it visible.
-        tipsBanner.setVisibility(8);
+        // The banner starts hidden until showTopTips makes it visible.
+        tipsBanner.setVisibility(View.GONE);
         tipsText = (TextView)tipsBanner.findViewById(R.id.tips_text);
         handleIntent(getIntent());
         // The rating dialog is shown at most once, and not on the first launch
@@ -127,16 +127,16 @@ public class HomeTabActivity extends BaseTabActivity implements android.view.Vie
             if (!flag1) {
                 tipsBanner.setSig(true);
                 tipsText.setText(R.string.user_sign_not_com_tip);
-                tipsBanner.setVisibility(0);
+                tipsBanner.setVisibility(View.VISIBLE);
             }
             else {
                 tipsBanner.setSig(false);
                 tipsText.setText(R.string.user_pet_not_com_tip);
-                tipsBanner.setVisibility(0);
+                tipsBanner.setVisibility(View.VISIBLE);
             }
         }
         else {
-            tipsBanner.setVisibility(8);
+            tipsBanner.setVisibility(View.GONE);
         }
     }
 

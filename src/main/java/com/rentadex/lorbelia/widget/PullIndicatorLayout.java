@@ -96,7 +96,7 @@ public class PullIndicatorLayout extends FrameLayout implements Animation.Animat
 			return this.inAnimation == currentAnimation;
 		}
 
-		return getVisibility() == 0;
+		return getVisibility() == VISIBLE;
 	}
 
 	public void hide() {
@@ -115,9 +115,9 @@ public class PullIndicatorLayout extends FrameLayout implements Animation.Animat
 		// fall back to visibility.
 		if (animation == this.outAnimation) {
 			this.arrowView.clearAnimation();
-			setVisibility(8);
+			setVisibility(GONE);
 		} else if (animation == this.inAnimation) {
-			setVisibility(0);
+			setVisibility(VISIBLE);
 		}
 		clearAnimation();
 	}
@@ -129,7 +129,7 @@ public class PullIndicatorLayout extends FrameLayout implements Animation.Animat
 	@Override
 	public void onAnimationStart(Animation animation) {
 		// Visible at the start of either slide, so the out slide is seen too.
-		setVisibility(0);
+		setVisibility(VISIBLE);
 	}
 
 	public void flipArrowUp() {

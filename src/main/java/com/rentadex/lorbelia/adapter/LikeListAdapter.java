@@ -1,6 +1,7 @@
 package com.rentadex.lorbelia.adapter;
 
 import android.content.res.Resources;
+import android.util.TypedValue;
 
 import com.rentadex.image.URLDrawable;
 import com.rentadex.lorbelia.R;
@@ -14,7 +15,7 @@ public class LikeListAdapter extends SystemMsgBaseAdapter {
         CommonDataProto.FeedMsg item = (CommonDataProto.FeedMsg) getItem(position);
         Resources resources = BaseApplication.getContext().getResources();
         holder.content
-                .setTextSize(0, resources.getDimension(R.dimen.text16spF2));
+                .setTextSize(TypedValue.COMPLEX_UNIT_PX, resources.getDimension(R.dimen.text16spF2));
         holder.content.setTextColor(resources.getColor(R.color.colorC4));
         holder.content.setText(R.string.msg_list_item_like_icon);
         holder.title.setText(item.getNickName());

@@ -135,11 +135,11 @@ public class PetCheckRecordActivity extends TitleBarActivity implements View.OnC
 	}
 
 	/**
-	 * Gives the scroll view a full-width image 100 px tall; -1 is MATCH_PARENT.
+	 * Gives the scroll view a full-width image 100 px tall.
 	 */
 	private void setupScrollImage() {
 		ImageView image = new ImageView(this);
-		image.setLayoutParams(new LinearLayout.LayoutParams(-1,100)); 
+		image.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,100)); 
 		scrollView.setImageView(image);
 	}
 	

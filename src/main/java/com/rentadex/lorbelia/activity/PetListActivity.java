@@ -233,8 +233,8 @@ public class PetListActivity extends TitleBarActivity {
     
 	private void setupScrollImage() {
 		ImageView image = new ImageView(this);
-		// A full-width image 100 px tall; -1 is MATCH_PARENT.
-		image.setLayoutParams(new LinearLayout.LayoutParams(-1,100)); 
+		// A full-width image 100 px tall.
+		image.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,100)); 
 		scrollView.setImageView(image);
 	}
     

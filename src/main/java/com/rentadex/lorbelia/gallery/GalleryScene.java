@@ -71,10 +71,9 @@ public abstract class GalleryScene extends GalleryLayer implements SceneLifecycl
 
         // Attach the layout to parent, or to the activity's content if the parent is null.
         if (parent == null) {
-            // -1 is MATCH_PARENT, so the scene fills its parent in both directions.
-            activity.addContentView(sceneLayout, new ViewGroup.LayoutParams(-1, -1));
+            activity.addContentView(sceneLayout, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         } else {
-            parent.addView(sceneLayout, new ViewGroup.LayoutParams(-1, -1));
+            parent.addView(sceneLayout, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         }
 
         setContainer((ViewGroup) sceneLayout.findViewById(R.id.root));

@@ -42,9 +42,9 @@ public class CameraView extends ViewGroup implements SurfaceHolder.Callback {
 
     private void initSurfaceView(Context context) {
         surfaceView = new SurfaceView(context);
-        // -1 is MATCH_PARENT for both sides. onLayout places the child itself, so these params
+        // onLayout places the child itself, so these params
         // only take effect if that logic changes.
-        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-1, -1);
+        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
         this.addView(surfaceView, params);
         surfaceHolder = surfaceView.getHolder();
         surfaceHolder.addCallback(this);

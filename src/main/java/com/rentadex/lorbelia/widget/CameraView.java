@@ -48,7 +48,7 @@ public class CameraView extends ViewGroup implements SurfaceHolder.Callback {
         this.addView(surfaceView, params);
         surfaceHolder = surfaceView.getHolder();
         surfaceHolder.addCallback(this);
-        surfaceHolder.setType(3);
+        surfaceHolder.setType(SurfaceHolder.SURFACE_TYPE_PUSH_BUFFERS);
     }
 
     /**

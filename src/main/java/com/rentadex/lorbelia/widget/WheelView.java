@@ -58,10 +58,8 @@ public class WheelView extends VerticalGallery {
 
     private void initView(Context context) {
         setVerticalScrollBarEnabled(false);
-        // The number passed to setOrientation below is the base gallery's own value and is kept as
-        // is.
         setSlotInCenter(true);
-        setOrientation(2);
+        setOrientation(VERTICAL);
         setGravity(Gravity.CENTER_HORIZONTAL);
         setUnselectedAlpha(0.5f);
         setWillNotDraw(false);

@@ -589,8 +589,8 @@ public class PetProfileEditActivity extends TitleBarActivity implements View.OnC
     protected void onActivityResult(int requestCode, int resultCode,
                                     Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK; cancelled pickers change nothing.
-        if (resultCode == -1) {
+        // Cancelled pickers change nothing.
+        if (resultCode == RESULT_OK) {
             if (requestCode == 1001) {// 选择宠物种类界面返回的结果
                 String name = data.getStringExtra("key-name");
                 breedId = data.getIntExtra("key-id", 0);

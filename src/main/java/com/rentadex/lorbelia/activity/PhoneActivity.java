@@ -60,7 +60,7 @@ public class PhoneActivity extends TitleBarActivity implements View.OnClickListe
         super.onActivityResult(requestCode, resultCode, data);
         // Only a successful rebind is handled. The new number is shown, passed back to the caller
         // under the same "key_result" key, and the screen closes.
-        if (resultCode == -1 && requestCode == 1005) {
+        if (resultCode == RESULT_OK && requestCode == 1005) {
             String result = data.getStringExtra("key_result");
             phoneText.setText(getString(R.string.phone_title, result));
 

@@ -105,7 +105,7 @@ public class ShareProxyActivity extends BaseActivity implements ShareListener {
     }
 
     /**
-     * Every outcome returns -1, which is Activity.RESULT_OK. The "ret" extra tells them apart: 0
+     * Every outcome returns RESULT_OK. The "ret" extra tells them apart: 0
      * complete, 1 cancel, -3 error.
      */
     @Override
@@ -113,7 +113,7 @@ public class ShareProxyActivity extends BaseActivity implements ShareListener {
         Intent i = new Intent();
         i.putExtra("ret", 0);
         i.putExtra("sharetype", shareType);
-        setResult(-1, i);
+        setResult(RESULT_OK, i);
         finish();
     }
 
@@ -122,7 +122,7 @@ public class ShareProxyActivity extends BaseActivity implements ShareListener {
         Intent i = new Intent();
         i.putExtra("ret", 1);
         i.putExtra("sharetype", shareType);
-        setResult(-1, i);
+        setResult(RESULT_OK, i);
         finish();
     }
 
@@ -131,7 +131,7 @@ public class ShareProxyActivity extends BaseActivity implements ShareListener {
         Intent i = new Intent();
         i.putExtra("ret", -3);
         i.putExtra("sharetype", shareType);
-        setResult(-1, i);
+        setResult(RESULT_OK, i);
         finish();
     }
 

@@ -11,6 +11,7 @@ import com.rentadex.lorbelia.share.ShareDialog;
 import com.rentadex.lorbelia.share.ShareListener;
 import com.rentadex.lorbelia.share.ShareProvider;
 import com.rentadex.lorbelia.share.ShareProviderFactory;
+import com.rentadex.lorbelia.webview.AppInterface;
 
 /**
  * Share entry point with no layout of its own. It builds ShareContent from the intent extras,
@@ -105,13 +106,12 @@ public class ShareProxyActivity extends BaseActivity implements ShareListener {
     }
 
     /**
-     * Every outcome returns RESULT_OK. The "ret" extra tells them apart: 0
-     * complete, 1 cancel, -3 error.
+     * Every outcome returns RESULT_OK. The "ret" extra tells them apart.
      */
     @Override
     public void onComplete(String method, int newStatus) {
         Intent i = new Intent();
-        i.putExtra("ret", 0);
+        i.putExtra("ret", AppInterface.RET_OK);
         i.putExtra("sharetype", shareType);
         setResult(RESULT_OK, i);
         finish();
@@ -120,7 +120,7 @@ public class ShareProxyActivity extends BaseActivity implements ShareListener {
     @Override
     public void onCancel(String method, int oldStatus) {
         Intent i = new Intent();
-        i.putExtra("ret", 1);
+        i.putExtra("ret", AppInterface.RET_CANCEL);
         i.putExtra("sharetype", shareType);
         setResult(RESULT_OK, i);
         finish();
@@ -129,7 +129,7 @@ public class ShareProxyActivity extends BaseActivity implements ShareListener {
     @Override
     public void onError(String method, int errorCode, String errorMsg) {
         Intent i = new Intent();
-        i.putExtra("ret", -3);
+        i.putExtra("ret", AppInterface.RET_ERROR);
         i.putExtra("sharetype", shareType);
         setResult(RESULT_OK, i);
         finish();

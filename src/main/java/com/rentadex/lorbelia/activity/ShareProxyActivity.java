@@ -38,13 +38,13 @@ public class ShareProxyActivity extends BaseActivity implements ShareListener {
         shareContent.targetUrl = link;
         // sharetype 1 to 4 go straight to a provider. 0 (the default when the extra is absent) or
         // any other value opens the chooser dialog.
-        if (sharetype == 1) {
+        if (sharetype == AppInterface.SHARE_WEIXIN) {
             shareToWeixin(shareContent, this);
-        } else if (sharetype == 2) {
+        } else if (sharetype == AppInterface.SHARE_TIMELINE) {
             shareToWeixinTimeline(shareContent, this);
-        } else if (sharetype == 3) {
+        } else if (sharetype == AppInterface.SHARE_QQ) {
             shareToQq(shareContent, this);
-        } else if (sharetype == 4) {
+        } else if (sharetype == AppInterface.SHARE_WEIBO) {
             shareToWeibo(shareContent, this);
         } else {
             showShareDialog(shareContent);
@@ -72,9 +72,8 @@ public class ShareProxyActivity extends BaseActivity implements ShareListener {
     final void shareToQq(ShareContent content, Context context) {
         shareClient = ShareProviderFactory.create("QQ", context);
         shareClient.setListener(this);
-        // shareType is recorded so the result tells the caller which target was used: 1 chat, 2
-        // timeline, 3 QQ, 4 weibo.
-        shareType = 3;
+        // shareType is recorded so the result tells the caller which target was used.
+        shareType = AppInterface.SHARE_QQ;
         dispatchShare(content);
     }
 
@@ -82,7 +81,7 @@ public class ShareProxyActivity extends BaseActivity implements ShareListener {
         shareClient = ShareProviderFactory.create("weixin", context);
         shareClient.setListener(this);
         content.preferTarget = false;
-        shareType = 1;
+        shareType = AppInterface.SHARE_WEIXIN;
         dispatchShare(content);
     }
 
@@ -90,14 +89,14 @@ public class ShareProxyActivity extends BaseActivity implements ShareListener {
         shareClient = ShareProviderFactory.create("weixin", context);
         shareClient.setListener(this);
         content.preferTarget = true;
-        shareType = 2;
+        shareType = AppInterface.SHARE_TIMELINE;
         dispatchShare(content);
     }
 
     final void shareToWeibo(ShareContent content, Context context) {
         shareClient = ShareProviderFactory.create("weibo", context);
         shareClient.setListener(this);
-        shareType = 4;
+        shareType = AppInterface.SHARE_WEIBO;
         dispatchShare(content);
     }
 

@@ -24,6 +24,7 @@ import com.rentadex.lorbelia.share.ShareProviderFactory;
 import com.rentadex.lorbelia.share.WeiboShareProvider;
 import com.rentadex.lorbelia.utils.ActivityTransitionUtils;
 import com.rentadex.lorbelia.utils.LogUtils;
+import com.rentadex.lorbelia.webview.AppInterface;
 import com.rentadex.lorbelia.widget.ToastBuilder;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
 import com.lorbelia.protocol.CommonDataProto;
@@ -211,9 +212,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
                 snsLogin = ShareProviderFactory.create("weixin", this);
                 snsLogin.setListener(this);
                 snsLogin.login();
-                // platformType codes are 1 WeChat, 2 QQ, 3 phone and 4 Weibo. The code is returned
-                // to the caller as "logintype".
-                platformType = 1;
+                // The platformType code is returned to the caller as "logintype".
+                platformType = AppInterface.LOGIN_WECHAT;
 
                 pendingView = wechatButton;
                 pendingView.setEnabled(false);
@@ -222,7 +222,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
                 snsLogin = ShareProviderFactory.create("QQ", this);
                 snsLogin.setListener(this);
                 snsLogin.login();
-                platformType = 2;
+                platformType = AppInterface.LOGIN_QQ;
 
                 pendingView = qqButton;
                 pendingView.setEnabled(false);
@@ -231,7 +231,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
                 snsLogin = ShareProviderFactory.create("weibo", this);
                 snsLogin.setListener(this);
                 snsLogin.login();
-                platformType = 4;
+                platformType = AppInterface.LOGIN_WEIBO;
 
                 pendingView = weiboButton;
                 pendingView.setEnabled(false);
@@ -244,7 +244,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
                 // onActivityResult handles.
                 startActivityForResult(intent, REQUEST_CODE);
 
-                platformType = 3;
+                platformType = AppInterface.LOGIN_PHONE;
                 break;
             default:
                 break;

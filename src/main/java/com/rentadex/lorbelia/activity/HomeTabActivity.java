@@ -311,7 +311,7 @@ public class HomeTabActivity extends BaseTabActivity implements android.view.Vie
     {
         // Either code alone is enough. The tab saved in processTabChange is restored only if the
         // user is now logged in.
-        if ((resultCode == 564 || requestCode == 837) && AccountManager.getInstance().isLoggedIn())
+        if ((resultCode == LoginActivity.RESULT_CODE || requestCode == 837) && AccountManager.getInstance().isLoggedIn())
             tabHost.setCurrentTab(lastTabIdx);
     }
 

@@ -105,7 +105,7 @@ public class ConversationActivity extends TitleBarActivity implements RongIM.Con
         } else if (msgType == 4) {
             JumpUtil.openNotifications(this);
         } else {
-            JumpUtil.openHomeTab(this, 3);
+            JumpUtil.openHomeTab(this, HomeTabActivity.TAB_IDX_MESSAGE);
         }
     }
 

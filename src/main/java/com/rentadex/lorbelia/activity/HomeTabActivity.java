@@ -65,13 +65,13 @@ public class HomeTabActivity extends BaseTabActivity implements android.view.Vie
         createTabItems();
         // tabItems[2] is the publish button: its tab opens the overlay instead of switching, and
         // the button itself toggles the overlay.
-        addTab(HomeServiceFragment.class, tabItems[0]);
-        addTab(HomeCommunityFragment.class, tabItems[1]);
-        addTab(HomePublishFragment.class, tabItems[2]);
-        addTabButton = (TextView)tabItems[2].findViewById(R.id.tab_nearby_tv_icon_content);
+        addTab(HomeServiceFragment.class, tabItems[TAB_IDX_SERVICE]);
+        addTab(HomeCommunityFragment.class, tabItems[TAB_IDX_STORY]);
+        addTab(HomePublishFragment.class, tabItems[TAB_IDX_PUBLISH]);
+        addTabButton = (TextView)tabItems[TAB_IDX_PUBLISH].findViewById(R.id.tab_nearby_tv_icon_content);
         addTabButton.setOnClickListener(this);
-        addTab(HomeMessageFragment.class, tabItems[3]);
-        addTab(HomeProfileFragment.class, tabItems[4]);
+        addTab(HomeMessageFragment.class, tabItems[TAB_IDX_MESSAGE]);
+        addTab(HomeProfileFragment.class, tabItems[TAB_IDX_PROFILE]);
         tipsBanner = (HomeTipsBanner)findViewById(R.id.home_tips_banner);
         // The banner starts hidden until showTopTips makes it visible.
         tipsBanner.setVisibility(View.GONE);
@@ -272,13 +272,12 @@ public class HomeTabActivity extends BaseTabActivity implements android.view.Vie
 
     private void createTabItems()
     {
-        // Slot indices match the TAB_IDX_ constants.
         tabItems = new android.view.View[5];
-        tabItems[0] = createTabView(0, R.drawable.tab_item_nearby_selector, R.layout.tab_item_normal);
-        tabItems[1] = createTabView(1, R.drawable.tab_item_story_selector, R.layout.tab_item_normal);
-        tabItems[2] = createTabView(2, R.drawable.tab_item_normal_selector, R.layout.tab_item_add);
-        tabItems[3] = createTabView(3, R.drawable.tab_item_msg_selector, R.layout.tab_item_normal);
-        tabItems[4] = createTabView(4, R.drawable.tab_item_profile_selector, R.layout.tab_item_normal);
+        tabItems[TAB_IDX_SERVICE] = createTabView(TAB_IDX_SERVICE, R.drawable.tab_item_nearby_selector, R.layout.tab_item_normal);
+        tabItems[TAB_IDX_STORY] = createTabView(TAB_IDX_STORY, R.drawable.tab_item_story_selector, R.layout.tab_item_normal);
+        tabItems[TAB_IDX_PUBLISH] = createTabView(TAB_IDX_PUBLISH, R.drawable.tab_item_normal_selector, R.layout.tab_item_add);
+        tabItems[TAB_IDX_MESSAGE] = createTabView(TAB_IDX_MESSAGE, R.drawable.tab_item_msg_selector, R.layout.tab_item_normal);
+        tabItems[TAB_IDX_PROFILE] = createTabView(TAB_IDX_PROFILE, R.drawable.tab_item_profile_selector, R.layout.tab_item_normal);
     }
 
     private android.view.View createTabView(int idx, int iconId, int layoutId)

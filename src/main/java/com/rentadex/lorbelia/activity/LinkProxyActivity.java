@@ -51,9 +51,7 @@ public class LinkProxyActivity extends BaseActivity
             String host = uri.getHost();
             if ("nearby".equals(host))
             {
-                // Tab indices 0, 1 and 3 match HomeTabActivity's service, story and message tabs.
-                // petprofile also opens 3.
-                JumpUtil.openHomeTab((Context) this, 0);
+                JumpUtil.openHomeTab((Context) this, HomeTabActivity.TAB_IDX_SERVICE);
                 return;
             }
             if ("dogwalk".equals(host))
@@ -63,7 +61,7 @@ public class LinkProxyActivity extends BaseActivity
             }
             if ("discover".equals(host))
             {
-                JumpUtil.openHomeTab((Context) this, 1);
+                JumpUtil.openHomeTab((Context) this, HomeTabActivity.TAB_IDX_STORY);
                 return;
             }
             if ("storydetail".equals(host))
@@ -92,7 +90,7 @@ public class LinkProxyActivity extends BaseActivity
                 }
                 if ("msglist".equals(host))
                 {
-                    JumpUtil.openHomeTab((Context) this, 3);
+                    JumpUtil.openHomeTab((Context) this, HomeTabActivity.TAB_IDX_MESSAGE);
                     return;
                 }
                 if ("msglike".equals(host))
@@ -132,7 +130,7 @@ public class LinkProxyActivity extends BaseActivity
                     {
                         if ("petprofile".equals(host))
                         {
-                            JumpUtil.openHomeTab((Context) this, 3);
+                            JumpUtil.openHomeTab((Context) this, HomeTabActivity.TAB_IDX_MESSAGE);
                             return;
                         }
                         if ("login".equals(host) || "recommend".equals(host))

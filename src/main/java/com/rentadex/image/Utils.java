@@ -28,7 +28,7 @@ public class Utils {
     		return 0;
     	}
         // Before API 12 the byte count is computed from row bytes times height.
-        if (Build.VERSION.SDK_INT >= 12) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB_MR1) {
             return bitmap.getByteCount();
         } else {
             return bitmap.getRowBytes()*bitmap.getHeight();
@@ -70,7 +70,7 @@ public class Utils {
 	 * @return
 	 */
 	public static boolean isFroyoOrLater() {
-        return Build.VERSION.SDK_INT >= 8; // Build.VERSION_CODES.FROYO
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO;
     }
     
     /**
@@ -120,7 +120,7 @@ public class Utils {
     @TargetApi(11)
     public static <Params, Progress, Result> void executeParallel(AsyncTask<Params, Progress, Result> task,
             Params... params) {
-        if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, params);
         } else {
             // Before API 11, execute() is the only option, and its scheduling depends on the
@@ -132,7 +132,7 @@ public class Utils {
     @TargetApi(11)
     public static <Params, Progress, Result> void executeSerially(AsyncTask<Params, Progress, Result> task,
     		Params... params) {
-        if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             task.executeOnExecutor(AsyncTask.SERIAL_EXECUTOR, params);
         } else {
             task.execute(params);

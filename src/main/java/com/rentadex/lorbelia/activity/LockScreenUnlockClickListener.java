@@ -18,7 +18,7 @@ class LockScreenUnlockClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// Below API 16 this opens HomeTabActivity on tab index 3; newer versions open
 		// LSUnlockActivity instead.
-		if (Build.VERSION.SDK_INT < 16) {
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
 			final Intent intent = new Intent();
 			intent.setClass(activity, HomeTabActivity.class);
 			intent.putExtra("tab_idx", 3);

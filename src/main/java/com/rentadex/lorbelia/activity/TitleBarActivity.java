@@ -172,7 +172,7 @@ public abstract class TitleBarActivity extends BaseActivity {
     public static void setLayerType(View v) {
         // View.setLayerType exists only from API 11, so it is looked up by reflection and skipped
         // on API 10 and below.
-        if (v == null || Build.VERSION.SDK_INT <= 10) {
+        if (v == null || Build.VERSION.SDK_INT <= Build.VERSION_CODES.GINGERBREAD_MR1) {
             return;
         }
         try {

@@ -80,13 +80,13 @@ public class CoreService extends Service {
 	protected void startForegroundCompat() {
 		// Below API 18 the service is held in the foreground with notification id 9999 and an
 		// empty Notification; stopForegroundCompat uses the same check.
-		if (Build.VERSION.SDK_INT < 18) {
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR2) {
 			startForeground(9999, new Notification());
 		}
 	}
 
 	protected void stopForegroundCompat() {
-		if (Build.VERSION.SDK_INT < 18) {
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR2) {
 			stopForeground(true);
 		}
 	}

@@ -155,7 +155,7 @@ public class ConnectUtils {
         String libPath = null;
         // nativeLibraryDir is read by reflection and only from level 9. Below that, or if the read
         // fails, dataDir + "/lib" is used.
-        if (Build.VERSION.SDK_INT >= 9) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
             ApplicationInfo appInfo = context.getApplicationInfo();
             try {
                 Field field = ApplicationInfo.class.getField("nativeLibraryDir");

@@ -181,7 +181,7 @@ public class CameraView extends ViewGroup implements SurfaceHolder.Callback {
             this.requestLayout();
             // setDisplayOrientation exists only from API level 8. Older levels get the
             // "orientation" parameter instead.
-            if (Build.VERSION.SDK_INT > 7) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.ECLAIR_MR1) {
                 this.camera.setDisplayOrientation(90);
             } else {
                 parameters.set("orientation", "portrait");

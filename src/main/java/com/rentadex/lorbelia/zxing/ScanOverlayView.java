@@ -98,7 +98,7 @@ class ScanOverlayView extends View {
 	public void postInvalidateDelayed(long delayMilliseconds, int left, int top,
 			final int right, final int bottom) {
 		// Below SDK 14 the same delayed region redraw is done with a posted InvalidateRunnable.
-		if (Build.VERSION.SDK_INT >= 14) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
 			super.postInvalidateDelayed(delayMilliseconds, left, top, right, bottom);
 		} else {
 			Runnable runnable = new InvalidateRunnable(this, left, top, right, bottom);

@@ -16,12 +16,12 @@ class LockScreenUnlockClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		// Below API 16 this opens HomeTabActivity on tab index 3; newer versions open
+		// Below API 16 this opens HomeTabActivity on its message tab; newer versions open
 		// LSUnlockActivity instead.
 		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
 			final Intent intent = new Intent();
 			intent.setClass(activity, HomeTabActivity.class);
-			intent.putExtra("tab_idx", 3);
+			intent.putExtra("tab_idx", HomeTabActivity.TAB_IDX_MESSAGE);
 			activity.startActivity(intent);
 		} else {
 			final Intent intent = new Intent(activity, LSUnlockActivity.class);

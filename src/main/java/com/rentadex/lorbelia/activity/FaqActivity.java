@@ -96,9 +96,9 @@ public class FaqActivity extends TitleBarActivity implements View.OnClickListene
         refreshHeader = (PullRefreshHeader) getLayoutInflater().inflate(R.layout.pull_refresh_header,
                 listView, false);
         emptyView = (CommonListEmptyView) findViewById(R.id.story_empty);
-        refreshFooter = (View) getLayoutInflater().inflate(R.layout.pull_refresh_footer, listView,
+        refreshFooter = getLayoutInflater().inflate(R.layout.pull_refresh_footer, listView,
                 false);
-        refreshHeader2 = (View) getLayoutInflater().inflate(R.layout.pull_refresh_header2, listView,
+        refreshHeader2 = getLayoutInflater().inflate(R.layout.pull_refresh_header2, listView,
                 false);
         emptyView.setOnErrorImageClickListener(new FaqClickListener(this));
         listView.setOverScrollListener(this);

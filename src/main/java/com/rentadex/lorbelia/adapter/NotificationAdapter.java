@@ -147,7 +147,7 @@ public class NotificationAdapter extends BaseAdapter implements View.OnClickList
                 holder.image = (SimpleMaskImageView) convertView.findViewById(R.id.notification_item_image);
                 holder.button = (TextView) convertView.findViewById(R.id.notification_item_btn);
                 
-                holder.buttonLayout = (View) convertView.findViewById(R.id.notification_item_btn_layout);
+                holder.buttonLayout = convertView.findViewById(R.id.notification_item_btn_layout);
                 holder.buttonLayoutText = (TextView) convertView.findViewById(R.id.notification_item_btn_layout_text);
                 
                 convertView.setTag(R.layout.notification_list_item_image_text, holder);

@@ -133,7 +133,7 @@ public class PetCategoryAdapter extends BaseAdapter implements SectionIndexer,
 			convertView = inflater.inflate(
 					R.layout.pet_category_list_item, parent, false);
 			holder.name = (TextView) convertView.findViewById(R.id.pet_category_name);
-			holder.divider = (View) convertView.findViewById(R.id.pet_category_divider);
+			holder.divider = convertView.findViewById(R.id.pet_category_divider);
 			convertView.setTag(holder);
 		} else {
 			holder = (ViewHolder) convertView.getTag();

@@ -537,7 +537,7 @@ public class HomeStoryFragment extends HomeTabFragment implements OnClickListene
 	@Override
 	public void onScroll(AbsListView view, int first, int visible, int total) {
 		if((first + visible) == total){
-			View v = (View) view.getChildAt(view.getChildCount() - 1);
+			View v = view.getChildAt(view.getChildCount() - 1);
 			if (v != null) {
 				int bottom = view.getBottom();
 				int child_bottom = v.getBottom();

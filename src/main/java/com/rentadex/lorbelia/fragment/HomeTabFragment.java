@@ -25,7 +25,7 @@ public abstract class HomeTabFragment extends BaseFragment {
 		super.onViewCreated(view, savedInstanceState);
 		
 		HomeTabActivity at = (HomeTabActivity) activity;
-		tabView = (View) at.getTabItems()[getTabIndex()];
+		tabView = at.getTabItems()[getTabIndex()];
 		
 		pushDotView = tabView.findViewById(R.id.push_dot_flag);
 		pushNewFlagView = (TextView) tabView.findViewById(R.id.push_new_flag);

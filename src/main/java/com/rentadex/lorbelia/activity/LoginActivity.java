@@ -411,7 +411,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
             getProgressDlg().dismiss();
 
             // 处理登录成功后
-            ResponseHandler handler = new ResponseHandler((LoginActivity) LoginActivity.this);
+            ResponseHandler handler = new ResponseHandler(LoginActivity.this);
             handler.handleResponseItem(userinfo);
         }
 

@@ -338,7 +338,7 @@ public class UserProfileEditActivity extends TitleBarActivity implements View.On
 			while (iterator.hasNext()) {
 				ImageView imageView = (ImageView) iterator.next();
 				if (imageView == view) {
-					CommonDataProto.PetInfo petInfo = (CommonDataProto.PetInfo) petViews.get(imageView);
+					CommonDataProto.PetInfo petInfo = petViews.get(imageView);
 					Intent petIntent = new Intent(this, PetProfileEditActivity.class);
 					// The pet is passed serialized as bytes under "key_pet_info".
 					petIntent.putExtra("key_pet_info", petInfo.toByteArray());

@@ -94,7 +94,7 @@ public class CityPickerFragment extends ListFragment implements com.baidu.locati
     public void onListItemClick(ListView l, View v, int position, long id) {
         super.onListItemClick(l, v, position, id);
         if (this.callback != null) {
-            this.callback.onCityItemClick((AreaDataProto.CityInfo)this.cityAdapter.getItem(position));
+            this.callback.onCityItemClick(this.cityAdapter.getItem(position));
         }
 
     }

@@ -624,7 +624,7 @@ public class HomeProfileFragment extends TabBadgeFragment implements
 					}
 				});
 				
-				String headImgUrl = ((CommonDataProto.PetInfo) userProfile.getPetInfoList().get(index)).getHeadImg().getThumbImgurl();
+				String headImgUrl = userProfile.getPetInfoList().get(index).getHeadImg().getThumbImgurl();
 				if (TextUtils.isEmpty(headImgUrl))
 				{
 					petImage.setImageResource(R.drawable.ic_pet_default);

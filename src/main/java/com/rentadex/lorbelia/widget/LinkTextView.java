@@ -187,7 +187,7 @@ public class LinkTextView extends EmojiconTextView {
 
     // Empty text gets no spans at all, not even the whole-text click span.
     if (TextUtils.isEmpty(text)) {
-      spannable = (SpannableStringBuilder) new SpannableStringBuilder().append("");
+      spannable = new SpannableStringBuilder().append("");
     } else {
 
       spannable = new SpannableStringBuilder(text);

@@ -27,7 +27,7 @@ class SplitListAdapter extends BaseAdapter {
         // inflated row.
         if (convertView == null) {
             convertView = this.dialog.inflater.inflate(R.layout.custom_split_dialog_list_item, null);
-            holder = ((CommonDialog) this.dialog).new DialogItemHolder();
+            holder = this.dialog.new DialogItemHolder();
             holder.label = ((TextView) convertView.findViewById(R.id.split_text));
             convertView.setTag(holder);
         } else {

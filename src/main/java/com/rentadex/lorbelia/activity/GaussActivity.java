@@ -74,7 +74,7 @@ public class GaussActivity extends BaseActivity {
         canvas.translate(-imageView.getLeft() / scalingFactor, -imageView.getTop() / scalingFactor);
 
         // 将图片缩放为1/8
-        canvas.scale(1 / (float) scalingFactor, 1 / (float) scalingFactor);
+        canvas.scale(1 / scalingFactor, 1 / scalingFactor);
 
         Paint paint = new Paint();
         paint.setFlags(Paint.FILTER_BITMAP_FLAG);

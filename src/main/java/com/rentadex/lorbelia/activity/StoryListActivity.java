@@ -613,7 +613,7 @@ public class StoryListActivity extends TitleBarActivity implements
 			LinearLayout.LayoutParams linearParams =(LinearLayout.LayoutParams) subImage.getLayoutParams();
 			// Example: on a 1080 px screen, a 540×300 image gets scale 2.0 and height 600.
 			float width = DisplayUtils.getScreenWidth(this);
-			float scale = (float)width/(float)subject.getImg().getWidth();
+			float scale = width/(float)subject.getImg().getWidth();
 			float height = scale*subject.getImg().getHeight();
 			linearParams.width = (int) width;
 			linearParams.height = (int) height;

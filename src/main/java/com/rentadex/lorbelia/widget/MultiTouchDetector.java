@@ -258,7 +258,7 @@ public class MultiTouchDetector {
         if (currSpan == -1) {
             final float cvx = currVectorX;
             final float cvy = currVectorY;
-            currSpan = (float) FloatMath.sqrt(cvx * cvx + cvy * cvy);
+            currSpan = FloatMath.sqrt(cvx * cvx + cvy * cvy);
         }
         return currSpan;
     }
@@ -278,7 +278,7 @@ public class MultiTouchDetector {
         if (prevSpan == -1) {
             final float pvx = prevVectorX;
             final float pvy = prevVectorY;
-            prevSpan = (float) FloatMath.sqrt(pvx * pvx + pvy * pvy);
+            prevSpan = FloatMath.sqrt(pvx * pvx + pvy * pvy);
         }
         return prevSpan;
     }

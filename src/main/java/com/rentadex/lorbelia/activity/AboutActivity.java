@@ -1,6 +1,5 @@
 package com.rentadex.lorbelia.activity;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
@@ -35,7 +34,7 @@ public class AboutActivity extends TitleBarActivity implements View.OnClickListe
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.about_agreement_tv:
-                JumpUtil.openBrowser((Context) this, AppConfig.getProtocolUrl());
+                JumpUtil.openBrowser(this, AppConfig.getProtocolUrl());
                 break;
             default:
                 break;

@@ -1,6 +1,5 @@
 package com.rentadex.lorbelia.activity;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -92,16 +91,16 @@ public class EnvironmentActivity extends TitleBarActivity implements
                 environment = 2;
                 break;
             case R.id.local_index_btn:
-                JumpUtil.openBrowser((Context) this, "file:///android_asset/index.html");
+                JumpUtil.openBrowser(this, "file:///android_asset/index.html");
                 break;
             case R.id.jsbridge_btn:
-                JumpUtil.openBrowser((Context) this, "http://dev.app.example/scheme/");
+                JumpUtil.openBrowser(this, "http://dev.app.example/scheme/");
                 break;
             case R.id.wx_pay_btn:
-                JumpUtil.openBrowser((Context) this, "http://www.app.example/H5/test/testWXPay.jsp");
+                JumpUtil.openBrowser(this, "http://www.app.example/H5/test/testWXPay.jsp");
                 break;
             case R.id.test1_btn:
-                JumpUtil.openBrowser((Context) this, "http://www.app.example/H5/order1/");
+                JumpUtil.openBrowser(this, "http://www.app.example/H5/order1/");
                 break;
             case R.id.filtershow_btn:
                 break;

@@ -1,6 +1,5 @@
 package com.rentadex.lorbelia.activity;
 
-import android.content.Context;
 import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -42,7 +41,7 @@ public class LinkProxyActivity extends BaseActivity
         // http and https links open the browser before the scheme is checked.
         if (URLUtil.isNetworkUrl(url))
         {
-            JumpUtil.openBrowser((Context) this, url);
+            JumpUtil.openBrowser(this, url);
             return;
         }
         // Any scheme other than lorbelia is ignored.
@@ -51,17 +50,17 @@ public class LinkProxyActivity extends BaseActivity
             String host = uri.getHost();
             if ("nearby".equals(host))
             {
-                JumpUtil.openHomeTab((Context) this, HomeTabActivity.TAB_IDX_SERVICE);
+                JumpUtil.openHomeTab(this, HomeTabActivity.TAB_IDX_SERVICE);
                 return;
             }
             if ("dogwalk".equals(host))
             {
-                JumpUtil.openWalkingDog((Context) this);
+                JumpUtil.openWalkingDog(this);
                 return;
             }
             if ("discover".equals(host))
             {
-                JumpUtil.openHomeTab((Context) this, HomeTabActivity.TAB_IDX_STORY);
+                JumpUtil.openHomeTab(this, HomeTabActivity.TAB_IDX_STORY);
                 return;
             }
             if ("storydetail".equals(host))
@@ -71,7 +70,7 @@ public class LinkProxyActivity extends BaseActivity
                 // userprofile without a userid.
                 if (!TextUtils.isEmpty(storyId))
                 {
-                    JumpUtil.openStoryProfile((Context) this, storyId);
+                    JumpUtil.openStoryProfile(this, storyId);
                     return;
                 }
             } else
@@ -90,22 +89,22 @@ public class LinkProxyActivity extends BaseActivity
                 }
                 if ("msglist".equals(host))
                 {
-                    JumpUtil.openHomeTab((Context) this, HomeTabActivity.TAB_IDX_MESSAGE);
+                    JumpUtil.openHomeTab(this, HomeTabActivity.TAB_IDX_MESSAGE);
                     return;
                 }
                 if ("msglike".equals(host))
                 {
-                    JumpUtil.openLikeList((Context) this);
+                    JumpUtil.openLikeList(this);
                     return;
                 }
                 if ("msgcomment".equals(host))
                 {
-                    JumpUtil.openCommentList((Context) this);
+                    JumpUtil.openCommentList(this);
                     return;
                 }
                 if ("msgsys".equals(host))
                 {
-                    JumpUtil.openNotifications((Context) this);
+                    JumpUtil.openNotifications(this);
                     return;
                 }
                 if ("msgsession".equals(host))
@@ -113,7 +112,7 @@ public class LinkProxyActivity extends BaseActivity
                     String userId = uri.getQueryParameter("userid");
                     if (!TextUtils.isEmpty(userId))
                     {
-                        JumpUtil.openRongConversation((Context) this, userId);
+                        JumpUtil.openRongConversation(this, userId);
                         return;
                     }
                 } else
@@ -130,14 +129,14 @@ public class LinkProxyActivity extends BaseActivity
                     {
                         if ("petprofile".equals(host))
                         {
-                            JumpUtil.openHomeTab((Context) this, HomeTabActivity.TAB_IDX_MESSAGE);
+                            JumpUtil.openHomeTab(this, HomeTabActivity.TAB_IDX_MESSAGE);
                             return;
                         }
                         if ("login".equals(host) || "recommend".equals(host))
                             return;
                         if ("privatepolicy".equals(host))
                         {
-                            JumpUtil.openBrowser((Context) this, AppConfig.getProtocolUrl());
+                            JumpUtil.openBrowser(this, AppConfig.getProtocolUrl());
                             return;
                         }
                         if ("appupdate".equals(host))

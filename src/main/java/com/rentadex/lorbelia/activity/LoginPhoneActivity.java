@@ -242,7 +242,7 @@ public class LoginPhoneActivity extends TitleBarActivity implements View.OnClick
                 break;
             case R.id.loginP_agreement_tv:
                 // 使用协议
-                JumpUtil.openBrowser((Context) this, AppConfig.getProtocolUrl());
+                JumpUtil.openBrowser(this, AppConfig.getProtocolUrl());
                 break;
             case R.id.loginP_login:
                 submitLogin();

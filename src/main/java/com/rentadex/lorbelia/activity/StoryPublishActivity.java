@@ -1,7 +1,6 @@
 package com.rentadex.lorbelia.activity;
 
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
@@ -107,7 +106,7 @@ public class StoryPublishActivity extends TitleBarActivity implements View.OnCli
         // holding only the add tile.
         handleIntent(getIntent());
         if (firstRun) {
-            JumpUtil.openPhotoPicker((Context) this, StoryPublishActivity.class.getName(), 1);
+            JumpUtil.openPhotoPicker(this, StoryPublishActivity.class.getName(), 1);
             firstRun = false;
         }
     }

@@ -1,6 +1,5 @@
 package com.rentadex.lorbelia.activity;
 
-import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -60,7 +59,7 @@ public class TemporaryActivity extends TitleBarActivity {
         browserButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                JumpUtil.openBrowser((Context) TemporaryActivity.this, "file:///android_asset/index.html");
+                JumpUtil.openBrowser(TemporaryActivity.this, "file:///android_asset/index.html");
             }
         });
 

@@ -1,6 +1,5 @@
 package com.rentadex.lorbelia.activity;
 
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
@@ -476,9 +475,9 @@ public class UserProfileNewActivity extends BaseActivity implements View.OnClick
                 }
 
                 if (userProfile != null) {
-                    JumpUtil.openRongConversation((Context) this, userProfile.getUserBaseInfo().getUserId()+"");
+                    JumpUtil.openRongConversation(this, userProfile.getUserBaseInfo().getUserId()+"");
                 } else {
-                    JumpUtil.openRongConversation((Context) this, userId);
+                    JumpUtil.openRongConversation(this, userId);
                 }
             break;
             case R.id.photo_item_content:

@@ -74,8 +74,7 @@ public class HeaderViewListAdapter implements Filterable, WrapperListAdapter {
      * adapter or when that adapter is empty.
      */
     public boolean isEmpty() {
-        boolean empty = adapter == null || adapter.isEmpty();
-        return empty;
+        return adapter == null || adapter.isEmpty();
     }
 
     /**

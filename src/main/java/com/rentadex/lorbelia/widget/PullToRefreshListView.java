@@ -34,8 +34,7 @@ public class PullToRefreshListView extends PullToRefreshAdapterViewBase {
 
 	@Override
 	protected View createRefreshableView(Context context, AttributeSet attrs) {
-		ListView lv = createListViewWithId( context, attrs);
-		return lv;
+		return createListViewWithId( context, attrs);
 	}
 
 	public PullToRefreshListView(Context context, AttributeSet attrs) {

@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * A scanned lost-pet tag's page, binding it, and the owner's scan history, against the server
- * replacement. Pets have no command yet (UpdatePetInfo is the pets issue's): the server starts on
+ * replacement. The server starts on the users, pets and tags of
  * a store written here. Ann and Eve (no phone) have the pets Bobo and Fifi; Ben has Coco with tag
  * 2002 and Dodo with tag 3003; Cat has no pet.
  */

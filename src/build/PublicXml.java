@@ -13,8 +13,9 @@ import java.util.stream.Stream;
 
 /**
  * Build step: writes values/public.xml into a copy of res/ so that aapt gives every resource that res/
- * defines and the first commit's R.java names the id that R.java gives it (literal ids in the code stay
- * right). Usage: java PublicXml.java path/to/R.java path/to/res
+ * defines and src/main/java/com/rentadex/lorbelia/R.java (the record of the ids the code was built
+ * with) names the id that R.java gives it (literal ids in the code stay right).
+ * Usage: java PublicXml.java path/to/R.java path/to/res
  */
 public class PublicXml {
     private static final Pattern CLASS = Pattern.compile("static final class (\\w+)");

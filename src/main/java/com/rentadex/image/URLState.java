@@ -333,7 +333,7 @@ final class URLState extends Drawable.ConstantState {
             URL url = this.url;
             downloadTask = new DownloadAsyncTask();
             try {
-                if (Build.VERSION.SDK_INT >= 11 && downloader.useDecodeExecutor(downloadParams)) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB && downloader.useDecodeExecutor(downloadParams)) {
                     // decodeExecutor runs one task at a time and queues at most 128. A further
                     // task is rejected and handled below.
                     downloadTask.executeOnExecutor(decodeExecutor, url);
@@ -625,7 +625,7 @@ final class URLState extends Drawable.ConstantState {
 				exifOrientation = new ExifInterface(cacheFileName).getAttributeInt(
 				        ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL);
 				
-				if (Build.VERSION.SDK_INT >= 11 && SliceBitmap.needSlice(bmp)) {
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB && SliceBitmap.needSlice(bmp)) {
 					
 					SliceBitmap sb = new SliceBitmap(bmp);
 			        // bmp is recycled once sliced, so only sb may be used afterwards.

@@ -33,7 +33,7 @@ class ReportCallback implements ResponseHandler.ResponseListener {
             // The response is parsed only to check it. The success toast appears only if parsing
             // succeeds.
             rsp = InterfaceProto.FeedsReportRsp.parseFrom(response);
-            ToastBuilder.createFromRes(callback.activity, 2, R.string.report_ok, 0).show();
+            ToastBuilder.createFromRes(callback.activity, 2, R.string.report_ok, Toast.LENGTH_SHORT).show();
         } catch (InvalidProtocolBufferException e) {
             e.printStackTrace();
         }

@@ -11,6 +11,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.rentadex.lorbelia.R;
 import com.rentadex.lorbelia.adapter.IndexPath;
@@ -179,7 +180,7 @@ public class ServiceIntroductionsActivity extends TitleBarActivity implements
 				String msg = ErrorMessages.getNetworkErrorMessage(
 						ServiceIntroductionsActivity.this, code);// 获取错误提示
 				ToastUtil.makeText(ServiceIntroductionsActivity.this, msg,
-						0).show();
+						Toast.LENGTH_SHORT).show();
 			}
 		}
 

@@ -542,7 +542,7 @@ public class UDAddressActivity extends TitleBarActivity implements TextWatcher,
 			// suggestion is picked. Typing a community name alone never passes this check.
 			if (!addressBuilder.hasDistrict() || !addressBuilder.hasPca()
 					|| !addressBuilder.hasCity() || !addressBuilder.hasLongitude()) {
-				ToastUtil.makeTypedText(this, 1, "没有您填写的地址", 0).show();
+				ToastUtil.makeTypedText(this, 1, "没有您填写的地址", Toast.LENGTH_SHORT).show();
 				return;
 			}
 			if (!ValidationUtil.isPhoneValid(this, true, phoneEdit

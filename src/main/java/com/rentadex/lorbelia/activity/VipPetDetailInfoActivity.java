@@ -1,7 +1,6 @@
 package com.rentadex.lorbelia.activity;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
@@ -18,6 +17,7 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.rentadex.image.URLDrawable;
@@ -392,7 +392,7 @@ public class VipPetDetailInfoActivity extends TitleBarActivity implements
 					AccountManager.getInstance().updatePet(petInfo);
 					ToastUtil.makeTypedText(VipPetDetailInfoActivity.this,
 							2,
-							getString(R.string.vip_info_save_success), 0).show();
+							getString(R.string.vip_info_save_success), Toast.LENGTH_SHORT).show();
 					finish();
 				}
 
@@ -404,7 +404,7 @@ public class VipPetDetailInfoActivity extends TitleBarActivity implements
 						.getServiceErrorMessage(VipPetDetailInfoActivity.this, appErr
 								.getErrorCode().getNumber(), appErr.getMsg());
 				ToastUtil.makeText(VipPetDetailInfoActivity.this,
-						errMsg, 0).show();
+						errMsg, Toast.LENGTH_SHORT).show();
 			}
 		}
 
@@ -415,7 +415,7 @@ public class VipPetDetailInfoActivity extends TitleBarActivity implements
 			String errMsg = ErrorMessages.getNetworkErrorMessage(VipPetDetailInfoActivity.this,
 					errorCode);
 			ToastUtil.makeText(VipPetDetailInfoActivity.this,
-					errMsg, 0).show();
+					errMsg, Toast.LENGTH_SHORT).show();
 		}
 
 		@Override
@@ -433,7 +433,7 @@ public class VipPetDetailInfoActivity extends TitleBarActivity implements
 			String errMsg = ErrorMessages.getNetworkErrorMessage(VipPetDetailInfoActivity.this,
 					errorCode);
 			ToastUtil.makeText(VipPetDetailInfoActivity.this,
-					errMsg, 0).show();
+					errMsg, Toast.LENGTH_SHORT).show();
 			scrollView.setVisibility(View.VISIBLE);
 
 		}
@@ -454,7 +454,7 @@ public class VipPetDetailInfoActivity extends TitleBarActivity implements
 					errorCode);
 			ToastUtil
 					.makeText(VipPetDetailInfoActivity.this, errMsg,
-							0).show();
+							Toast.LENGTH_SHORT).show();
 
 		}
 
@@ -463,7 +463,7 @@ public class VipPetDetailInfoActivity extends TitleBarActivity implements
 	protected void setupScrollImage() {
 		ImageView img = new ImageView(this);
 		// -1 is MATCH_PARENT for the width. The height is 100 pixels.
-		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, 100);
+		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 100);
 		img.setLayoutParams(params);
 		scrollView.setImageView(img);
 	}
@@ -501,7 +501,7 @@ public class VipPetDetailInfoActivity extends TitleBarActivity implements
 		if (petInfo.hasSex() && petInfo.getSex() != 0) {
 			sex = petInfo.getSex();
 		} else {
-			sex = 2;
+			sex = GENDER_FEMALE;
 		}
 		// 性别
 		((RadioButton) sexGroup.getChildAt(sex - 1)).setChecked(true);
@@ -769,7 +769,7 @@ public class VipPetDetailInfoActivity extends TitleBarActivity implements
 	 */
 	protected ActionSheet getPhotoDialog() {
 		if (photoDialog == null) {
-			photoDialog = ActionSheet.create((Context) this);
+			photoDialog = ActionSheet.create(this);
 			photoDialog.addButton(R.string.select_photo_from_album);
 			photoDialog.addButton(R.string.select_photo_from_camera);
 			photoDialog.addCancelButton(R.string.select_photo_cancel);
@@ -860,7 +860,7 @@ public class VipPetDetailInfoActivity extends TitleBarActivity implements
 
 			} else {
 				ToastUtil.makeText(this,
-						"请填写姓名", 0).show();
+						"请填写姓名", Toast.LENGTH_SHORT).show();
 				submitting = false;
 				return;
 			}
@@ -1120,22 +1120,22 @@ public class VipPetDetailInfoActivity extends TitleBarActivity implements
 				foodIds = foodIds.trim().toString();
 				petBuilder.setFeed(foodIds);
 				isNeedUpdate();
-			} else if (requestCode == 1005) {
+			} else if (requestCode == REQUEST_NAME_CODE) {
 				String name = data.getStringExtra("key_result");
 				nickText.setText(name);
 				updateSaveButton();
 
-			} else if (requestCode == 1006) {
+			} else if (requestCode == REQUEST_WEIGHT_CODE) {
 				String weight = data.getStringExtra("key_result");
 				weightText.setText(weight);
-			} else if (requestCode == 1007) {
+			} else if (requestCode == REQUEST_JIANGAO_CODE) {
 				String gao = data.getStringExtra("key_result");
 				shoulderHeightText.setText(gao);
 
-			} else if (requestCode == 1008) {
+			} else if (requestCode == REQUEST_JIANKUAN_CODE) {
 				String jian = data.getStringExtra("key_result");
 				shoulderWidthText.setText(jian);
-			} else if (requestCode == 1009) {
+			} else if (requestCode == REQUEST_BODYLENGTH_CODE) {
 				String length = data.getStringExtra("key_result");
 				bodyLengthText.setText(length);
 			}

@@ -104,7 +104,7 @@ public class MQLruCache<K, O> {
 		// 首先找旧key，如果有则清理旧的
 		for (int level = 0; level < 3 && existedLevel == -1; ++level) {
 			if (level == dstLevel
-					|| (CacheItem) this.caches[level].remove(key) == null) {
+					|| this.caches[level].remove(key) == null) {
 				continue;
 			} else {
 				existedLevel = level;

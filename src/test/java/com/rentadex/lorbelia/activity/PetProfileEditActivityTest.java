@@ -129,18 +129,8 @@ public class PetProfileEditActivityTest {
     @Test
     public void aPetRenamedFromTheOwnProfileKeepsItsKindAndBreed() throws Exception {
         logIn(server, "13800200003");
-        // The pet is added with its photo, birthday and breed as above.
-        ActivityController<PetProfileEditActivity> adding = Robolectric.buildActivity(PetProfileEditActivity.class).setup();
-        PetProfileEditActivity add = adding.get();
-        adding.newIntent(new Intent().putExtra("PhotoConst.SINGLE_PHOTO_PATH",
-                PhotoListActivityTest.jpeg(folder.getRoot(), "rex.jpg", 300, 300)));
-        add.nickEdit.setText("Rex");
-        add.yearLayout.performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.birth_sheet_ok_btn).performClick();
-        add.categoryLayout.performClick();
-        pickBreed(add, R.id.pet_kind_dog_layout, "Labrador");
-        add.doneButton.performClick();
-        waitFor(add::isFinishing);
+        PetProfileActivityTest.addPet(CommonDataProto.PetInfo.newBuilder().setNickName("Rex").setSex(1)
+                .setBirth("201501").setPetType(1).setBreedId(101).build());
 
         // The own profile's editor opens the pet's editor with the pet; only the name changes.
         UserProfileEditActivity profile = Robolectric.buildActivity(UserProfileEditActivity.class).setup().get();

@@ -77,7 +77,7 @@ public class CommentListActivity extends CommentLikeBaseActivity {
 
     @Override
     protected void onDataLoaded(List<CommonDataProto.FeedMsg> results) {
-        // Super is called first so the 800 ms stop-refresh is scheduled whatever the append does.
+        // Super is called first so the 800 ms stop-refresh is scheduled whatever the update does.
         super.onDataLoaded(results);
         runOnUiThread(new CommentListAppendRunnable(this, results));
     }

@@ -3,7 +3,7 @@ package com.rentadex.lorbelia.activity;
 import java.util.List;
 
 /**
- * 将加载到的数据合并到列表
+ * 用重新加载的一页数据替换列表
  */
 class CommentListAppendRunnable implements Runnable{
 	final CommentListActivity activity;
@@ -16,10 +16,10 @@ class CommentListAppendRunnable implements Runnable{
 
 	@Override
 	public void run() {
-		// A null or empty list appends nothing, but the header and empty view are still reset.
+		// A null or empty list changes nothing, but the header and empty view are still reset.
 		if (list != null && !list.isEmpty()){
-			//合并列表
-			activity.adapter.appendItems(list);
+			//替换列表
+			activity.adapter.setItems(list);
 		}
 		activity.overScrollHeader.showRefreshResult(0);
 		activity.emptyView.showEmptyLayout(false);

@@ -17,6 +17,7 @@ class CommentListLoadCachedRunnable implements Runnable{
 	public void run() {
 		// result.second is passed on as is, null included.
 		Pair result = MessageManager.getInstance().getCommentMessages();
+		activity.pageCursor = (Integer) result.first;
 		activity.onDataLoaded((List) result.second);
 	}
 }

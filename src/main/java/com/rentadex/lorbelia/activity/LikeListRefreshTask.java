@@ -17,8 +17,9 @@ class LikeListRefreshTask implements Runnable {
 	@SuppressWarnings("unchecked")
 	@Override
 	public void run() {
-		// Only the pair's second element is used, the cached list of like messages.
+		// The list starts again from the cached first page of like messages.
 		Pair pair = MessageManager.getInstance().getLikeMessages();
+		activity.pageCursor = (Integer) pair.first;
 		activity.onDataLoaded((List) pair.second);
 	}
 

@@ -14,9 +14,9 @@ class LikeListUpdateTask implements Runnable {
 
 	@Override
 	public void run() {
-		// A null or empty list adds nothing, but the header and loading state still reset.
+		// A null or empty list changes nothing, but the header and loading state still reset.
 		if (list != null && !list.isEmpty()) {
-			activity.adapter.appendItems(list);
+			activity.adapter.setItems(list);
 		}
 		activity.overScrollHeader.showRefreshResult(0);
 		activity.emptyView.showEmptyLayout(false);

@@ -3,7 +3,9 @@ package com.rentadex.lorbelia.activity;
 import static com.rentadex.lorbelia.ServerProcess.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -20,9 +22,11 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
@@ -58,21 +62,7 @@ public class MessageTabTest {
     @Test
     public void aCommentAndALikeAreUnreadMessagesToTheAuthorUntilOpened() throws Exception {
         MessageManager messages = MessageManager.getInstance();
-        StoryEngine stories = new StoryEngine();
-        stories.addCallback(listener);
-        Accounts.logIn(server, "13700137011");
-        stories.addStory("Our first walk", Collections.<String>emptyList(), 0);
-        waitFor(() -> done.contains("story"));
-
-        Accounts.logIn(server, "13700137012");
-        stories.requestFeedsList(20, 0);
-        waitFor(() -> !feed.isEmpty());
-        long feedId = feed.get(0).getFeedInfo().getFeedId();
-        stories.replyFeed(feedId, 0, "What a good dog");
-        stories.praiseFeed(feedId);
-        waitFor(() -> done.contains("reply") && done.contains("like"));
-
-        Accounts.logIn(server, "13700137011");
+        long feedId = commentAndLikeAStory("13700137011", "13700137012");
         MsgListAdapter tab = new MsgListAdapter();
         waitFor(() -> messages.getUnreadCommentCount() == 1 && messages.getUnreadLikeCount() == 1);
         assertEquals("What a good dog", messages.getCommentMessages().second.get(0).getContent());
@@ -131,6 +121,42 @@ public class MessageTabTest {
         assertEquals(evening, likes.get(1).getFeedId());
         assertTrue(before <= likes.get(1).getCreateTime() && likes.get(1).getCreateTime() <= likes.get(0).getCreateTime()
                 && likes.get(0).getCreateTime() <= after);
+    }
+
+    @Test
+    public void pullingTheCommentAndLikeListsShowsEachMessageOnce() throws Exception {
+        MessageManager messages = MessageManager.getInstance();
+        commentAndLikeAStory("13700137015", "13700137016");
+        messages.connectIfNeeded();
+        waitFor(() -> messages.getUnreadCommentCount() == 1 && messages.getUnreadLikeCount() == 1);
+        for (Class<? extends CommentLikeBaseActivity> list : Arrays.asList(CommentListActivity.class, LikeListActivity.class)) {
+            CommentLikeBaseActivity screen = Robolectric.buildActivity(list).setup().get();
+            waitFor(() -> screen.adapter.getCount() == 1);
+            screen.onViewCompleteVisableAndReleased(0, null, null);
+            ServerProcess.settle();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(1, screen.adapter.getCount());
+        }
+    }
+
+    /** The reader comments on and likes the author's new story; the author is then logged in. */
+    private long commentAndLikeAStory(String author, String reader) throws Exception {
+        StoryEngine stories = new StoryEngine();
+        stories.addCallback(listener);
+        Accounts.logIn(server, author);
+        stories.addStory("Our first walk", Collections.<String>emptyList(), 0);
+        waitFor(() -> done.contains("story"));
+
+        Accounts.logIn(server, reader);
+        stories.requestFeedsList(20, 0);
+        waitFor(() -> !feed.isEmpty());
+        long feedId = feed.get(0).getFeedInfo().getFeedId();
+        stories.replyFeed(feedId, 0, "What a good dog");
+        stories.praiseFeed(feedId);
+        waitFor(() -> done.contains("reply") && done.contains("like"));
+
+        Accounts.logIn(server, author);
+        return feedId;
     }
 
     /** The unread count a row of the message tab shows, or null when it shows none. */

@@ -80,12 +80,14 @@ public class OverlapOneImageView extends RelativeLayout {
 		
 		
 		// A size attribute is used as the circle diameter as it is. With no attribute, the smaller
-		// side is used and scaled by 40/49: 98 px gives a circle of 80. The view has not been laid
-		// out yet inside the constructor, so both sides read 0 here.
+		// side that the layout gives is used and scaled by 40/49: 98 px gives a circle of 80. The
+		// view has not been laid out yet inside the constructor, so the sides are read from attrs.
 		resolvedSize = size;
 		int circleSize;
 		if (resolvedSize == 0) {
-			resolvedSize = getWidth() > getHeight()?getHeight():getWidth();
+			TypedArray sides = context.obtainStyledAttributes(attrs, new int[] {android.R.attr.layout_width, android.R.attr.layout_height});
+			resolvedSize = Math.min(sides.getLayoutDimension(0, 0), sides.getLayoutDimension(1, 0));
+			sides.recycle();
 			circleSize = (resolvedSize * 40) / 49;
 		} else {
 			circleSize = resolvedSize;

@@ -2,6 +2,7 @@ package com.rentadex.lorbelia.activity;
 
 import static com.rentadex.lorbelia.ServerProcess.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -88,6 +89,8 @@ public class WalkingDogActivityTest {
             newDogOwner(server, "13900000101", "Alice", "Rex");
             WalkingDogActivity alice = walks(true);
             waitFor(() -> rows(alice).equals(Arrays.asList("Alice <100m away")));
+            View avatar = alice.dogAdapter.getView(0, null, alice.walkingList).findViewById(R.id.image_siv_circle);
+            assertTrue(avatar.getLayoutParams().width > 0 && avatar.getLayoutParams().height > 0);
 
             at(39.9150, 116.4040); // 893 m from Alice
             newDogOwner(server, "13900000102", "Bob", "Max");

@@ -388,6 +388,10 @@ public class MessageManager implements RongIMClient.OnReceiveMessageListener,
 		clearStoryUnreadStatus();
 	}
 
+	public boolean hasRewardUnread() {
+		return rewardUnread;
+	}
+
 	public void clearRewardUnread() {
 		rewardUnread = false;
 	}

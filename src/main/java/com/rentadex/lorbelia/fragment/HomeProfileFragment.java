@@ -866,7 +866,7 @@ public class HomeProfileFragment extends TabBadgeFragment implements
 	private void refreshCouponPushFlag() {
 		// The push flag is shown only while the coupon "new" flag is hidden, so the two markers
 		// never show together. The null check covers calls made before initViews.
-		if ((MessageManager.getInstance().hasFollowedUnread()) && couponNewFlag != null)
+		if ((MessageManager.getInstance().hasRewardUnread()) && couponNewFlag != null)
 		{
 			if (couponNewFlag.getVisibility() == View.VISIBLE)
 			{

@@ -9,6 +9,7 @@ import android.view.View;
 
 import com.lorbelia.protocol.CommonDataProto;
 import com.lorbelia.protocol.InterfaceProto;
+import com.rentadex.lorbelia.R;
 import com.rentadex.lorbelia.ServerProcess;
 import com.rentadex.lorbelia.app.AccountManager;
 import com.rentadex.lorbelia.app.MessageManager;
@@ -111,6 +112,9 @@ public class HomeFlagsTest {
         waitFor(() -> again.getVisibility() == View.VISIBLE);
         device.tap("Later");
         HomeTabActivityTest.tab(device, home, HomeProfileFragment.class);
+        assertTrue(device.tap("#user_item_coupon"));
+        device.back();
+        assertFalse(device.describe(), home.findViewById(R.id.user_coupon_push_new_flag).isShown());
         assertTrue(device.tap("#user_item_fans_layout"));
         device.settle(Duration.ofMillis(1500));
         device.back();

@@ -5,9 +5,10 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.Signature;
-import android.net.Uri;
 import android.os.Environment;
+import android.support.v4.content.FileProvider;
 
+import com.rentadex.lorbelia.app.BaseApplication;
 import com.rentadex.lorbelia.app.VolleyQueues;
 
 import java.io.BufferedInputStream;
@@ -194,9 +195,11 @@ public class AppUpdater
 
         intent.setAction("android.intent.action.VIEW");
 
-        // The package-archive MIME type on a file Uri lets the system installer handle the VIEW
-        // intent.
-        intent.setDataAndType(Uri.fromFile(apkfile), "application/vnd.android.package-archive");
+        // The package-archive MIME type lets the system installer handle the VIEW intent; the
+        // app's file provider lets it read the file.
+        intent.setDataAndType(FileProvider.getUriForFile(BaseApplication.getContext(), context.getPackageName() + ".fileprovider", apkfile),
+                "application/vnd.android.package-archive");
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         context.startActivity(intent);// 启动安装
     }
 

@@ -4,8 +4,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
-import android.net.Uri;
 import android.os.Environment;
+import android.support.v4.content.FileProvider;
 
 import com.android.volley.NetworkResponse;
 import com.android.volley.ParseError;
@@ -14,6 +14,7 @@ import com.android.volley.VolleyError;
 import com.android.volley.toolbox.HttpHeaderParser;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.rentadex.lorbelia.R;
+import com.rentadex.lorbelia.app.BaseApplication;
 import com.rentadex.lorbelia.app.VolleyQueues;
 
 import java.io.BufferedInputStream;
@@ -226,8 +227,10 @@ public class UpdateUtil {
     public void installApk(File apkFile) {
         Intent intent = new Intent();
         intent.setAction(Intent.ACTION_VIEW);
-        // A file Uri with the package-archive MIME type hands the file to the system installer.
-        intent.setDataAndType(Uri.fromFile(apkFile), "application/vnd.android.package-archive");
+        // A content Uri of the app's file provider, readable by the installer it is handed to.
+        intent.setDataAndType(FileProvider.getUriForFile(BaseApplication.getContext(), context.getPackageName() + ".fileprovider", apkFile),
+                "application/vnd.android.package-archive");
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         context.startActivity(intent);
     }
 

@@ -19,10 +19,12 @@ import com.rentadex.lorbelia.host.ShadowSigningPackageManager;
 import com.rentadex.lorbelia.utils.FileUtils;
 
 import java.io.File;
+import java.io.InputStream;
 import java.net.URL;
 import java.net.URLClassLoader;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.util.Arrays;
 import java.util.List;
 
 import org.junit.After;
@@ -172,6 +174,11 @@ public class SettingActivityTest {
         Intent install = shadowOf(screen).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, install.getAction());
         assertEquals("application/vnd.android.package-archive", install.getType());
-        assertEquals(new File(FileUtils.getApkDir(), "lorbelia.apk").getPath(), install.getData().getPath());
+        assertEquals("content", install.getData().getScheme());
+        assertTrue((install.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+        File apk = new File(FileUtils.getApkDir(), "lorbelia.apk");
+        try (InputStream shared = screen.getContentResolver().openInputStream(install.getData())) {
+            assertTrue(Arrays.equals(Files.readAllBytes(apk.toPath()), shared.readAllBytes()));
+        }
     }
 }

@@ -31,8 +31,8 @@ public class IphonePickerView extends LinearLayout {
       new PickerGalleryListener(this);
 
   /**
-   * Must run after the children exist, since the wheels and buttons are looked up by id. A column
-   * count outside 1..3 throws.
+   * Must run after the children exist, since the wheels, buttons and title are looked up by id. A
+   * column count outside 1..3 throws.
    */
   public void setDataSource(PickerDataSource dataSource) {
     this.dataSource = dataSource;
@@ -49,6 +49,7 @@ public class IphonePickerView extends LinearLayout {
     WheelView wheelMins = (WheelView) findViewById(R.id.mins_wheel);
     okButton = (TextView) findViewById(R.id.birth_sheet_ok_btn);
     cancelButton = (TextView) findViewById(R.id.birth_sheet_cancel_btn);
+    tipsView = (TextView) findViewById(R.id.birth_sheet_title);
 
     if (okButton != null) {
       okButton.setOnClickListener(new PickerClickListener(this));

@@ -19,6 +19,12 @@ public class DayAdapter extends BaseAdapter {
 	private int itemHeight;
 	private int textColor;
 
+	public DayAdapter(Context context, int itemHeight, int textColor) {
+		this.context = context;
+		this.itemHeight = itemHeight;
+		this.textColor = textColor;
+	}
+
 	@Override
 	public int getCount() {
 		return TimeHelper.dayCount;

@@ -26,6 +26,14 @@ public class NumberAdapter extends BaseAdapter {
 
     private String[] items;
 
+    public NumberAdapter(Context context, String[] items, int itemHeight, int textColor, int backgroundColor) {
+        this.context = context;
+        this.items = items;
+        this.itemHeight = itemHeight;
+        this.textColor = textColor;
+        this.backgroundColor = backgroundColor;
+    }
+
     @Override
     public int getCount() {
         // No items means an empty wheel.

@@ -228,7 +228,7 @@ public class PhotoActivity extends TitleBarActivity implements View.OnClickListe
     }
 
     @Override
-    public void onCommend(int feedId) {
+    public void onCommend(long feedId) {
         presenter.praiseFeed(feedId);
         // Records the feed id sent with the latest praise request.
         lastCommendId = feedId;

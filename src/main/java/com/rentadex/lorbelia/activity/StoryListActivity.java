@@ -305,7 +305,7 @@ public class StoryListActivity extends TitleBarActivity implements
 	}
 	
 	@Override
-	public void onCommend(int feedId) {
+	public void onCommend(long feedId) {
 		if (!AccountManager.getInstance().isLoggedIn()) {
 			JumpUtil.openLogin(this);
 			adapter.notifyDataSetChanged();

@@ -860,7 +860,7 @@ public class StoryProfileActivity extends TitleBarActivity implements View.OnCli
             feedsBuilder.setFeedInfo(feedInfoBuilder.build());
             feed = feedsBuilder.build();
             initCommend();
-            storyPresenter.praiseFeed((int) feed.getFeedInfo().getFeedId());
+            storyPresenter.praiseFeed(feed.getFeedInfo().getFeedId());
             break;
         case R.id.storyp_commend_layout:
             if (!AccountManager.getInstance().isLoggedIn()) {
@@ -879,7 +879,7 @@ public class StoryProfileActivity extends TitleBarActivity implements View.OnCli
             feedsBuilder.setFeedInfo(feedInfoBuilder.build());
             feed = feedsBuilder.build();
             initCommend();
-            storyPresenter.praiseFeed((int) feed.getFeedInfo().getFeedId());
+            storyPresenter.praiseFeed(feed.getFeedInfo().getFeedId());
             break;
         case R.id.emoji_btn:
             // Toggles between panel 1 and the emoji panel (2). storyPanel is shown only while the

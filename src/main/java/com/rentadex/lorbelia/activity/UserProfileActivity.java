@@ -84,7 +84,7 @@ public class UserProfileActivity extends TitleBarActivity implements View.OnClic
      * 0 asks for the first page; otherwise it is the id of the last feed shown.
      */
     private long lastFeedId = 0;
-    private int praisedFeedId = 0;
+    private long praisedFeedId = 0;
     private int avatarSize = 0;
     private int screenWidth = 0;
     private int friendTopLayoutHeight = 0;
@@ -550,7 +550,7 @@ public class UserProfileActivity extends TitleBarActivity implements View.OnClic
     }
 
     @Override
-    public void onCommend(int feedId) {
+    public void onCommend(long feedId) {
         if (!AccountManager.getInstance().isLoggedIn()) {
             JumpUtil.startLogin(this);
             // Redraws the list so the praise control goes back to its previous state when no

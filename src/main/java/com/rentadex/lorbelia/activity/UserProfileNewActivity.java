@@ -492,7 +492,7 @@ public class UserProfileNewActivity extends BaseActivity implements View.OnClick
     }
 
     @Override
-    public void onCommend(int id) {
+    public void onCommend(long id) {
         if (!AccountManager.getInstance().isLoggedIn()) {
             JumpUtil.openLogin(this);
             // No praise request is sent on this path, but the list is redrawn anyway.

@@ -286,9 +286,8 @@ public class AsyncContentView extends LinearLayout {
         holder.commendView.setText("" + feedsList.getFeedInfo().getPraiseCount());
         holder.commentView.setText("" + feedsList.getFeedInfo().getReplyCount());
 
-        // The feed id is cast to int for the tag and parsed back on click. Ids above int range
-        // wrap, e.g. 2147483648 becomes -2147483648.
-        holder.commendLayout.setTag((int) feedsList.getFeedInfo().getFeedId());
+        // The feed id is kept in the tag and parsed back on click.
+        holder.commendLayout.setTag(feedsList.getFeedInfo().getFeedId());
         // The comment icon is disabled when there are replies and enabled at zero.
         if (feedsList.getFeedInfo().getReplyCount() > 0) {
             holder.commentIconView.setEnabled(false);
@@ -309,7 +308,7 @@ public class AsyncContentView extends LinearLayout {
         holder.commendLayout.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View view) {
-                int feedId = Integer.valueOf(String.valueOf(view.getTag()));
+                long feedId = Long.valueOf(String.valueOf(view.getTag()));
                 if (commendListener != null) {
                     commendListener.onCommend(feedId);
                 }
@@ -473,7 +472,7 @@ public class AsyncContentView extends LinearLayout {
     }
 
     public interface OnCommendListener {
-        void onCommend(int feedId);
+        void onCommend(long feedId);
     }
 
     public interface OnRelpyListener {

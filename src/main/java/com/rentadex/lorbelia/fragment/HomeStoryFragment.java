@@ -67,7 +67,7 @@ public class HomeStoryFragment extends HomeTabFragment implements OnClickListene
 	private boolean refreshing = false;
 	private int pageSize = 100;
 	private long lastFeedId = 0;
-	private int praisedFeedId = 0;
+	private long praisedFeedId = 0;
 	private int praisedIndex = 0;
 	private boolean needRefresh = false;
 	
@@ -412,7 +412,7 @@ public class HomeStoryFragment extends HomeTabFragment implements OnClickListene
 	}
 	
 	@Override
-	public void onCommend(int feedId) {
+	public void onCommend(long feedId) {
 		if (!AccountManager.getInstance().isLoggedIn()) {
 			JumpUtil.startLogin(activity);
 			adapter.notifyDataSetChanged();

@@ -74,7 +74,7 @@ public class UserPhotoFragment extends BaseTabFragment implements OnClickListene
     private CommonListEmptyView emptyView;
     private int userId = 0;
     private View footerView;
-    private int pendingFeedId = 0;//赞pending的feedid
+    private long pendingFeedId = 0;//赞pending的feedid
     private boolean needReload = true;
     private boolean dataRequested = false;
     private List<FeedsList> cachedFeeds = new ArrayList<FeedsList>();
@@ -310,7 +310,7 @@ public class UserPhotoFragment extends BaseTabFragment implements OnClickListene
     }
 
     @Override
-    public void onCommend(int feedId) {
+    public void onCommend(long feedId) {
         //点赞。
         storyEngine.praiseFeeds(feedId);
         // Recorded so the praise reply can find which list entry to replace.

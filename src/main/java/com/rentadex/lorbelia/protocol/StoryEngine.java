@@ -89,7 +89,7 @@ public class StoryEngine extends BaseEngine<StoryCallback> implements IStoryEngi
      * 
      * @param feedsId
      */
-    public void praiseFeeds(int feedsId)
+    public void praiseFeeds(long feedsId)
     {
         FeedsPraiseReq.Builder builder = FeedsPraiseReq.newBuilder();
         builder.setFeedId(feedsId);

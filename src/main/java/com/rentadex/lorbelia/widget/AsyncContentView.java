@@ -60,7 +60,7 @@ public class AsyncContentView extends LinearLayout
     
     public interface ContentActionListener
     {
-        void onCommend(int feedId);
+        void onCommend(long feedId);
     }
     
     public interface ContentLoadListener
@@ -435,7 +435,7 @@ public class AsyncContentView extends LinearLayout
         photoHolder.commend.setText("" + feed.getFeedInfo().getPraiseCount());
         photoHolder.comment.setText(feed.getFeedInfo().getReplyCount() + "");
         // The click handler reads the feed id from this tag, narrowed to int.
-        photoHolder.commendLayout.setTag((int)feed.getFeedInfo().getFeedId());
+        photoHolder.commendLayout.setTag(feed.getFeedInfo().getFeedId());
         
         // The comment icon is disabled when the feed has replies and enabled when it has none.
         if (feed.getFeedInfo().getReplyCount() > 0)

@@ -14,7 +14,7 @@ class CommendClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        int feedId = Integer.valueOf(String.valueOf(view.getTag()));
+        long feedId = Long.valueOf(String.valueOf(view.getTag()));
         if (contentView.actionListener != null) {
             contentView.actionListener.onCommend(feedId);
         }
